@@ -1,0 +1,91 @@
+package app.recorder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sysalor.aichat.app.old.R;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+import l1.a_2;
+
+public final class RecordingDialog {
+    public final Context context;
+    public Dialog dialog;
+    /**
+     * These are the four microphone level drawables, in order v1 to v4.
+     */
+    public final ArrayList<Integer> micImageIds = CollectionsKt.arrayListOf(Integer.valueOf(R.drawable.v1), Integer.valueOf(R.drawable.v2), Integer.valueOf(R.drawable.v3), Integer.valueOf(R.drawable.v4));
+    public ImageView normalIcon;
+    public TextView normalText;
+    public ImageView tooShortIcon;
+    public TextView tooShortText;
+
+    public RecordingDialog(Context context2) {
+        a_2.h(context2, "mContext");
+        this.context = context2;
+    }
+
+    /**
+     * This does nothing unless a dialog exists and is showing. Clearing the field afterwards makes
+     * repeat calls no-ops. It also stops showTooShortTip from acting until a new dialog is
+     * assigned.
+     */
+    public final void dismiss() {
+        boolean z;
+        Dialog dialog2 = this.dialog;
+        if (dialog2 != null) {
+            if (dialog2 == null || !dialog2.isShowing()) {
+                z = false;
+            } else {
+                z = true;
+            }
+            if (z) {
+                Dialog dialog3 = this.dialog;
+                if (dialog3 != null) {
+                    dialog3.dismiss();
+                }
+                this.dialog = null;
+            }
+        }
+    }
+
+    /**
+     * This acts only while the dialog is showing. It swaps the normal icon and text for the
+     * too-short ones: 0 is VISIBLE and 8 is GONE. Each view is checked on its own, so missing
+     * views are skipped.
+     */
+    public final void showTooShortTip() {
+        Dialog dialog2 = this.dialog;
+        if (dialog2 != null && dialog2.isShowing()) {
+            ImageView imageView = this.tooShortIcon;
+            if (imageView != null) {
+                imageView.setVisibility(0);
+            }
+            ImageView imageView2 = this.normalIcon;
+            if (imageView2 != null) {
+                imageView2.setVisibility(8);
+            }
+            TextView textView = this.tooShortText;
+            if (textView != null) {
+                textView.setVisibility(0);
+            }
+            TextView textView2 = this.normalText;
+            if (textView2 != null) {
+                textView2.setVisibility(8);
+            }
+            ImageView imageView3 = this.tooShortIcon;
+            if (imageView3 != null) {
+                imageView3.setImageResource(R.drawable.ic_recorder_too_short);
+            }
+            TextView textView3 = this.tooShortText;
+            if (textView3 != null) {
+                textView3.setText(R.string.p701);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.obsavel.videodownload.ads.enjoy;
+
+import android.content.Context;
+
+import c.b.b.a.a;
+import c.f.c.d.d_2;
+import c.f.d.d.b;
+
+import com.enjoy.ads.AdError;
+import com.enjoy.ads.IAdListener;
+import com.enjoy.ads.NativeAd;
+
+import java.util.List;
+
+/**
+ * Load callback for the splash ad. Only the first ad of a successful batch is passed on to be
+ * saved.
+ */
+public class AdEnjoyadsSplashScreenAd$1 implements IAdListener {
+    public final AdEnjoyadsSplashScreenAd outer;
+    public final Context context;
+
+    public AdEnjoyadsSplashScreenAd$1(final AdEnjoyadsSplashScreenAd adEnjoyadsSplashScreenAd, final Context context) {
+        this.outer = adEnjoyadsSplashScreenAd;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdLoadSuccess(final List<NativeAd> list) {
+        String message = "========onAdLoadSuccess  闪屏广告加载成功========" + list.size();
+        if (d_2.a) {
+            a.a("Thread.currentThread()", a.b(message, " | "));
+        }
+        // An empty list saves nothing, but the load-success event below is still reported.
+        if (list.size() > 0) {
+            outer.saveImageAndData(context, list.get(0));
+        }
+        b.a(context).a("ENJOYADS_SPLASH_SCREEN_LOAD_SUCCESS", "闪屏广告加载成功");
+    }
+
+    @Override
+    public void onAdError(final AdError adError) {
+        String message = "========自家广告闪屏广告加载失败========" + adError.getMsg();
+        if (d_2.a) {
+            a.a("Thread.currentThread()", a.b(message, " | "));
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obsavel.videodownload.mvvm.model.bean
+
+/**
+ * Each edge holds one non-null node, and equality compares that node.
+ */
+data class TagDetailEdgeX(
+    val node: TagDetailNodeX
+)

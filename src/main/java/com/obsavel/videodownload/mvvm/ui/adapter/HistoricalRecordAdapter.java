@@ -1,0 +1,241 @@
+package com.obsavel.videodownload.mvvm.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.downloader.core.DownloadTask;
+import com.downloader.core.DownloadStatus;
+import com.common.core.util.DownloadManager;
+import com.common.core.util.ImageLoader;
+import com.common.res.Ids;
+import dev.app.base.bridge.util.DownloadUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.videodownload.ads.util.NativeAdsAddUtils;
+import com.obsavel.videodownload.mvvm.viewmodel.DownloadRecordViewModel;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Binds every record row from one layout. Holders are reused, so every property a branch sets must
+ * be reset by the other branches.
+ */
+public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileData, BaseViewHolder> {
+    public DownloadRecordViewModel viewModel;
+    public boolean editMode;
+
+    /**
+     * This only stores the flag. Rows show the new mode only when convert runs for them again.
+     */
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    public final boolean isEditMode() {
+        return this.editMode;
+    }
+
+    public HistoricalRecordAdapter(@NotNull DownloadRecordViewModel viewModel,
+                                   @NotNull ArrayList<VideoFileData> data) {
+        // Ad rows use the same item layout and toggle its sections instead of using a separate
+        // view type.
+        super(R.layout.item_download_record, data);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder helper,
+                        @NotNull VideoFileData videoFileData) {
+        // A null type binds nothing, so a reused holder keeps whatever the previous row left in
+        // it.
+        if (videoFileData.type != null) {
+            String type = videoFileData.type;
+            // Ads are checked first and the match is case-sensitive. A type containing both
+            // "type_ads" and "video" renders as an ad.
+            if (StringsKt.contains((CharSequence)type, (CharSequence)"type_ads", false)) {
+                RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                adsLayout.setVisibility(0);
+                CardView recorderCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorder);
+                recorderCard.setVisibility(8);
+                CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                coverCard.setVisibility(8);
+                NativeAdsAddUtils adsUtils = NativeAdsAddUtils.getInstance();
+                Context context = helper.itemView.getContext();
+                RelativeLayout adsContainer = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                // The ad is added into the same container made visible above.
+                adsUtils.addAdsForMyStudio(context, adsContainer);
+            } else {
+                String videoType = videoFileData.type;
+                // Video rows show the thumbnail, play icon and duration; the cover card is hidden
+                // until edit mode shows it.
+                if (StringsKt.contains((CharSequence)videoType, (CharSequence)"video", false)) {
+                    ImageLoader imageLoader = ImageLoader.INSTANCE;
+                    Context context = this.getContext();
+                    String path = videoFileData.path;
+                    ImageView thumbView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistory);
+                    imageLoader.load(context, path, thumbView, R.drawable.icon_videos_default);
+                    RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                    adsLayout.setVisibility(8);
+                    CardView recorderCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorder);
+                    recorderCard.setVisibility(0);
+                    CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                    coverCard.setVisibility(8);
+                    ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                    playView.setVisibility(0);
+                    TextView durationView = (TextView)helper.itemView.findViewById(Ids.tvItemDuration);
+                    durationView.setVisibility(0);
+                    TextView durationText = (TextView)helper.itemView.findViewById(Ids.tvItemDuration);
+                    // The duration is an elapsed time, so it is formatted without a time zone offset
+                    SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                    durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    // new Date reads duration as milliseconds, so 125000 formats as 02:05.
+                    durationText.setText((CharSequence)durationFormat.format(new Date(videoFileData.duration)));
+                } else {
+                    String imageType = videoFileData.type;
+                    // A type matching none of ads, video or image changes no visibilities here.
+                    if (StringsKt.contains((CharSequence)imageType, (CharSequence)"image", false)) {
+                        RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                        adsLayout.setVisibility(8);
+                        CardView recorderCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorder);
+                        recorderCard.setVisibility(0);
+                        CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                        coverCard.setVisibility(8);
+                        // Images load through the view model rather than ImageLoader, so no
+                        // default drawable is passed.
+                        this.viewModel.loadImage((ImageView)helper.itemView.findViewById(Ids.ivItemHistory), videoFileData.path);
+                        TextView durationView = (TextView)helper.itemView.findViewById(Ids.tvItemDuration);
+                        durationView.setVisibility(8);
+                        ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                        playView.setVisibility(8);
+                    }
+                }
+            }
+        }
+
+        // Name, time, download state and edit mode are bound only for video and image rows; ad
+        // rows skip this whole block.
+        if (videoFileData.type != null) {
+            String type = videoFileData.type;
+            if (StringsKt.contains((CharSequence)type, (CharSequence)"video", false)
+                    || StringsKt.contains((CharSequence)videoFileData.type,
+                    (CharSequence)"image", false)) {
+                TextView nameView = (TextView)helper.itemView.findViewById(Ids.tvItemName);
+                nameView.setText((CharSequence)videoFileData.name);
+                TextView timeView = (TextView)helper.itemView.findViewById(Ids.tvItemTime);
+                timeView.setText((CharSequence)videoFileData.date);
+                DownloadTask task;
+                // Any downloadType other than 1 shows the download area and reads the live task
+                // state.
+                if (videoFileData.downloadType != 1) {
+                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    downloadLayout.setVisibility(0);
+                    DownloadManager downloadManager = DownloadManager.INSTANCE;
+                    // Tasks are keyed by downloadUrl. With no task the status is null and the row
+                    // takes the non-running branch.
+                    task = (DownloadTask)downloadManager.getTaskMap().get(videoFileData.downloadUrl);
+                    DownloadStatus status = task != null ? DownloadUtils.getStatus(task) : null;
+                    // While running, the cover shows the downloading drawable and both the
+                    // progress bar and play icon are hidden.
+                    if (status != null && status.equals(DownloadStatus.RUNNING)) {
+                        RequestBuilder downloadingRequest = Glide.with(this.getContext()).asDrawable().load(R.drawable.ic_history_downloading);
+                        ImageView coverView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                        downloadingRequest.into(coverView);
+                        ImageView coverImage = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                        coverImage.setVisibility(0);
+                        ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(Ids.pbItemDownloadRecordProgressBar);
+                        progressBar.setVisibility(8);
+                        ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                        playView.setVisibility(8);
+                    } else {
+                        ImageView coverView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                        coverView.setVisibility(8);
+                        ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                        playView.setVisibility(0);
+                    }
+                } else {
+                    // With downloadType 1 the download area and progress bar are hidden and the
+                    // play icon is reset to its drawable.
+                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    downloadLayout.setVisibility(8);
+                    ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(Ids.pbItemDownloadRecordProgressBar);
+                    progressBar.setVisibility(8);
+                    ((ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay)).setImageResource(R.drawable.ic_history_play);
+                    ImageView coverView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                    coverView.setVisibility(8);
+                }
+
+                // In edit mode the cover card with the checkbox overlays the row. The checkbox
+                // mirrors isChecked, and the action areas stop taking clicks and switch to the
+                // transparent ripple.
+                if (this.editMode) {
+                    CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                    coverCard.setVisibility(0);
+                    AppCompatCheckBox selectedBox = (AppCompatCheckBox)helper.itemView.findViewById(Ids.cbItemHistoricalRecorderSelected);
+                    selectedBox.setChecked(videoFileData.isChecked);
+                    RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    imageLayout.setClickable(false);
+                    RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    moreLayout.setClickable(false);
+                    RelativeLayout shareLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    shareLayout.setClickable(false);
+                    TextView downloadText = (TextView)helper.itemView.findViewById(Ids.tvItemDownload);
+                    downloadText.setClickable(false);
+                    RelativeLayout imageLayoutAgain = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    imageLayoutAgain.setClickable(false);
+                    RelativeLayout shareLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    shareLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
+                    RelativeLayout moreLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    moreLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
+                    RelativeLayout downloadLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    downloadLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
+                    RelativeLayout imageLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    imageLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
+                } else {
+                    // This reverses every edit-mode change so a reused holder returns to normal
+                    // clickable rows with the standard ripple.
+                    CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                    coverCard.setVisibility(8);
+                    RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    imageLayout.setClickable(true);
+                    RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    moreLayout.setClickable(true);
+                    RelativeLayout shareLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    shareLayout.setClickable(true);
+                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    downloadLayout.setClickable(true);
+                    RelativeLayout imageLayoutAgain = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    imageLayoutAgain.setClickable(true);
+                    RelativeLayout imageLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    imageLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
+                    RelativeLayout downloadLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    downloadLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
+                    RelativeLayout shareLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    shareLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
+                    RelativeLayout moreLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    moreLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.obsavel.videodownload.mvvm.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.base.data.FileItem;
+import com.app.base.util.Formatters;
+import com.app.main.ViewIds;
+import com.app.main.ui.page.listener.OnItemActionListener;
+import com.app.media.util.file.VideoFileReader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.maincomponent.widget.RobotoRegularTextView;
+import com.obsavel.videodownload.utils.MyViewHolder;
+
+import kotlin.text.StringsKt;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * desction:保险箱列表适配器
+ */
+public final class SafeListAdapter extends BaseAdapter {
+    /**
+     * Both click handlers cast this listener to OnItemActionListener, so any listener set here
+     * must implement that interface, or a click throws ClassCastException.
+     */
+    public BaseAdapter.OnItemClickListener<VideoFileData> itemClickListener;
+
+
+    /**
+     * Held by reference from the constructor, so callers that change the list must notify the
+     * adapter themselves.
+     */
+    public final ArrayList<FileItem> dataList;
+
+    public final BaseAdapter.OnItemClickListener<VideoFileData> getItemClickListener() {
+        return this.itemClickListener;
+    }
+
+    public final void setItemClickListener(BaseAdapter.OnItemClickListener<VideoFileData> listener) {
+        this.itemClickListener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The type depends only on whether the list is empty, never on the position. Every real
+        // row shares type 10001.
+        return this.dataList.size() == 0 ? 10000 : 10001;
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty list still reports one row, so the placeholder built for type 10000 has a slot
+        // to appear in.
+        return this.dataList.size() == 0 ? 1 : this.dataList.size();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Only 10000 gets the empty layout. Every other type inflates the normal row.
+        if (viewType == 10000) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_safe_list_empty, viewGroup, false);
+            return new MyViewHolder(inflate);
+        }
+        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_safe_list, viewGroup, false);
+        return new MyViewHolder(inflate2);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
+        // 10000 is the empty-list placeholder, which has nothing to bind
+        if (getItemViewType(position) != 10000) {
+            Object item = dataList.get(position);
+            FileItem fileItem = (FileItem) item;
+            // The displayed data is rebuilt from the file on every bind rather than stored in
+            // dataList. The click handlers below receive this same object.
+            final VideoFileData fileData = VideoFileReader.fromFile(new File(fileItem.filePath), false);
+            String type = fileData.type;
+            // "video" is tested before "image", case-sensitively. Only video rows show the play
+            // button and the duration.
+            if (type != null) {
+                if (StringsKt.contains((CharSequence) type, (CharSequence) "video", false)) {
+                    View view = myViewHolder.itemView;
+                    ImageView imageView = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
+                    imageView.setVisibility(View.VISIBLE);
+                    View view2 = myViewHolder.itemView;
+                    TextView textView = (TextView) view2.findViewById(ViewIds.tvItemSafeListDuration);
+                    textView.setVisibility(View.VISIBLE);
+                    View view3 = myViewHolder.itemView;
+                    TextView textView2 = (TextView) view3.findViewById(ViewIds.tvItemSafeListDuration);
+                    textView2.setText(Formatters.Companion.formatDuration(fileData.duration));
+                } else {
+                    String type2 = fileData.type;
+                    if (StringsKt.contains((CharSequence) type2, (CharSequence) "image", false)) {
+                        View view4 = myViewHolder.itemView;
+                        ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.ivItemSafeListPlay);
+                        imageView2.setVisibility(View.GONE);
+                        View view5 = myViewHolder.itemView;
+                        TextView textView3 = (TextView) view5.findViewById(ViewIds.tvItemSafeListDuration);
+                        textView3.setVisibility(View.GONE);
+                    }
+                }
+            }
+            View view6 = myViewHolder.itemView;
+            TextView textView4 = (RobotoRegularTextView) view6.findViewById(ViewIds.tvItemSafeListName);
+            textView4.setText(fileData.name);
+            View view7 = myViewHolder.itemView;
+            TextView textView5 = (RobotoRegularTextView) view7.findViewById(ViewIds.tvItemSafeListDate);
+            textView5.setText(fileData.date);
+            View view8 = myViewHolder.itemView;
+            // The thumbnail is loaded directly from the file at filePath, independent of the name
+            // and date read above.
+            RequestManager requestManager = Glide.with(view8.getContext());
+            File file = new File(fileItem.filePath);
+            RequestBuilder request = requestManager.c();
+            request.I = file;
+            request.O = true;
+            View view9 = myViewHolder.itemView;
+            request.into((ImageView) view9.findViewById(ViewIds.ivItemSafeList));
+            ((ImageView) myViewHolder.itemView.findViewById(ViewIds.ivItemSafeList)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    BaseAdapter.OnItemClickListener<VideoFileData> listener = SafeListAdapter.this.getItemClickListener();
+                    if (listener != null) {
+                        ((OnItemActionListener) listener).onItemClick(position, fileData, clickedView);
+                    }
+                }
+            });
+            ((ImageView) myViewHolder.itemView.findViewById(ViewIds.ivItemSafeListPlay)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    BaseAdapter.OnItemClickListener<VideoFileData> listener = SafeListAdapter.this.getItemClickListener();
+                    if (listener != null) {
+                        ((OnItemActionListener) listener).onItemClick(position, fileData, clickedView);
+                    }
+                }
+            });
+            ((TextView) myViewHolder.itemView.findViewById(ViewIds.tvItemSafeListMore)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View clickedView) {
+                    BaseAdapter.OnItemViewClickListener listener = SafeListAdapter.this.getOnItemViewClickListener();
+                    if (listener != null) {
+                        listener.onItemViewClick(position, clickedView);
+                    }
+                }
+            });
+        }
+    }
+
+    public SafeListAdapter(ArrayList<FileItem> arrayList) {
+        super();
+        this.dataList = arrayList;
+    }
+}

@@ -1,0 +1,70 @@
+package com.obsavel.videodownload.mvvm.viewmodel
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.facebook.videodownload.videodownloaderforfacebook.R
+import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import lib.video.common.cache.ThumbnailCache
+import lib.video.download.coroutine.CoroutineUtils
+import lib.video.download.data.repository.ThumbnailGenerator
+import lib.video.download.data.repository.VideoFileFinder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DownloadSuccessViewModel : ViewModel() {
+    public var bitmap: MutableLiveData<Bitmap> = MutableLiveData()
+    public var videoFile: MutableLiveData<VideoFileData> = MutableLiveData()
+
+    /**
+     * Returns without posting anything when context is null, since the fallback needs
+     * context.resources.
+     */
+    fun loadThumbnail(context: Context?, videoFile: VideoFileData) {
+        if (context == null) {
+            return
+        }
+        // launch is a ViewModel extension declared inside CoroutineUtils; the second lambda handles errors
+        with(CoroutineUtils) {
+            launch({
+                // Cached by file name, so files sharing a name share one thumbnail; only a miss
+                // generates and stores one.
+                var data = ThumbnailCache.get(videoFile.name)
+                if (data == null) {
+                    data = ThumbnailGenerator.generate(videoFile)
+                    ThumbnailCache.put(videoFile.name, data)
+                }
+                bitmap.value = data
+            }, {
+                // Any failure in lookup or generation yields the default play icon instead.
+                bitmap.value = BitmapFactory.decodeResource(
+                    context.resources,
+                    R.drawable.icon_videos_play_default
+                )
+            })
+        }
+    }
+
+    fun loadThumbnailFromPath(context: Context?, path: String) {
+        if (context == null) {
+            return
+        }
+        // launch is a ViewModel extension declared inside CoroutineUtils; the second lambda handles errors
+        with(CoroutineUtils) {
+            launch({
+                val data = withContext(Dispatchers.IO) {
+                    VideoFileFinder.findVideoFile(path)
+                }
+                videoFile.value = data
+            }, {
+                // On failure videoFile stays unchanged; only bitmap gets the default play icon.
+                bitmap.value = BitmapFactory.decodeResource(
+                    context.resources,
+                    R.drawable.icon_videos_play_default
+                )
+            })
+        }
+    }
+}
