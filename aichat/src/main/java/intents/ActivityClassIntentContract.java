@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class ActivityClassIntentContract<T extends Activity> extends ActivityContract
+public final class ActivityClassIntentContract<T extends Activity> extends ActivityResultContract
 {
 	public Class<T> activityClass;
 
