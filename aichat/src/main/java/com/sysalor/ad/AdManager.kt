@@ -1,0 +1,19 @@
+package com.sysalor.ad
+
+import com.sysalor.ad.adbase.AdResult
+
+/** Loaded ads kept per placement until they are shown. */
+class AdManager private constructor() {
+    private val cache = HashMap<String, AdResult.SuccessAdResult>()
+
+    fun getCache(placement: String): AdResult.SuccessAdResult? = cache[placement]
+
+    fun clearCache() = cache.clear()
+
+    companion object {
+        private val instance = AdManager()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

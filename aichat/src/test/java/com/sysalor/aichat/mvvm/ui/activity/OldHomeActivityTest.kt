@@ -1,0 +1,63 @@
+package com.sysalor.aichat.mvvm.ui.activity
+
+import android.view.View
+import app.MainApplication
+import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.mvvm.ui.dialog.HomeExitDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class OldHomeActivityTest {
+
+    private fun launch(): OldHomeActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(OldHomeActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(OldHomeActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun startShowsFiveTabsAndEachTabShowsItsPage() {
+        assertTrue(RuntimeEnvironment.getApplication() is MainApplication)
+        val home = launch()
+        val tabs = linkedMapOf(
+            R.id.cl_home_history to "History", R.id.cl_home_voice to "Voice", R.id.cl_home_tools to "Tools",
+            R.id.cl_home_settings to "Settings", R.id.cl_home_chat to "Chat"
+        )
+        assertTrue(home.supportFragmentManager.findFragmentByTag("Chat")!!.isVisible)
+        for ((tab, page) in tabs) {
+            home.findViewById<View>(tab).performClick()
+            ShadowLooper.idleMainLooper()
+            for (other in tabs.values) {
+                assertEquals(other, other == page, home.supportFragmentManager.findFragmentByTag(other)!!.isVisible)
+            }
+        }
+        assertTrue(home.findViewById<View>(R.id.cl_home_chat).isSelected)
+    }
+
+    @Test
+    fun backAsksBeforeLeaving() {
+        val home = launch()
+        home.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        var dialog = home.supportFragmentManager.findFragmentByTag("HomeExitDialog") as HomeExitDialog
+        assertFalse(home.isFinishing)
+        dialog.requireView().findViewById<View>(R.id.tv_exit_cancel).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(home.isFinishing)
+
+        home.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        dialog = home.supportFragmentManager.findFragmentByTag("HomeExitDialog") as HomeExitDialog
+        dialog.requireView().findViewById<View>(R.id.tv_exit_confirm).performClick()
+        assertTrue(home.isFinishing)
+    }
+}
