@@ -2,7 +2,9 @@ package app
 
 import android.app.Application
 import com.sysalor.ad.AdConfigure
+import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.common.BaseContext
+import vip.VipManager
 
 /** The AI chat app. Its callers reach the one instance as instance, getInstance() or holder. */
 class MainApplication : Application() {
@@ -12,11 +14,18 @@ class MainApplication : Application() {
         instance = this
         BaseContext.context = this
         AdConfigure.getInstance().context = this
+        AIServiceLib.context = this
+        AIServiceLib.isVip = VipManager.instance.isVip()
     }
+
+    /** VIP users' requests are served whole, on the VIP queue. */
+    fun getIsSplitRequest() = VipManager.instance.isVip()
 
     class Holder {
         val instance: MainApplication
             get() = MainApplication.instance
+
+        fun get() = instance
     }
 
     companion object {

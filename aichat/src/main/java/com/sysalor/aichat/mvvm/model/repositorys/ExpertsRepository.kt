@@ -3,6 +3,7 @@ package com.sysalor.aichat.mvvm.model.repositorys
 import app.MainApplication
 import com.google.gson.Gson
 import com.sysalor.aichat.bean.old.expert.ExpertBean
+import com.sysalor.common.util.SPUtil
 
 /** The built-in experts, read once from assets/expert/experts.json. */
 class ExpertsRepository private constructor() {
@@ -14,8 +15,15 @@ class ExpertsRepository private constructor() {
 
     fun getExperts(): List<ExpertBean> = all
 
+    /** The expert whose chat was opened last. */
+    var currentExpertId: Int
+        get() = SPUtil.getSP("current_expert_id", all.first().id)
+        set(value) = SPUtil.setSP("current_expert_id", value)
+
     companion object {
         @JvmStatic
         val instance = ExpertsRepository()
     }
 }
+
+fun getCurrentExpert(): ExpertBean = ExpertsRepository.instance.run { getExperts().find { it.id == currentExpertId } ?: getExperts().first() }

@@ -1,7 +1,29 @@
 package com.sysalor.aichat.mvvm.ui.fragment.home
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
+import com.sysalor.aichat.mvvm.viewmodel.home.HomeViewModel
 
-/** The home's chat tab. */
-class HomeChatFragment02 : Fragment(R.layout.fragment_home_chat)
+/** The home's chat tab: the experts, each opening its chat. */
+class HomeChatFragment02 : Fragment(R.layout.fragment_home_chat) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val viewModel = ViewModelProvider(requireActivity())[HomeViewModel::class.java]
+        val list = view.findViewById<LinearLayout>(R.id.ll_list)
+        viewModel.experts.observe(viewLifecycleOwner) { experts ->
+            list.removeAllViews()
+            experts.forEach { expert ->
+                val item = LayoutInflater.from(view.context).inflate(R.layout.rv_item_home_row, list, false) as TextView
+                item.text = expert.name
+                item.setOnClickListener { ChatActivity.start(view.context, 0, expert) }
+                list.addView(item)
+            }
+        }
+    }
+}

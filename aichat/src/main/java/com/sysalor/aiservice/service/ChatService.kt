@@ -40,7 +40,7 @@ object ChatService {
     var voiceCacheDir = "AiChat${File.separator}Voice${File.separator}"
     var musicCacheDir = "AiChat${File.separator}Music${File.separator}"
 
-    private suspend fun getAccessToken(): String = withContext(Dispatchers.IO) {
+    internal suspend fun getAccessToken(): String = withContext(Dispatchers.IO) {
         getAccessTokenBlock()
     }
 
@@ -197,7 +197,7 @@ object ChatService {
         options: AiServiceOptions,
         multipart: Multipart
     ): AiServiceResultBean = withContext(Dispatchers.IO) {
-        startServiceBlock(options, url, multipart)
+        startServiceWithTimeout(options, url, multipart)
     }
 
 
@@ -439,7 +439,7 @@ object ChatService {
 
 
     suspend fun textCensor(resultText: String): Int = withContext(Dispatchers.IO) {
-        textCensorBlock(resultText)
+        textCensorRequest(resultText)
     }
 
     suspend fun translate(text: String, tarCode: String, srcCode: String, vip: Boolean): String {

@@ -7,7 +7,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.IBinder
 import android.util.Log
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.MainApplication
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.db.entity.old.MessageBean
@@ -24,9 +24,9 @@ import com.sysalor.aiservice.service.ChatService
 import com.sysalor.common.util.AppUtil
 import com.sysalor.common.util.SPUtil
 import java.io.IOException
-import kotlinx.coroutines.o0_2
-import kotlinx.coroutines.x1_2
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,7 +36,7 @@ class SendMsgService : Service() {
          * These companion fields are static and shared by every instance and caller.
          */
         @JvmStatic
-        var chatMessageLiveData: b0_2<ChatMessageBean>? = null
+        var chatMessageLiveData: MutableLiveData<ChatMessageBean>? = null
 
         @JvmStatic
         var isSending = false
@@ -57,7 +57,7 @@ class SendMsgService : Service() {
     }
 
     private var mediaPlayer: MediaPlayer? = null
-    private var sendJob: x1_2? = null
+    private var sendJob: Job? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -97,7 +97,7 @@ class SendMsgService : Service() {
         // 回收资源
         mediaPlayer?.release()
         mediaPlayer = null
-        sendJob?.d(null)
+        sendJob?.cancel(null)
     }
 
     override fun onStartCommand(
@@ -108,7 +108,7 @@ class SendMsgService : Service() {
         (intent?.getSerializableExtra("chat_msg") as? ChatMessageBean)?.let { chatMessageBean ->
             val isGpt4 = intent?.getBooleanExtra("chat_is_gpt4", false) ?: false
             // Each start replaces sendJob, so onDestroy reaches only the most recent job.
-            sendJob = z0_2.c.launch {
+            sendJob = GlobalScope.launch {
                 isSending = true
                 var responseData: ResponseData?
                 currentExpertId = chatMessageBean.expertId
@@ -125,13 +125,14 @@ class SendMsgService : Service() {
                     responseData = ChatService.sendImage(
                         imagePath,
                         prompt,
-                        language = AppUtil.getLanguageCountry(this@SendMsgService),
-                        isSplitRequest = MainApplication.holder.get().getIsSplitRequest()
+                        tarCode = AppUtil.getLanguageCountry(this@SendMsgService),
+                        srcCode = "en",
+                        vipUser = MainApplication.holder.get().getIsSplitRequest()
                     )
                 } else {
                     responseData = ChatService.sendMessage(
                         RequestData(
-                            history = withContext(o0_2.c) {
+                            history = withContext(Dispatchers.IO) {
                                 // No history is sent when the message belongs to the current
                                 // expert. Otherwise up to 51 stored rows for that expert, from
                                 // offset 0, are sent, each flagged by whether its fromType is 2.
@@ -151,16 +152,16 @@ class SendMsgService : Service() {
                                 }
                             },
                             system = getExpertSystem(chatMessageBean.expertId),
-                            message = chatMessageBean.msgContent
+                            input_txt = chatMessageBean.msgContent
                         ),
                         chatMessageBean.msgFilePath,
                         MainApplication.holder.get().getIsSplitRequest(),
-                        isGpt4 = isGpt4
+                        isVip = isGpt4
                     )
                 }
                 // This rebuilds the history with the same rule as the request, by querying the
                 // repository again, so it is only used for the log line.
-                Log.e("System", "这里是历史聊天上下文：  " + withContext(o0_2.c) {
+                Log.e("System", "这里是历史聊天上下文：  " + withContext(Dispatchers.IO) {
                     if (chatMessageBean.expertId == getCurrentExpert().id) {
                         mutableListOf<HistoryData>()
                     } else {
@@ -191,7 +192,7 @@ class SendMsgService : Service() {
                                 getMessageRepository().updateVoiceText(voiceText!!, sourceId)
                                 chatMessageBean.msgContent = voiceText!!
                             }
-                            FreePlanRepository.get().onChatSuccess()
+                            FreePlanRepository.instance.onChatSuccess()
                             // This is a read-then-write increment; it starts from 0 when the key
                             // is absent.
                             SPUtil.setSP(
@@ -201,7 +202,7 @@ class SendMsgService : Service() {
                             // The bean's status is set only after the database update, so
                             // observers see the stored status of 102.
                             chatMessageBean.msgStatus = 102
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                             val currentTimeMillis = System.currentTimeMillis()
                             // The reply row uses id 0L so the repository assigns one; its content
                             // is responseData.toString() and its status is 201.
@@ -219,7 +220,7 @@ class SendMsgService : Service() {
                             // The id returned by the insert becomes msgId of the reply bean, so
                             // later updates can find that row.
                             val id = getMessageRepository().insertMessage(messageBean)
-                            chatMessageLiveData?.j(
+                            chatMessageLiveData?.postValue(
                                 ChatMessageBean().apply {
                                     msgId = id
                                     time = messageBean.timeStamp
@@ -236,37 +237,37 @@ class SendMsgService : Service() {
                             val sourceId = chatMessageBean.msgId
                             getMessageRepository().updateStatus(107, sourceId)
                             chatMessageBean.msgStatus = 107
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                         }
                         ErrorCode.INVALID -> {
                             val sourceId = chatMessageBean.msgId
                             getMessageRepository().updateStatus(108, sourceId)
                             chatMessageBean.msgStatus = 108
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                         }
                         ErrorCode.TIME_OUT -> {
                             val sourceId = chatMessageBean.msgId
                             getMessageRepository().updateStatus(104, sourceId)
                             chatMessageBean.msgStatus = 104
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                         }
                         ErrorCode.SENSITIVE_RESPONSE -> {
                             val sourceId = chatMessageBean.msgId
                             getMessageRepository().updateStatus(109, sourceId)
                             chatMessageBean.msgStatus = 109
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                         }
                         ErrorCode.SENSITIVE_FAILURE -> {
                             val sourceId = chatMessageBean.msgId
                             getMessageRepository().updateStatus(110, sourceId)
                             chatMessageBean.msgStatus = 110
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                         }
                         else -> {
                             val sourceId = chatMessageBean.msgId
                             getMessageRepository().updateStatus(103, sourceId)
                             chatMessageBean.msgStatus = 103
-                            chatMessageLiveData?.j(chatMessageBean)
+                            chatMessageLiveData?.postValue(chatMessageBean)
                         }
                     }
                 }
@@ -277,7 +278,7 @@ class SendMsgService : Service() {
                 if (SPUtil.getSP("switch_sound", true)) {
                     mediaPlayer?.start()
                 }
-            } as x1_2
+            } as Job
         }
         // The service is not stopped here; it returns Service's default start mode.
         return super.onStartCommand(intent, flags, startId)
@@ -288,7 +289,7 @@ class SendMsgService : Service() {
      */
     private suspend fun getExpertSystem(expertId: Int): String {
         var system = ""
-        ExpertsRepository.get().getAllExperts().find {
+        ExpertsRepository.instance.getExperts().find {
             it.id == expertId
         }?.run {
             system = this.system ?: ""

@@ -2,10 +2,13 @@ package com.sysalor.aichat.db;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sysalor.aichat.db.entity.old.MessageBean;
 
 import chatdao.ChatDao;
 import chatdao.DiyRoleDao;
@@ -21,6 +24,7 @@ import kotlin.text.StringsKt;
 /**
  * Room database. Room generates the class that implements each DAO getter.
  */
+@Database(entities = {MessageBean.class}, version = 5, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     /**

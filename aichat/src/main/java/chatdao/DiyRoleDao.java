@@ -1,0 +1,7 @@
+package chatdao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface DiyRoleDao {
+}

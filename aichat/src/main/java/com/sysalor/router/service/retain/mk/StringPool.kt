@@ -1,0 +1,5 @@
+package com.sysalor.router.service.retain.mk
+
+object StringPool {
+    const val ocrFeatureName = "OCR"
+}

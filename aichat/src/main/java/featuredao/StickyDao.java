@@ -1,0 +1,7 @@
+package featuredao;
+
+import androidx.room.Dao;
+
+@Dao
+public interface StickyDao {
+}

@@ -1,0 +1,131 @@
+// Stand-in for the AI back end: a local server on 127.0.0.1 that takes a task (multipart form),
+// answers its key, and serves a result computed from the request (an echo, not a language model).
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.json.JSONObject;
+
+public final class AiBackend {
+    private final HttpServer server;
+    private final Map<String, String> results = new ConcurrentHashMap<>();
+    /** The endpoint of every task taken, oldest first. */
+    public final List<String> calls = new CopyOnWriteArrayList<>();
+
+    public AiBackend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The address to set as the app's "ai_base_url". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        String query = ex.getRequestURI().getQuery();
+        String key = query != null && query.startsWith("key=") ? query.substring(4) : "";
+        try {
+            if (path.equals("result")) {
+                String data = results.get(key);
+                reply(ex, data == null ? answer(301, "", "no such task") : answer(200, data, "ok"));
+            } else if (path.equals("cancel")) {
+                results.remove(key);
+                reply(ex, answer(200, "", "cancelled"));
+            } else if (path.startsWith("files/")) {
+                byte[] body = ("file " + path).getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, body.length);
+                try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+            } else {
+                Map<String, String> form = parse(ex);
+                calls.add(path);
+                String task = "task" + results.size() + "_" + System.nanoTime();
+                results.put(task, compute(path, form, task));
+                reply(ex, answer(200, task, "queued"));
+            }
+        } catch (Exception e) {
+            reply(ex, answer(-1, "", String.valueOf(e)));
+        }
+    }
+
+    private String compute(String api, Map<String, String> form, String task) throws Exception {
+        switch (api) {
+            case "v5/chatgpt":
+            case "v5/chatgpt4":
+            case "v5/mmchatgpt": {
+                JSONObject request = new JSONObject(form.get("data"));
+                String input = request.optString("input_txt");
+                String text = "You said: " + input + " (" + input.trim().split("\\s+").length + " words)";
+                return new JSONObject().put("errorType", 200).put("resultText", text).toString();
+            }
+            case "v5/translation":
+                return "[" + form.get("tarCode") + "] " + form.get("text");
+            case "v4/ocr":
+                return "text of " + form.get("image");
+            case "v3/minigpt":
+                return "an image (" + form.get("image") + "): " + form.getOrDefault("prompt", "");
+            case "v5/transcriptions":
+            case "v4/videocaption":
+                return "transcript of " + form.get("audio");
+            case "v3/texttoimage":
+                return baseUrl() + "files/" + task + ".png";
+            case "v3/texttomusic":
+                return new JSONObject().put("musicUrl", baseUrl() + "files/" + task + ".mp3").toString();
+            default:
+                return form.getOrDefault("text", "");
+        }
+    }
+
+    /** Text fields by name; a file field gives "filename (N bytes)". */
+    private static Map<String, String> parse(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String> form = new HashMap<>();
+        Matcher b = Pattern.compile("boundary=(.+)").matcher(type == null ? "" : type);
+        if (!b.find()) return form;
+        for (String part : body.split("--" + Pattern.quote(b.group(1)))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            form.put(name.group(1), file.find() ? file.group(1) + " (" + value.length() + " bytes)"
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private static String answer(int code, String data, String message) {
+        try {
+            return new JSONObject().put("code", code).put("data", data).put("message", message).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void reply(HttpExchange ex, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+}
