@@ -15,6 +15,13 @@ public final class CustomViewPager extends ViewPager {
 
     public final String TAG = CustomViewPager.class.getSimpleName();
 
+    private boolean canScroll = true;
+
+    /** Whether a swipe turns the page. */
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
+    }
+
     public CustomViewPager(@NonNull Context context) {
         super(context);
     }
@@ -26,6 +33,9 @@ public final class CustomViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean isInterceptTouchEvent;
+        if (!canScroll) {
+            return false;
+        }
         try {
             isInterceptTouchEvent = super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
@@ -37,12 +47,14 @@ public final class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!canScroll) {
+            return false;
+        }
         try {
-            super.onTouchEvent(ev);
+            return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.toString();
         }
-        // Always reports the event as unconsumed, whatever super.onTouchEvent returned.
         return false;
     }
 }

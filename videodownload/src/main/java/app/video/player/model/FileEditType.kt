@@ -1,0 +1,3 @@
+package app.video.player.model
+
+enum class FileEditType { DEFAULT }

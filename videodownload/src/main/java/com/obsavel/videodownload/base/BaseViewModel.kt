@@ -1,0 +1,5 @@
+package com.obsavel.videodownload.base
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

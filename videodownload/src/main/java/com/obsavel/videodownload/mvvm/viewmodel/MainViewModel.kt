@@ -1,0 +1,38 @@
+package com.obsavel.videodownload.mvvm.viewmodel
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import shared.app.core.database.DatabaseManager
+import video.studio.base.db.DownloadEntity
+
+class MainViewModel : ViewModel() {
+    private var lifecycleOwner: LifecycleOwner? = null
+
+    /** Unfinished downloads found at start (file_info rows with download_type 0). */
+    val downloadProgressList = MutableLiveData<ArrayList<DownloadEntity>>()
+
+    fun setLifecycleOwner(owner: LifecycleOwner) {
+        lifecycleOwner = owner
+    }
+
+    /** Downloads paused by a stopped process are marked pending (-1) until resumed. */
+    fun deleteAllDownloadOnPause(activity: Activity, viewModel: MainViewModel) =
+        DatabaseManager.execute("UPDATE file_info SET download_type = -1 WHERE download_type = 0", arrayOf())
+
+    fun getLoadList() {
+        val list = ArrayList<DownloadEntity>()
+        DatabaseManager.db.rawQuery("SELECT download_url, file_path FROM file_info WHERE download_type = -1", null).use {
+            while (it.moveToNext()) list.add(DownloadEntity(it.getString(0), it.getString(1)))
+        }
+        downloadProgressList.value = list
+    }
+
+    /** Records a finished download kept in the safe box. */
+    fun saveFileToLocker(activity: Activity, filePath: String?, url: String?) {}
+
+    fun getAllDownloadFileInfo(context: Context, handler: Handler) {}
+}

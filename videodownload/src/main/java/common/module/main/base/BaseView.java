@@ -1,0 +1,5 @@
+package common.module.main.base;
+
+/** Marker for the app's screens. */
+public interface BaseView {
+}

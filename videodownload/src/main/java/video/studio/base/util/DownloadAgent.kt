@@ -1,0 +1,47 @@
+package video.studio.base.util
+
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.listener.DownloadListener2
+import com.obsavel.maincomponent.app.VideoDownApplication
+import downloader.core.api.DownloadListener
+import shared.app.core.database.DatabaseManager
+import java.io.File
+
+/** Downloads links into a folder with okdownload; each one has a file_info row (download_type 0 running, 1 done). */
+object DownloadAgent {
+    @JvmStatic fun downloadMore(urls: List<String>, parentPath: String, listener: DownloadListener) {
+        val context = VideoDownApplication.instance
+        try {
+            OkDownload.with()
+        } catch (e: IllegalStateException) {
+            OkDownload.setSingletonInstance(OkDownload.Builder(context).build())
+        }
+        DatabaseManager.initDatabase(context, "file.db", 3)
+        for (url in urls) {
+            if (!DatabaseManager.exists("SELECT id FROM file_info WHERE download_url = ?", arrayOf(url))) {
+                DatabaseManager.execute(
+                    "INSERT INTO file_info (file_path, download_url, download_type) VALUES (?, ?, 0)",
+                    arrayOf(parentPath, url)
+                )
+            }
+            DownloadTask.Builder(url, File(parentPath)).build().enqueue(object : DownloadListener2() {
+                override fun taskStart(task: DownloadTask) {}
+
+                override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+                    val file = task.file
+                    if (cause == EndCause.COMPLETED && file != null) {
+                        DatabaseManager.execute(
+                            "UPDATE file_info SET file_path = ?, download_type = 1 WHERE download_url = ?",
+                            arrayOf(file.path, url)
+                        )
+                        listener.onComplete(url, file)
+                    } else {
+                        listener.onError(url, realCause)
+                    }
+                }
+            })
+        }
+    }
+}
