@@ -49,6 +49,11 @@ public final class AiBackend {
             } else if (path.equals("cancel")) {
                 results.remove(key);
                 reply(ex, answer(200, "", "cancelled"));
+            } else if (path.endsWith("themePackage")) {
+                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                Matcher sort = Pattern.compile("(?:^|&)sort=([^&]*)").matcher(body);
+                calls.add(path);
+                reply(ex, themePackages(sort.find() ? sort.group(1) : ""));
             } else if (path.startsWith("files/")) {
                 byte[] body = ("file " + path).getBytes(StandardCharsets.UTF_8);
                 ex.sendResponseHeaders(200, body.length);
@@ -91,6 +96,33 @@ public final class AiBackend {
             default:
                 return form.getOrDefault("text", "");
         }
+    }
+
+    /** The store's tool catalogue: categories of tools, each with its prompt (system). */
+    private static final String[][] TOOLS = {
+        {"ai_tool_config2024", "writing", "Writing", "email", "Email writer", "Writes an email from a few words.", "You write polite emails."},
+        {"ai_tool_config2024", "writing", "Writing", "summary", "Summarizer", "Sums up a long text.", "You sum up texts."},
+        {"ai_tool_config2024", "study", "Study", "math", "Math tutor", "Explains a maths problem step by step.", "You teach maths."},
+        {"ai_tools_recommended", "recommended", "Recommended", "email", "Email writer", "Writes an email from a few words.", "You write polite emails."},
+    };
+
+    private static String themePackages(String sort) throws Exception {
+        org.json.JSONArray packages = new org.json.JSONArray();
+        JSONObject current = null;
+        for (String[] t : TOOLS) {
+            if (!t[0].equals(sort)) continue;
+            if (current == null || !current.getString("themePackageId").equals(t[1])) {
+                current = new JSONObject().put("themePackageId", t[1]).put("themePackageTitle", t[2])
+                        .put("themePackageDescription", t[2]).put("themeList", new org.json.JSONArray());
+                packages.put(current);
+            }
+            JSONObject mulPara = new JSONObject().put("system", t[6]).put("style", "1").put("isGPT4", "0");
+            current.getJSONArray("themeList").put(new JSONObject().put("themeId", t[3]).put("themeTitle", t[4])
+                    .put("themeDescription", t[5]).put("themeDescription2", t[5]).put("themeAdLock", 0)
+                    .put("appList", new org.json.JSONArray().put(new JSONObject().put("color", "#00A980").put("mulPara", mulPara))));
+        }
+        return new JSONObject().put("data", new JSONObject().put("totalSize", packages.length())
+                .put("size", packages.length()).put("themePackageList", packages)).toString();
     }
 
     /** Text fields by name; a file field gives "filename (N bytes)". */

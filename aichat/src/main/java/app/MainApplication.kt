@@ -18,6 +18,10 @@ class MainApplication : Application() {
         AIServiceLib.isVip = VipManager.instance.isVip()
     }
 
+    /** Whether the user is VIP, so the store shows no VIP banner. */
+    val isReady: Boolean
+        get() = VipManager.instance.isVip()
+
     /** VIP users' requests are served whole, on the VIP queue. */
     fun getIsSplitRequest() = VipManager.instance.isVip()
 

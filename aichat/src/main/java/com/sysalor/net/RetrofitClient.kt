@@ -1,20 +1,24 @@
 package com.sysalor.net
 
 import com.brarazo.crop.BuildConfig
+import com.sysalor.common.util.SPUtil
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** The app's one Retrofit; calls name their full address. */
+/** The app's Retrofit, on the server address of the setting "base_url"; AI calls name their full address. */
 class RetrofitClient private constructor() {
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(BuildConfig.AI_BASE_URL)
-        .client(OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
+    private val client = OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).build()
 
-    fun <T> create(service: Class<T>): T = retrofit.create(service)
+    fun <T> create(service: Class<T>): T = Retrofit.Builder()
+        .baseUrl(SPUtil.getSP("base_url", BuildConfig.BASE_URL))
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
+        .create(service)
 
     companion object {
         private val instance = RetrofitClient()

@@ -59,6 +59,19 @@ object AppUtil {
         Settings.Secure.getString(BaseContext.context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     @JvmStatic
+    fun getLanguageCode(context: Context): String = getSetLanguageCode(context)
+
+    @JvmStatic
+    fun getCurrentLanguageCountry(context: Context): String = getLanguageCountry(context)
+
+    @JvmStatic
+    fun getAppVersionCode(context: Context): Long = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
+
+    /** The build's factory batch; this build has none. */
+    @JvmStatic
+    fun getFactoryBatchId(): String = ""
+
+    @JvmStatic
     fun getLanguageCountry(context: Context): String =
         getSetLanguageCode(context) + "-" + getCountryCode(context).uppercase(Locale.ROOT)
 }

@@ -2,6 +2,8 @@ package com.sysalor.aichat.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import com.sysalor.aichat.mvvm.model.repositorys.ExpertsRepository
+import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
 import com.sysalor.aichat.pay.data.PaymentInfo
 import com.sysalor.aichat.pay.service.wrap.PayServiceWrap
 import com.sysalor.common.util.SPUtil
@@ -16,10 +18,13 @@ open class BasicHomeActivity : BaseActivity() {
     suspend fun loadChatVoice() {
     }
 
-    /** Opens the screen a link names (data uri) through the system; a link to this app is ignored. */
+    /** Opens what a link names: an expert's chat (expert_id), or a web page in the browser. */
     suspend fun handleDeepLink(intent: Intent?, activity: Activity) {
         val data = intent?.data ?: return
-        if (data.scheme == "http" || data.scheme == "https") {
+        val expertId = data.getQueryParameter("expert_id")?.toIntOrNull()
+        if (expertId != null) {
+            ExpertsRepository.instance.getExperts().find { it.id == expertId }?.let { ChatActivity.start(activity, 0, it) }
+        } else if (data.scheme == "http" || data.scheme == "https") {
             activity.startActivity(Intent(Intent.ACTION_VIEW, data))
         }
     }

@@ -2,7 +2,11 @@ package com.sysalor.aichat.mvvm.model.repositorys
 
 import app.MainApplication
 import com.google.gson.Gson
+import com.sysalor.aichat.bean.ThemePkg
 import com.sysalor.aichat.bean.old.expert.ExpertBean
+import com.sysalor.aichat.server.api.AiChatApi
+import com.sysalor.aichat.server.api.AiChatApiService
+import com.sysalor.net.RetrofitClient
 import com.sysalor.common.util.SPUtil
 
 /** The built-in experts, read once from assets/expert/experts.json. */
@@ -14,6 +18,17 @@ class ExpertsRepository private constructor() {
     }
 
     fun getExperts(): List<ExpertBean> = all
+
+    /** One page of the server's theme packages of the sort (the AI tool categories). */
+    suspend fun getThemePackageList(sort: String, page: String, size: String): List<ThemePkg.DataBean.ThemePackageListBean> {
+        val params = AiChatApi.instance.buildHeaders()
+        params["sort"] = sort
+        params["page"] = page
+        params["size"] = size
+        val api = RetrofitClient.getInstance().create(AiChatApiService::class.java)
+        val pkg = api.getThemePackage(params)
+        return pkg.data?.themePackageList ?: emptyList()
+    }
 
     /** The expert whose chat was opened last. */
     var currentExpertId: Int

@@ -1,6 +1,6 @@
 package com.sysalor.aichat.server.api;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 

@@ -31,7 +31,7 @@ class HomeToolsViewModel : ViewModel() {
     var chatMessages = MutableLiveData<ChatMessageBean>()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -39,11 +39,11 @@ class HomeToolsViewModel : ViewModel() {
      * request. The first call loads page "1" with size "100" of "ai_tool_config2024".
      */
     suspend fun getDetailsByName(sortName: String): List<ToolsDetailBean> {
-        return withContext(Dispatchers.c) {
+        return withContext(Dispatchers.IO) {
             if (cachedToolDetails.isNotEmpty()) {
-                cachedToolDetails.filter { it.sort == sortName }.D()
+                cachedToolDetails.filter { it.sort == sortName }.toList()
             } else {
-                val toolsSort = ExpertsRepository.getInstance().getThemePackageList(
+                val toolsSort = ExpertsRepository.instance.getThemePackageList(
                     "ai_tool_config2024",
                     "1",
                     "100"
@@ -52,13 +52,13 @@ class HomeToolsViewModel : ViewModel() {
                 val stringToDrawableS = flattenToolDetails(toolsBeans)
                 cachedToolDetails.addAll(stringToDrawableS)
 
-                cachedToolDetails.filter { it.sort == sortName }.D()
+                cachedToolDetails.filter { it.sort == sortName }.toList()
             }
         }
     }
 
     suspend fun getExpert(experts: List<ExpertBean>): List<StoreExpertsBean> {
-        return withContext(Dispatchers.c) {
+        return withContext(Dispatchers.IO) {
             val list = arrayListOf<StoreExpertsBean>()
             // Groups experts into rows of three, with null filling the last row. For example, 7
             // experts give rows (0,1,2), (3,4,5) and (6,null,null), and an empty list gives no
@@ -77,8 +77,8 @@ class HomeToolsViewModel : ViewModel() {
     }
 
     suspend fun getRecommend(): List<StoreRecommendBean> {
-        return withContext(Dispatchers.c) {
-            val toolsSort = ExpertsRepository.getInstance().getThemePackageList(
+        return withContext(Dispatchers.IO) {
+            val toolsSort = ExpertsRepository.instance.getThemePackageList(
                 "ai_tools_recommended",
                 "1",
                 "100"
@@ -92,7 +92,7 @@ class HomeToolsViewModel : ViewModel() {
             cachedToolDetails.clear()
             // The old cache entries go before the newly loaded ones, so the older order is kept
             // ahead of the new items.
-            cachedToolDetails.addAll(items.o())
+            cachedToolDetails.addAll(items.distinct())
 
             // Two tools per recommend row
             val storeRecommendBeans = arrayListOf<StoreRecommendBean>()
@@ -110,8 +110,8 @@ class HomeToolsViewModel : ViewModel() {
     }
 
     suspend fun getToolsSort(): List<ToolsBean> {
-        return withContext(Dispatchers.c) {
-            val toolsSort = ExpertsRepository.getInstance().getThemePackageList(
+        return withContext(Dispatchers.IO) {
+            val toolsSort = ExpertsRepository.instance.getThemePackageList(
                 "ai_tool_config2024",
                 "1",
                 "100"
@@ -125,7 +125,7 @@ class HomeToolsViewModel : ViewModel() {
             cachedToolDetails.clear()
             // The cache is merged here the same way as in getRecommend: old entries first, then
             // the new ones.
-            cachedToolDetails.addAll(items.o())
+            cachedToolDetails.addAll(items.distinct())
             toolsBeans
         }
     }
@@ -133,9 +133,9 @@ class HomeToolsViewModel : ViewModel() {
     fun sendToolMsg(content: String, system: String, isGpt4: Boolean) {
         val chatMsg = ChatMessageBean()
         // With no network, status 105 is posted right away and no request is sent.
-        if (!NetworkUtil.isNetWorkAvailable(MainApplication.getInstance())) {
+        if (!NetworkUtil.isNetWorkAvailable(MainApplication.instance)) {
             chatMsg.msgStatus = 105
-            chatMessages.j(chatMsg)
+            chatMessages.postValue(chatMsg)
             return
         }
         viewModelScope.launch {
@@ -145,7 +145,7 @@ class HomeToolsViewModel : ViewModel() {
                 content,
                 system
             )
-            val response = ChatService.sendMessage(requestData, "", isGpt4 = isGpt4)
+            val response = ChatService.sendMessage(requestData, "", isVip = isGpt4)
             // Maps the response to a message status: success 102, sensitive 107, invalid 108,
             // timeout 104, anything else 103. Only success fills the content, and a null result
             // becomes "".
@@ -171,7 +171,7 @@ class HomeToolsViewModel : ViewModel() {
                     chatMsg.msgStatus = 103
                 }
             }
-            chatMessages.j(chatMsg)
+            chatMessages.postValue(chatMsg)
         }
     }
 
@@ -235,14 +235,14 @@ class HomeToolsViewModel : ViewModel() {
         // Once built, the list is reused and toolsList is ignored. Only the leading type-8 item is
         // added or removed to match isReady.
         if (detailItems.isNotEmpty()) {
-            if (!MainApplication.getInstance().isReady && detailItems[0].itemType != 8) {
+            if (!MainApplication.instance.isReady && detailItems[0].itemType != 8) {
                 detailItems.add(
                     0, ToolsDetailBean(
                         itemType = 8
                     )
                 )
             }
-            if (MainApplication.getInstance().isReady && detailItems[0].itemType == 8) {
+            if (MainApplication.instance.isReady && detailItems[0].itemType == 8) {
                 detailItems.removeAt(0)
             }
             return detailItems
@@ -274,7 +274,7 @@ class HomeToolsViewModel : ViewModel() {
                 itemType = 9
             )
         )
-        if (!MainApplication.getInstance().isReady) {
+        if (!MainApplication.instance.isReady) {
             detailItems.add(
                 0, ToolsDetailBean(
                     itemType = 8

@@ -13,8 +13,7 @@ import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.o0_2;
+import com.sysalor.aiservice.api.ServiceApis;
 
 import okhttp3.ResponseBody;
 
@@ -61,7 +60,8 @@ public final class AiChatApi {
     public static Object downloadFileByKey(String key, String path, Continuation continuation) {
         // Runs the download on dispatcher o0_2.c. As a Kotlin suspend call, the Object returned is
         // either the result or the suspension marker.
-        return BuildersKt.withContext(o0_2.c, new AiChatApi$downloadFileByKey$2(key, path, key, null), continuation);
+        File file = new File(path);
+        return ServiceApis.INSTANCE.downloadFile(ServiceApis.INSTANCE.getUrl("files/" + key), file.getParent(), file.getName(), continuation);
     }
 
     /**

@@ -1,0 +1,82 @@
+package com.sysalor.aichat.mvvm.ui.fragment.home
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.bean.old.expert.ExpertBean
+import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
+import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
+import com.sysalor.common.util.SPUtil
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.AiBackend
+
+@RunWith(RobolectricTestRunner::class)
+class HomeStoreFragmentTest {
+    private val backend = AiBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun idleUntil(what: () -> Any, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!check()) {
+            assertTrue("timed out: " + what(), System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    @Test
+    fun storeListsTheServedToolsAndRunsOne() {
+        SPUtil.setSP("base_url", backend.baseUrl())
+        SPUtil.setSP("ai_base_url", backend.baseUrl())
+        val home = Robolectric.buildActivity(OldHomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.cl_home_tools).performClick()
+        val store = home.supportFragmentManager.findFragmentByTag("Tools")!!.requireView()
+        val list = store.findViewById<ViewGroup>(R.id.ll_list)
+        val rows = { views(list).filterIsInstance<TextView>().map { it.text.toString() } }
+        idleUntil(rows) { rows().size > 1 }
+        assertEquals(
+            listOf("Recommended", "Email writer", "Go VIP for every AI tool", "Writing", "Email writer", "Summarizer", "Study", "Math tutor"),
+            rows()
+        )
+        views(list).filterIsInstance<TextView>().first { it.text == "Summarizer" }.performClick()
+        assertEquals("Sums up a long text.", store.findViewById<TextView>(R.id.tv_tool_desc).text.toString())
+        store.findViewById<EditText>(R.id.et_tool_input).setText("a long text")
+        store.findViewById<View>(R.id.tv_tool_run).performClick()
+        val result = store.findViewById<TextView>(R.id.tv_tool_result)
+        idleUntil({ result.text }) { result.text.toString() == "You said: a long text (3 words)" }
+        assertEquals(listOf("v5/chatgpt"), backend.calls.filter { it.startsWith("v5") })
+    }
+
+    @Test
+    fun widgetAndLinkOpenTheNamedExpertsChat() {
+        val widget = Intent().putExtra("intent_is_handle_widget", true).putExtra("intent_expert_id", 2)
+        val controller = Robolectric.buildActivity(OldHomeActivity::class.java, widget).setup()
+        val home = controller.get()
+        idleUntil({ "widget" }) { shadowOf(home).peekNextStartedActivity() != null }
+        val chat = shadowOf(home).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("Translator", (chat.getSerializableExtra(ChatActivity.EXTRA_EXPERT) as ExpertBean).name)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("aichat://chat?expert_id=3")))
+        idleUntil({ "link" }) { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals("Writer", (shadowOf(home).nextStartedActivity.getSerializableExtra(ChatActivity.EXTRA_EXPERT) as ExpertBean).name)
+    }
+}
