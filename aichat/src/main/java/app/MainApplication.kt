@@ -1,6 +1,9 @@
 package app
 
 import android.app.Application
+import billing.ProductDetailsHolder
+import com.sysalor.aichat.pay.PayHook
+import com.sysalor.googlepay.client.GoogleBillingClient
 import com.sysalor.ad.AdConfigure
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.common.BaseContext
@@ -13,6 +16,7 @@ class MainApplication : Application() {
         super.onCreate()
         instance = this
         BaseContext.context = this
+        ProductDetailsHolder.billingClient = GoogleBillingClient.connect(this, PayHook().also { PayHook.instance = it })
         AdConfigure.getInstance().context = this
         AIServiceLib.context = this
         AIServiceLib.isVip = VipManager.instance.isVip()

@@ -43,6 +43,16 @@ object PayValue {
         }
     }
 
+    /** The purchase cached for a product id, or null. */
+    fun data(productId: String): PayData? =
+        runCatching { Gson().fromJson(SPUtil.getSP(productId, ""), PayData::class.java) }.getOrNull()
+
+    /** Caches a purchase under its product id, and points sku_cache at it for check(). */
+    fun cache(payData: PayData) {
+        SPUtil.setSP(payData.productId, Gson().toJson(payData))
+        SPUtil.setSP("sku_cache", payData.productId)
+    }
+
     //日志上报用户综合价值
     fun logValue(usdPrice: Double) {
         // Analytics failures are swallowed so they never reach the payment flow.
@@ -99,7 +109,8 @@ object PayValue {
                 return@withContext null
             }
             //验证前端上传订单信息是否有效
-            val url = "https://apis.company.example/zone/1.0.1/googlePay/verifyPurchaseVip.html"
+            // The server's address comes from the setting "pay_base_url".
+            val url = SPUtil.getSP("pay_base_url", "https://apis.company.example/") + "zone/1.0.1/googlePay/verifyPurchaseVip.html"
             val responseJsonString = HttpUtil.post(url, sign)
 
             // An unparseable response becomes null, so report ends silently.
