@@ -53,32 +53,12 @@ object PayValue {
         SPUtil.setSP("sku_cache", payData.productId)
     }
 
-    //日志上报用户综合价值
-    fun logValue(usdPrice: Double) {
-        // Analytics failures are swallowed so they never reach the payment flow.
-        try {
-            val bundle = Bundle()
-            bundle.putDouble(FirebaseAnalytics.Param.VALUE, usdPrice)
-            bundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD")
-            FirebaseAnalytics.getInstance(MainApplication.holder.instance)
-                .logEvent("a_用户综合价值", bundle)
-            Log.e("埋点", "a_用户综合价值")
-        } catch (e: Throwable) {
-            e.printStackTrace()
-        }
-    }
-
-    //订单上报，验证是否有效
-    suspend fun report(
-        product: Product,
-        isRenewal: Boolean,
-        isPurchase: Boolean,
-        payData: PayData
-    ) {
+    /** The purchase server's verdict on an order; null when it can't be had. */
+    suspend fun verify(product: Product, payData: PayData): OrderResult? {
         val currencyCode = product.priceCurrencyCode
         // Micros are divided into major units, e.g. 4990000 becomes "4.99".
         val price = (product.priceAmountMicros / 1000000f).toString()
-        val orderResult = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             //计算sign
             val params = HashMap<String, Any?>()
             val defaultParametersMap = mapOf<String, Any?>(
@@ -119,7 +99,32 @@ object PayValue {
             } catch (e: Exception) {
                 null
             }
-        } ?: return //订单后台上传不成功
+        }
+    }
+
+    //日志上报用户综合价值
+    fun logValue(usdPrice: Double) {
+        // Analytics failures are swallowed so they never reach the payment flow.
+        try {
+            val bundle = Bundle()
+            bundle.putDouble(FirebaseAnalytics.Param.VALUE, usdPrice)
+            bundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD")
+            FirebaseAnalytics.getInstance(MainApplication.holder.instance)
+                .logEvent("a_用户综合价值", bundle)
+            Log.e("埋点", "a_用户综合价值")
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    //订单上报，验证是否有效
+    suspend fun report(
+        product: Product,
+        isRenewal: Boolean,
+        isPurchase: Boolean,
+        payData: PayData
+    ) {
+        val orderResult = verify(product, payData) ?: return //订单后台上传不成功
         //订单后台上传成功
         if (payData.productType == "subs") {
             if (isRenewal) {

@@ -1,6 +1,5 @@
 package com.sysalor.aichat.mvvm.ui.activity.vip
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.sun.net.httpserver.HttpServer
 import com.sysalor.ad.AdConfigure
 import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
 import com.sysalor.aichat.pay.PayHook
 import com.sysalor.common.util.SPUtil
 import com.sysalor.googlepay.client.GoogleBillingClient
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import vip.VipManager
 
@@ -42,6 +43,17 @@ class VipPayTest {
     private fun settle() = repeat(40) { Thread.sleep(25); ShadowLooper.idleMainLooper() }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** The purchase server's stand-in on this machine, answering every order with this JSON. */
+    private fun serve(answer: String): HttpServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write(answer.toByteArray()) } }
+        server.start()
+        SPUtil.setSP("pay_base_url", "http://127.0.0.1:${server.address.port}/")
+        return server
+    }
+
+    private fun weekly() = Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"aichat.vip.week\",\"purchaseTime\":0,\"purchaseState\":1}", "")
 
     @Before
     fun storeSellsThePlans() {
@@ -88,13 +100,10 @@ class VipPayTest {
 
     @Test
     fun aPurchaseTheStoreConfirmsMakesVipAndShowsTheMembership() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write("{\"payStatus\":1}".toByteArray()) } }
-        server.start()
-        SPUtil.setSP("pay_base_url", "http://127.0.0.1:${server.address.port}/")
+        val server = serve("{\"payStatus\":1}")
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         settle()
-        store.nextPurchase = Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"aichat.vip.week\",\"purchaseTime\":0,\"purchaseState\":1}", "")
+        store.nextPurchase = weekly()
         vip.findViewById<View>(R.id.cl_pay).performClick()
         settle()
         server.stop(0)
@@ -107,8 +116,21 @@ class VipPayTest {
     fun startWithAnUnpaidStoreEndsAStaleVipState() {
         SPUtil.setSP("is_vip", true)
         GoogleBillingClient.connect(RuntimeEnvironment.getApplication(), PayHook())
+        settle()
         assertFalse(VipManager.instance.isVip())
         assertTrue(AdConfigure.getInstance().openAd)
         assertTrue(MainApplication.instance === RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun aSubscriptionOnHoldShowsItsNoticeAtHome() {
+        val server = serve("{\"subscription_state\":5}")
+        store.purchases += weekly()
+        Robolectric.buildActivity(OldHomeActivity::class.java).setup()
+        settle()
+        server.stop(0)
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.vip_account_hold), notice.findViewById<TextView>(android.R.id.message).text.toString())
     }
 }
