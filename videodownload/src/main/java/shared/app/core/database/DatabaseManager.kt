@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper
 /** The app's SQLite file (file.db): table file_info holds one row per download. */
 object DatabaseManager {
     private var helper: SQLiteOpenHelper? = null
+    private var context: Context? = null
 
     /** Throws while no database is open. */
     @JvmStatic fun checkDatabase() {
@@ -14,7 +15,8 @@ object DatabaseManager {
     }
 
     @JvmStatic fun initDatabase(context: Context, name: String, version: Int) {
-        if (helper != null) return
+        if (helper != null && this.context === context.applicationContext) return
+        this.context = context.applicationContext
         helper = object : SQLiteOpenHelper(context.applicationContext, name, null, version) {
             override fun onCreate(db: SQLiteDatabase) = db.execSQL(
                 "CREATE TABLE IF NOT EXISTS file_info (id INTEGER PRIMARY KEY AUTOINCREMENT, " +

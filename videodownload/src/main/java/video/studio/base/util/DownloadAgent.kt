@@ -4,12 +4,14 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
+import app.video.core.bus.DownloadLiveDataBus
+import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.maincomponent.app.VideoDownApplication
 import downloader.core.api.DownloadListener
 import shared.app.core.database.DatabaseManager
 import java.io.File
 
-/** Downloads links into a folder with okdownload; each one has a file_info row (download_type 0 running, 1 done). */
+/** Downloads links into a folder with okdownload; each one has a file_info row (download_type 0 running, 1 done), and a finished one is told to the download bus. */
 object DownloadAgent {
     @JvmStatic fun downloadMore(urls: List<String>, parentPath: String, listener: DownloadListener) {
         val context = VideoDownApplication.instance
@@ -37,6 +39,7 @@ object DownloadAgent {
                             arrayOf(file.path, url)
                         )
                         listener.onComplete(url, file)
+                        DownloadLiveDataBus.instance.downloadData().value = VideoFileData(file).apply { downloadUrl = url; downloadType = 1 }
                     } else {
                         listener.onError(url, realCause)
                     }

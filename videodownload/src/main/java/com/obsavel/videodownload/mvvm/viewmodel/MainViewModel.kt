@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import shared.app.core.database.DatabaseManager
 import video.studio.base.db.DownloadEntity
+import java.io.File
 
 class MainViewModel : ViewModel() {
     private var lifecycleOwner: LifecycleOwner? = null
@@ -26,7 +27,11 @@ class MainViewModel : ViewModel() {
     fun getLoadList() {
         val list = ArrayList<DownloadEntity>()
         DatabaseManager.db.rawQuery("SELECT download_url, file_path FROM file_info WHERE download_type = -1", null).use {
-            while (it.moveToNext()) list.add(DownloadEntity(it.getString(0), it.getString(1)))
+            // a row holds the file once its name is known, else the folder it goes to
+            while (it.moveToNext()) {
+                val path = File(it.getString(1))
+                list.add(DownloadEntity(it.getString(0), if (path.isDirectory) path.path else path.parent ?: path.path))
+            }
         }
         downloadProgressList.value = list
     }

@@ -1,0 +1,129 @@
+package com.obsavel.videodownload;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import app.video.core.bus.DownloadLiveDataBus;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import shared.app.core.database.DatabaseManager;
+import standin.VideoSite;
+import video.studio.app.util.PathConstants;
+
+/** Paste a link on the URL page and download it; resume unfinished downloads at start. */
+@RunWith(RobolectricTestRunner.class)
+public class UrlDownloadTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private VideoSite site;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        site = new VideoSite();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    private MainActivity urlPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        activity.setCurrentPage(2);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private void paste(MainActivity activity, String link) {
+        ((EditText) activity.findViewById(R.id.etUrlDownload)).setText(link);
+        activity.findViewById(R.id.btnSure).performClick();
+    }
+
+    private static boolean dialogWith(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+    }
+
+    @Test
+    public void pastedLinkIsDownloaded() throws Exception {
+        MainActivity activity = urlPage();
+        paste(activity, site.baseUrl() + "facebook/watch");
+        waitFor(() -> dialogWith(R.id.btnResolveDownload));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnResolveDownload).performClick();
+        waitFor(() -> activity.findViewById(R.id.tvDownloadPlay).getVisibility() == View.VISIBLE);
+        File file = new File(PathConstants.getDownloadDir(), "video.mp4");
+        assertArrayEquals(VideoSite.VIDEO, Files.readAllBytes(file.toPath()));
+        assertTrue(DatabaseManager.exists("select id from file_info where file_path = ? and download_type = 1", new Object[]{file.getPath()}));
+    }
+
+    @Test
+    public void unfinishedDownloadResumesAtStart() throws Exception {
+        DatabaseManager.initDatabase(app, "file.db", 3);
+        String url = site.baseUrl() + "video.mp4";
+        DatabaseManager.execute("insert into file_info(file_path,download_url,download_type) values(?,?,0)",
+                new Object[]{PathConstants.getDownloadDir(), url});
+        urlPage();
+        assertTrue(dialogWith(R.id.btnDownloadContinue));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDownloadContinue).performClick();
+        waitFor(() -> DatabaseManager.exists("select id from file_info where download_url = ? and download_type = 1", new Object[]{url}));
+        assertEquals(VideoSite.VIDEO.length, new File(PathConstants.getDownloadDir(), "video.mp4").length());
+    }
+
+    @Test
+    public void finishedDownloadIsNotified() {
+        Robolectric.buildService(DownloadObserveService.class).create().startCommand(0, 1);
+        for (String name : new String[]{"clip1.mp4", "clip2.mp4"}) {
+            VideoFileData done = new VideoFileData(new File(PathConstants.getDownloadDir(), name));
+            done.downloadType = 1;
+            DownloadLiveDataBus.Companion.getInstance().downloadData().setValue(done);
+        }
+        // one notification per finished file (the first takes the service's own)
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void refusedLinksShowTheirMessage() throws Exception {
+        MainActivity activity = urlPage();
+        paste(activity, "");
+        assertEquals(app.getString(R.string.str_url_empty), ShadowToast.getTextOfLatestToast());
+        paste(activity, "https://example.com/v/1");
+        assertEquals(app.getString(R.string.str_url_error, app.getString(R.string.str_facebook)), ShadowToast.getTextOfLatestToast());
+        paste(activity, site.baseUrl() + "facebook/none");
+        waitFor(() -> app.getString(R.string.str_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
