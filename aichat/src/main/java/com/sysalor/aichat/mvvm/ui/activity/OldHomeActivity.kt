@@ -28,7 +28,7 @@ import com.sysalor.aichat.event.RestartApp
 import com.sysalor.aichat.mvvm.model.repositorys.ExpertsRepository
 import com.sysalor.aichat.mvvm.ui.activity.voice.ChatVoiceActivity
 import com.sysalor.aichat.mvvm.ui.activity.voice.ChatVoiceIntroActivity
-import com.sysalor.aichat.mvvm.ui.dialog.HomeExitDialog
+import com.sysalor.aichatnew.mvvm.ui.dialog.exit.ExitAdDialog01
 import com.sysalor.aichat.mvvm.ui.dialog.InviteFriendDialog
 import com.sysalor.aichat.mvvm.ui.fragment.home.HomeChatFragment02
 import com.sysalor.aichat.mvvm.ui.fragment.home.HomeHistoryFragment
@@ -398,7 +398,7 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
      * Back never finishes the activity directly; it only opens the exit dialog.
      */
     override fun onBackPressed() {
-        HomeExitDialog().show(
+        ExitAdDialog01().show(
             supportFragmentManager,
             "HomeExitDialog"
         )

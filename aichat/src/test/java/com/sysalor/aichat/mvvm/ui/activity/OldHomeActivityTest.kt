@@ -3,7 +3,7 @@ package com.sysalor.aichat.mvvm.ui.activity
 import android.view.View
 import app.MainApplication
 import com.sysalor.aichat.app.old.R
-import com.sysalor.aichat.mvvm.ui.dialog.HomeExitDialog
+import com.sysalor.aichatnew.mvvm.ui.dialog.exit.ExitAdDialog01
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,16 +48,16 @@ class OldHomeActivityTest {
         val home = launch()
         home.onBackPressed()
         ShadowLooper.idleMainLooper()
-        var dialog = home.supportFragmentManager.findFragmentByTag("HomeExitDialog") as HomeExitDialog
+        var dialog = home.supportFragmentManager.findFragmentByTag("HomeExitDialog") as ExitAdDialog01
         assertFalse(home.isFinishing)
-        dialog.requireView().findViewById<View>(R.id.tv_exit_cancel).performClick()
+        dialog.requireView().findViewById<View>(R.id.tvCancel).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(home.isFinishing)
 
         home.onBackPressed()
         ShadowLooper.idleMainLooper()
-        dialog = home.supportFragmentManager.findFragmentByTag("HomeExitDialog") as HomeExitDialog
-        dialog.requireView().findViewById<View>(R.id.tv_exit_confirm).performClick()
+        dialog = home.supportFragmentManager.findFragmentByTag("HomeExitDialog") as ExitAdDialog01
+        dialog.requireView().findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(home.isFinishing)
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.p_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,30 +60,30 @@ public final class ExitAdDialog01 extends BaseDialogFragment implements View.OnC
     @Override
     public void initView(View rootView) {
         int viewId = R.id.clAd;
-        ConstraintLayout adContainer = (ConstraintLayout) p_2.G(rootView, viewId);
+        ConstraintLayout adContainer = (ConstraintLayout) rootView.findViewById(viewId);
         if (adContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.llRoot;
-        if (((LinearLayoutCompat) p_2.G(rootView, viewId)) == null) {
+        if (((LinearLayoutCompat) rootView.findViewById(viewId)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.tvCancel;
-        AppCompatTextView cancelText = (AppCompatTextView) p_2.G(rootView, viewId);
+        AppCompatTextView cancelText = (AppCompatTextView) rootView.findViewById(viewId);
         if (cancelText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.tvConfirm;
-        AppCompatTextView confirmText = (AppCompatTextView) p_2.G(rootView, viewId);
+        AppCompatTextView confirmText = (AppCompatTextView) rootView.findViewById(viewId);
         if (confirmText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.tvTitle;
-        if (((AppCompatTextView) p_2.G(rootView, viewId)) == null) {
+        if (((AppCompatTextView) rootView.findViewById(viewId)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.vTopBar;
-        View topBar = p_2.G(rootView, viewId);
+        View topBar = rootView.findViewById(viewId);
         if (topBar == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
