@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import shared.app.core.database.DatabaseManager
 import video.studio.base.db.DownloadEntity
 import java.io.File
+import app.video.core.bus.DownloadLiveDataBus
+import com.obsavel.ijkplayer_ui.bean.VideoFileData
 
 class MainViewModel : ViewModel() {
     private var lifecycleOwner: LifecycleOwner? = null
@@ -36,8 +38,12 @@ class MainViewModel : ViewModel() {
         downloadProgressList.value = list
     }
 
-    /** Records a finished download kept in the safe box. */
-    fun saveFileToLocker(activity: Activity, filePath: String?, url: String?) {}
+    /** Records a finished download as done (download_type 1) and tells the download bus. */
+    fun saveFileToLocker(activity: Activity, filePath: String?, url: String?) {
+        val file = File(filePath ?: return)
+        DatabaseManager.execute("UPDATE file_info SET download_type = 1 WHERE file_path = ?", arrayOf(file.path))
+        DownloadLiveDataBus.instance.downloadData().value = VideoFileData(file).apply { downloadUrl = url; downloadType = 1 }
+    }
 
     fun getAllDownloadFileInfo(context: Context, handler: Handler) {}
 }
