@@ -13,3 +13,8 @@ fun Context.analysis(vararg events: String) {
     val analytics = FirebaseAnalytics.getInstance(this)
     events.forEach { analytics.logEvent(it, null) }
 }
+
+/** Logs the events named by these string resources. */
+fun analysis(vararg events: Int) {
+    analysis(*events.map { BaseContext.context.getString(it) }.toTypedArray())
+}

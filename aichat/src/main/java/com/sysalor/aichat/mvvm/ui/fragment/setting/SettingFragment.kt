@@ -1,7 +1,47 @@
 package com.sysalor.aichat.mvvm.ui.fragment.setting
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.mvvm.ui.activity.diy.DiyCropActivity
+import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUriLauncher
+import com.sysalor.common.util.SPUtil
+import com.sysalor.router.bean.GalleryRequest
 
 /** The home's settings tab. */
-class SettingFragment : Fragment(R.layout.fragment_setting)
+class SettingFragment : Fragment(R.layout.fragment_setting) {
+    private val galleryLauncher = GalleryReqUriLauncher(this)
+
+    // The cropped icon's path comes back as intent_path; an empty path changes nothing.
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val path = it.data?.getStringExtra("intent_path")
+        if (!path.isNullOrEmpty()) {
+            SPUtil.setSP("user_icon", path)
+            showUserIcon()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.iv_user_icon).setOnClickListener {
+            galleryLauncher.launch(GalleryRequest(requestCode = 100001)) { uri -> uri?.let { handleImageResult(it) } }
+        }
+        showUserIcon()
+    }
+
+    /** A picked image goes to the crop screen. */
+    fun handleImageResult(uri: Uri) {
+        cropLauncher.launch(Intent(requireContext(), DiyCropActivity::class.java).setData(uri))
+    }
+
+    private fun showUserIcon() {
+        val path = SPUtil.getSP("user_icon", "")
+        val icon = requireView().findViewById<ImageView>(R.id.iv_user_icon)
+        if (path.isNotEmpty()) Glide.with(icon).load(path).into(icon)
+    }
+}

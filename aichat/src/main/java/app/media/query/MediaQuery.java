@@ -2,7 +2,7 @@ package app.media.query;
 
 import android.os.Build;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaQuery {
    public static final MediaQuery INSTANCE = null;
@@ -30,7 +30,7 @@ public final class MediaQuery {
       int index = 0;
 
       for(int length = mineType.length; index < length; ++index) {
-         StringBuilder builder = android.support.v4.media.a_2.i(selection);
+         StringBuilder builder = new StringBuilder(selection);
          String clause;
          if (index != mineType.length - 1) {
             clause = "mime_type =? or ";

@@ -3,7 +3,7 @@ package app.media.query;
 import java.util.List;
 
 import logging.AppLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds SQL selection fragments over whichever path column the platform version supports.
@@ -32,9 +32,9 @@ public interface PathSelector {
             String escaped = String.valueOf(value[index]).replace("'", "''");
             String clause;
             if (index != value.length - 1) {
-               clause = android.support.v4.media.b_2.o(column, " = '").append(escaped).append("' or ").toString();
+               clause = new StringBuilder(column).append(" = '").append(escaped).append("' or ").toString();
             } else {
-               clause = android.support.v4.media.b_2.o(column, " = '").append(escaped).append("' ").toString();
+               clause = new StringBuilder(column).append(" = '").append(escaped).append("' ").toString();
             }
 
             builder.append(clause);
@@ -58,9 +58,9 @@ public interface PathSelector {
             String escaped = String.valueOf(value[index]).replace("'", "''");
             String clause;
             if (index != value.length - 1) {
-               clause = android.support.v4.media.b_2.o(column, " != '").append(escaped).append("' or ").toString();
+               clause = new StringBuilder(column).append(" != '").append(escaped).append("' or ").toString();
             } else {
-               clause = android.support.v4.media.b_2.o(column, " != '").append(escaped).append("' ").toString();
+               clause = new StringBuilder(column).append(" != '").append(escaped).append("' ").toString();
             }
 
             builder.append(clause);
@@ -83,7 +83,7 @@ public interface PathSelector {
 
          for(int length = value.length; index < length; ++index) {
             String escaped = String.valueOf(value[index]).replace("'", "''");
-            StringBuilder clause = android.support.v4.media.c_2.k(" (", column, " NOT LIKE '%");
+            StringBuilder clause = new StringBuilder(" (").append(column).append(" NOT LIKE '%");
             if (index != value.length - 1) {
                clause.append(escaped).append("%') and ");
             } else {

@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.sysalor.aichat.mvvm.ui.activity.gallery.GalleryActivity;
 import com.sysalor.router.bean.GalleryRequest;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class GalleryResultContract extends contract.ActivityResultContract {
+public final class GalleryResultContract extends androidx.activity.result.contract.ActivityResultContract {
 
     @Override
     public final Intent createIntent(Context context, Object obj) {

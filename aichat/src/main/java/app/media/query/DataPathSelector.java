@@ -6,11 +6,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.n_2;
-import kotlin.text.l_2;
-
 import logging.AppLogger;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selector for releases before API 29, which works on absolute _data paths.
@@ -24,7 +21,7 @@ public final class DataPathSelector implements PathSelector {
    @Override
    public final String excludePaths(List<String> relativePaths) {
       Intrinsics.checkNotNullParameter(relativePaths, "relativePaths");
-      ArrayList paths = new ArrayList<>(n_2.l(relativePaths));
+      ArrayList paths = new ArrayList<>(relativePaths.size());
 
       // Relative paths get the external storage root in front so they can match absolute _data
       // values; e.g. "DCIM/x" becomes the root plus "/DCIM/x".
@@ -33,7 +30,7 @@ public final class DataPathSelector implements PathSelector {
          String root = Environment.getExternalStorageDirectory().getAbsolutePath();
          builder = builder.append(root);
          String separator;
-         if (!l_2.s(path, "/", false)) {
+         if (!path.startsWith("/")) {
             separator = "/";
          } else {
             separator = "";

@@ -2,7 +2,7 @@ package app.media.query;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RelativePathSelector implements PathSelector {
    @Override

@@ -2,14 +2,14 @@ package app.gallery2;
 
 import java.util.List;
 
-import app.rx.Emitter;
-import app.rx.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Deferred page query. Nothing touches MediaStore until subscribe runs, and each subscription runs
  * the query again.
  */
-public final class ImageQueryTask implements OnSubscribe {
+public final class ImageQueryTask implements ObservableOnSubscribe {
     public final String[] relativePaths;
     public final String[] mimeTypes;
     public final List ignoredFolders;
@@ -29,7 +29,7 @@ public final class ImageQueryTask implements OnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         GalleryImageLoader.queryImages(relativePaths, mimeTypes, ignoredFolders, page, pageSize, owner, emitter);
     }
 }

@@ -1,6 +1,6 @@
 package app.pdf;
 
-import com.itextpdf.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfContentByte;
 
 /**
  * Paints into canvas across the span from x1 to x2 at height y.

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.sysalor.aichat.mvvm.ui.activity.gallery.GalleryActivity;
 import com.sysalor.router.bean.GalleryRequest;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GalleryIntentContract extends contract.ActivityResultContract {
+public final class GalleryIntentContract extends androidx.activity.result.contract.ActivityResultContract {
     @Override
     public final Intent createIntent(Context context, Object obj) {
         // context and input are checked under the names "context" and "input" before the intent is

@@ -10,12 +10,17 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.sysalor.aichat.app.old.R;
+import com.sysalor.common.bean.gallery.GalleryFolder;
 import com.sysalor.common.bean.gallery.GalleryImage;
 import com.sysalor.common.util.FileUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -24,8 +29,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.MainApplication;
 import app.media.query.MediaQuery;
-import app.rx.Emitter;
-import app.log.Logger;
+import io.reactivex.ObservableEmitter;
+import logging.AppLogger;
 
 /**
  * Loads gallery images and folder counts from MediaStore. The images list caches objects that are
@@ -60,12 +65,12 @@ public final class GalleryImageLoader {
 
     // Loads one page of images matching the given folders and mime types.
     public static void queryImages(String[] relativePaths, String[] mimeTypes, List ignoredFolders, int page, int pageSize,
-            GalleryImageLoader loader, Emitter emitter) {
+            GalleryImageLoader loader, ObservableEmitter emitter) {
         Intrinsics.checkNotNullParameter(relativePaths, "$relativePath");
         Intrinsics.checkNotNullParameter(mimeTypes, "$mineType");
         Intrinsics.checkNotNullParameter(ignoredFolders, "$ignoreFolderRelativePaths");
         Intrinsics.checkNotNullParameter(loader, "this$0");
-        ContentResolver contentResolver = MainApplication.holder.isReady().getContentResolver();
+        ContentResolver contentResolver = MainApplication.holder.getInstance().getContentResolver();
         String pathSelection;
         // A single empty or null path means no folder filter. Several paths are all matched.
         if (relativePaths.length == 1) {
@@ -75,21 +80,21 @@ public final class GalleryImageLoader {
             }
             if ((relativePath.length() == 0 ? 1 : 0) != 0) {
                 MediaQuery query = MediaQuery.INSTANCE;
-                pathSelection = MediaQuery.selector.buildDefaultPathSelection();
+                pathSelection = MediaQuery.selector.defaultSelection();
             } else {
                 MediaQuery query = MediaQuery.INSTANCE;
-                pathSelection = MediaQuery.selector.buildRelativePathSelection(new String[]{relativePath});
+                pathSelection = MediaQuery.selector.includePaths(new String[]{relativePath});
             }
         } else {
             MediaQuery query = MediaQuery.INSTANCE;
-            pathSelection = MediaQuery.selector.buildRelativePathSelection(relativePaths);
+            pathSelection = MediaQuery.selector.includePaths(relativePaths);
         }
         // The path selection is always followed by " and ", so the mime or ignore clause must come
         // next.
-        String prefix = android.support.v4.media.b_2.k(pathSelection, " and ");
+        String prefix = pathSelection + " and ";
         MediaQuery query = MediaQuery.INSTANCE;
         String mimeSelection = MediaQuery.buildMimeTypeSelection(mimeTypes);
-        String selection = FileUtil.isMediaMounted() ? prefix + " " + MediaQuery.selector.buildIgnoredFoldersSelection(ignoredFolders) + " and (" + mimeSelection + ") "
+        String selection = FileUtil.isMediaMounted() ? prefix + " " + MediaQuery.selector.excludePaths(ignoredFolders) + " and (" + mimeSelection + ") "
                 : prefix + "(" + mimeSelection + ")";
         Collection projectionColumns = GalleryImageLoader.projection;
         String[] projectionArray = (String[]) projectionColumns.toArray(new String[0]);
@@ -157,19 +162,146 @@ public final class GalleryImageLoader {
                         Intrinsics.checkNotNullExpressionValue(mimeType, "mimeType");
                         Intrinsics.checkNotNullExpressionValue(path, "path");
                         Intrinsics.checkNotNullExpressionValue(bucketName, "bucketName");
-                        result.add(new GalleryImage(uri, dateModified, size, 0, width, height, displayName, mimeType, path, bucketName, false, 0,
-                                1, 3080, null));
+                        result.add(new GalleryImage(uri, dateModified, size, 0, width, height, displayName, mimeType, path, bucketName, false, 0, 1));
                     } else {
                         result.add(image);
                     }
                 } catch (Throwable e) {
-                    Logger.INSTANCE.log("\u56fe\u7247\u4e0d\u5b58\u5728 \u8df3\u8fc7\u8be5\u56fe\u7247\uff1a%s", path);
+                    AppLogger.INSTANCE.log("\u56fe\u7247\u4e0d\u5b58\u5728 \u8df3\u8fc7\u8be5\u56fe\u7247\uff1a%s", path);
                 }
             }
             cursor.close();
             emitter.onNext(result);
             emitter.onComplete();
         }
+    }
+
+    // Builds the gallery's folder list.
+    public static void loadFolders(GalleryImageLoader loader, ObservableEmitter emitter) {
+        // Builds the folder list for the gallery picker. Folders are keyed by relative path,
+        // buckets that share a path are merged, and an "all" entry goes first.
+        Intrinsics.checkNotNullParameter(loader, "this$0");
+        LinkedHashMap foldersByPath = new LinkedHashMap();
+        HashMap pathsByBucketId = new HashMap();
+        ArrayList folders = new ArrayList();
+        // Holds only the columns read below, so adding a read here means adding its column as
+        // well.
+        ArrayList columns = CollectionsKt.arrayListOf(new String[]{bucketNameColumn, "bucket_id", "_id", "_data", "_size"});
+        // relative_path exists only from API 29. Older releases take the folder from the file path
+        // instead.
+        if (Build.VERSION.SDK_INT >= 29) {
+            columns.add("relative_path");
+        }
+        String[] mimeTypes = imageMimeTypes;
+        MediaQuery query = MediaQuery.INSTANCE;
+        String mimeSelection = MediaQuery.buildMimeTypeSelection(mimeTypes);
+        String selection;
+        if (FileUtil.isMediaMounted()) {
+            StringBuilder builder = new StringBuilder(" ");
+            // With storage mounted, anything under Android/Data/ is left out, and so are zero-byte
+            // rows.
+            List ignoredFolders = CollectionsKt.listOf("Android/Data/");
+            selection = builder.append(MediaQuery.selector.excludePaths(ignoredFolders)).append(" and (").append(mimeSelection).append(") and _size >0 ").toString();
+        } else {
+            // Without mounted storage, only the mime filter applies, so folder exclusion and the
+            // size check are skipped.
+            selection = "(" + mimeSelection + ")";
+        }
+        // The mime types are passed as the selection arguments in order. Newest first means the
+        // first row seen for a folder gives its cover uri.
+        Cursor cursor = MainApplication.holder.getInstance().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[]) columns.toArray(new String[0]), selection, mimeTypes, "_id DESC ");
+        if (cursor != null) {
+            while (true) {
+                boolean moveToNext = cursor.moveToNext();
+                String name = "";
+                if (!moveToNext) {
+                    break;
+                }
+                String bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(bucketNameColumn));
+                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(MediaStor\u2026EXTERNAL_CONTENT_URI, id)");
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                String relativePath;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    relativePath = cursor.getString(cursor.getColumnIndexOrThrow("relative_path"));
+                } else {
+                    // Parent of the absolute path, e.g. DCIM/Camera/a.jpg gives DCIM/Camera.
+                    relativePath = new File(path).getParent();
+                }
+                boolean containsKey = foldersByPath.containsKey(relativePath);
+                String nullCheckMessage = "bucketId";
+                // The first row of a new path creates that folder. Later rows only matter if they
+                // bring a bucket id not yet seen.
+                if (!containsKey) {
+                    GalleryFolder folder = new GalleryFolder();
+                    MainApplication app = MainApplication.holder.getInstance();
+                    Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(bucketId, nullCheckMessage);
+                    // One extra count query per new folder, so the cost grows with the number of
+                    // folders rather than rows.
+                    folder.setCount(loader.countImages(app, contentUri, bucketId));
+                    // A null or empty bucket name leaves the folder name as an empty string.
+                    if ((bucketName != null && bucketName.length() != 0 ? 0 : 1) == 0) {
+                        Intrinsics.checkNotNullExpressionValue(bucketName, "bucketName");
+                        name = bucketName;
+                    }
+                    folder.setName(name);
+                    folder.setUri(uri);
+                    folder.setBucketId(bucketId);
+                    Intrinsics.checkNotNullExpressionValue(relativePath, "relativePath");
+                    folder.setParentPath(relativePath);
+                    folder.setRelativePath(relativePath);
+                    foldersByPath.put(relativePath, folder);
+                    // Records which buckets are already counted, so no bucket adds its images
+                    // twice.
+                    pathsByBucketId.put(bucketId, relativePath);
+                    folders.add(folder);
+                    continue;
+                }
+                GalleryFolder folder = (GalleryFolder) foldersByPath.get(relativePath);
+                // A different bucket on an already known path adds its own count to that folder,
+                // e.g. buckets of 12 and 5 on one path show 17.
+                if (folder != null && !Intrinsics.areEqual(folder.getBucketId(), bucketId) && !pathsByBucketId.containsKey(bucketId)) {
+                    Intrinsics.checkNotNullExpressionValue(bucketId, nullCheckMessage);
+                    Intrinsics.checkNotNullExpressionValue(relativePath, "relativePath");
+                    pathsByBucketId.put(bucketId, relativePath);
+                    int count = folder.getCount();
+                    MainApplication app = MainApplication.holder.getInstance();
+                    Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
+                    folder.setCount(loader.countImages(app, contentUri, bucketId) + count);
+                }
+            }
+            // Sorted before the "all" entry is inserted, so that entry stays at index 0 whatever
+            // its count.
+            CollectionsKt.sortWith(folders, FolderCountComparator.INSTANCE);
+            cursor.close();
+            // The total is the sum of the per-folder counts, e.g. 17 + 4 gives 21 images.
+            int total = 0;
+            for (GalleryFolder item : (ArrayList<GalleryFolder>) folders) {
+                total += item.getCount();
+            }
+            GalleryFolder allFolder = new GalleryFolder();
+            String allName = MainApplication.holder.getInstance().getString(R.string.p127);
+            Intrinsics.checkNotNullExpressionValue(allName, "App.getApp().getString(R.string.p127)");
+            allFolder.setName(allName);
+            allFolder.setParentPath("");
+            allFolder.setRelativePath("");
+            allFolder.setCount(total);
+            // The "all" cover is the cover of the largest folder. With no folders it stays unset.
+            if (!folders.isEmpty()) {
+                allFolder.setUri(((GalleryFolder) folders.get(0)).getUri());
+            }
+            // The "all" entry has empty paths, which the image query reads as no folder filter.
+            folders.add(0, allFolder);
+            emitter.onNext(folders);
+            return;
+        }
+        // A null cursor yields an empty list with no "all" entry.
+        emitter.onNext(new ArrayList());
     }
 
     public final int countImages(Context context, Uri uri, String bucketId) {
