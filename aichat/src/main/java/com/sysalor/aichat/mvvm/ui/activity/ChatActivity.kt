@@ -18,6 +18,7 @@ import com.sysalor.aichat.db.entity.old.MessageBean
 import com.sysalor.aichat.mvvm.model.bean.chat.ChatMessageBean
 import com.sysalor.aichat.mvvm.model.repositorys.ExpertsRepository
 import com.sysalor.aichat.mvvm.model.repositorys.MessageRepository
+import com.sysalor.aichat.mvvm.ui.dialog.export.ChatExportDialog
 import com.sysalor.aichat.mvvm.ui.service.SendMsgService
 import com.sysalor.aichat.ui.activity.BaseActivity
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +45,9 @@ class ChatActivity : BaseActivity() {
         }
         liveData.observe(this) { reload() }
         findViewById<View>(R.id.tv_chat_send).setOnClickListener { send() }
+        findViewById<View>(R.id.tv_chat_export).setOnClickListener {
+            ChatExportDialog.newInstance(expert.id).show(supportFragmentManager)
+        }
         reload()
     }
 

@@ -18,7 +18,7 @@ import com.sysalor.aichat.db.entity.old.MessageBean
 import com.sysalor.aichat.mvvm.model.repositorys.ExpertsRepository
 import com.sysalor.aichat.mvvm.ui.dialog.export.ChatExportDialog
 import com.sysalor.common.extensions.resToString
-import compat.ContextResources
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -143,7 +143,7 @@ object DocumentUtil {
         newLine: String
     ): String {
         val separator = newLine
-        val experts = ExpertsRepository.getInstance().getExperts()
+        val experts = ExpertsRepository.instance.getExperts()
         val expertMap = mutableMapOf<Int, ExpertBean>()
         // A later expert with the same id replaces an earlier one.
         experts.forEach {
@@ -235,7 +235,7 @@ object DocumentUtil {
         paint.apply {
             typeface = Typeface.create(Typeface.DEFAULT, android.graphics.Typeface.NORMAL)
             textSize = 15f
-            color = ContextResources.getColor(MainApplication.getInstance(), R.color.black)
+            color = ContextCompat.getColor(MainApplication.getInstance(), R.color.black)
             textAlign = Paint.Align.LEFT
         }
 
@@ -247,7 +247,7 @@ object DocumentUtil {
         paint.getTextBounds(value, 0, value.length, bounds)
         val textHeight = bounds.height()
 
-        val experts = ExpertsRepository.getInstance().getExperts()
+        val experts = ExpertsRepository.instance.getExperts()
         val expertMap = mutableMapOf<Int, ExpertBean>()
         experts.forEach {
             expertMap[it.id] = it
