@@ -30,13 +30,21 @@ class FakeMediaStore : ContentProvider() {
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
         db.query("files", projection, selection, args, null, null, sort)
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("files", null, values))
+    /** When set, every insert fails as on a full or locked store. */
+    var refuse = false
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? =
+        if (refuse) null else ContentUris.withAppendedId(uri, db.insert("files", null, values))
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
 
     fun file(uri: Uri) = File(dir, uri.lastPathSegment!!)
+
+    /** The bytes of the row whose display name ends with suffix. */
+    fun fileEndingWith(suffix: String): File? =
+        db.rawQuery("SELECT _id FROM files WHERE _display_name LIKE ?", arrayOf("%$suffix")).use { if (it.moveToFirst()) File(dir, it.getString(0)) else null }
 
     /** Adds a real PNG image of width x height in folder (a relative path such as "DCIM/Camera/"). */
     fun addImage(folder: String, name: String, width: Int, height: Int): Uri {
@@ -46,7 +54,7 @@ class FakeMediaStore : ContentProvider() {
             put("width", width); put("height", height); put("date_modified", 1L)
             put("bucket_id", bucket.hashCode().toString()); put("bucket_display_name", bucket); put("relative_path", folder)
         }
-        val uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        val uri = insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
         ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file(uri))
         return uri
     }

@@ -195,7 +195,7 @@ object DocumentUtil {
             // msgType 301 messages get the p699 string appended after their content.
             if (messageBean.msgType == 301) {
                 builder.append(
-                    MainApplication.getInstance().resources.getString(R.string.p699)
+                    MainApplication.instance.resources.getString(R.string.p699)
                 )
             }
             builder.append(separator)
@@ -235,14 +235,14 @@ object DocumentUtil {
         paint.apply {
             typeface = Typeface.create(Typeface.DEFAULT, android.graphics.Typeface.NORMAL)
             textSize = 15f
-            color = ContextCompat.getColor(MainApplication.getInstance(), R.color.black)
+            color = ContextCompat.getColor(MainApplication.instance, R.color.black)
             textAlign = Paint.Align.LEFT
         }
 
         // Height of a sample string at this paint size, used as the gap timeHeader inserts on a
         // day change.
         val bounds = Rect()
-        val text0 = MainApplication.getInstance().getText(R.string.a019)
+        val text0 = MainApplication.instance.getText(R.string.a019)
         val value = text0.toString()
         paint.getTextBounds(value, 0, value.length, bounds)
         val textHeight = bounds.height()
@@ -311,7 +311,7 @@ object DocumentUtil {
 
             var nextText = messageBean.msgContent
             if (messageBean.msgType == 301) {
-                nextText += MainApplication.getInstance().resources.getString(R.string.p699)
+                nextText += MainApplication.instance.resources.getString(R.string.p699)
             }
 
             // The do-while draws at least once, so empty content still passes through
@@ -359,7 +359,7 @@ object DocumentUtil {
         callback?.onProgress(100)
 
 
-        val contentResolver = MainApplication.getInstance().contentResolver
+        val contentResolver = MainApplication.instance.contentResolver
         try {
             // Below Android 10 the MediaStore row is given an absolute DATA path and the bytes are
             // written straight to that file. From 10 on, RELATIVE_PATH places the file and the
@@ -460,7 +460,7 @@ object DocumentUtil {
         // 更新进度条到 100%
         callback?.onProgress(100)
 
-        val contentResolver = MainApplication.getInstance().contentResolver
+        val contentResolver = MainApplication.instance.contentResolver
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val path =
                 Environment.getExternalStorageDirectory().absolutePath + File.separator + externalStoragePublicDirectory + File.separator + fileName
@@ -568,7 +568,7 @@ object DocumentUtil {
         // 更新进度条到 100%
         callback?.onProgress(100)
 
-        val contentResolver = MainApplication.getInstance().contentResolver
+        val contentResolver = MainApplication.instance.contentResolver
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val path =
