@@ -70,6 +70,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         convert(holder, data.get(position));
     }
 
+    private android.content.Context context;
+
+    /** The context of the list the rows are bound in. */
+    public android.content.Context getContext() { return context; }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position, @NonNull List<Object> payloads) {
+        context = holder.itemView.getContext();
+        super.onBindViewHolder(holder, position, payloads);
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);

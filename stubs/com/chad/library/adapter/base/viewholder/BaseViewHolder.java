@@ -13,4 +13,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public <T extends View> T getView(int id) {
         return (T) itemView.findViewById(id);
     }
+
+    public BaseViewHolder setText(int id, CharSequence text) {
+        ((android.widget.TextView) getView(id)).setText(text);
+        return this;
+    }
 }

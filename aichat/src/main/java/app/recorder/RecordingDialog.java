@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
 
-import l1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordingDialog {
     public final Context context;
@@ -26,7 +26,7 @@ public final class RecordingDialog {
     public TextView tooShortText;
 
     public RecordingDialog(Context context2) {
-        a_2.h(context2, "mContext");
+        Intrinsics.checkNotNullParameter(context2, "mContext");
         this.context = context2;
     }
 
@@ -59,6 +59,25 @@ public final class RecordingDialog {
      * too-short ones: 0 is VISIBLE and 8 is GONE. Each view is checked on its own, so missing
      * views are skipped.
      */
+    /** Shows the recording tip with the microphone at level 0. */
+    public final void show() {
+        dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_recording);
+        normalIcon = dialog.findViewById(R.id.iv_recording);
+        normalText = dialog.findViewById(R.id.tv_recording);
+        tooShortIcon = dialog.findViewById(R.id.iv_too_short);
+        tooShortText = dialog.findViewById(R.id.tv_too_short);
+        dialog.show();
+        updateLevel(0);
+    }
+
+    /** level 0 to 3 picks the microphone picture. */
+    public final void updateLevel(int level) {
+        if (normalIcon != null) {
+            normalIcon.setImageResource(micImageIds.get(Math.max(0, Math.min(level, micImageIds.size() - 1))));
+        }
+    }
+
     public final void showTooShortTip() {
         Dialog dialog2 = this.dialog;
         if (dialog2 != null && dialog2.isShowing()) {
