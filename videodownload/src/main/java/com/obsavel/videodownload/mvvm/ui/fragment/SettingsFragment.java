@@ -15,20 +15,20 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import core.app.base.log.LogConfig;
-import core.app.main.stats.AnalyticsTracker;
-import core.app.main.storage.DownloadPathManager;
-import core.app.main.ui.widget.dialog.CustomDialog;
-import core.app.main.ui.widget.dialog.DialogHelper;
-import core.app.main.ui.widget.dialog.DisclaimerConfirmListener;
+import com.obsavel.maincomponent.util.DebugConfig;
+import com.obsavel.videodownload.statistics.Analytics;
+import video.studio.app.util.PathConstants;
+import video.studio.app.mvvm.ui.dialog.AppDialog;
+import video.studio.app.mvvm.ui.dialog.DownloadDialogHelper;
+import video.studio.app.mvvm.ui.dialog.DisclaimerConfirmListener;
 
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.maincomponent.widget.RobotoRegularTextView;
-import com.obsavel.videodownload.mvvm.ui.activity.InstructionsDetailActivity;
-import com.obsavel.videodownload.mvvm.ui.activity.MoreAppsActivity;
-import com.obsavel.videodownload.mvvm.ui.activity.WebViewActivity;
+import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity;
+import com.obsavel.videodownload.mvp.ui.activity.MoreAppsActivity;
+import com.obsavel.videodownload.mvp.ui.activity.WebViewActivity;
 
-import data.account.billing.vip.prefs.VipSharePreference;
+import vip.billing.common.pref.VipSharePreference;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -85,18 +85,18 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                                 // Showing a dialog on a finishing activity makes the window
                                 // manager throw, so the dialog is skipped in that case.
                                 if (activity != null && !activity.isFinishing()) {
-                                    final Dialog successDialog = new CustomDialog(activity, R.layout.dialog_google_vip_success);
-                                    ((TextView) successDialog.findViewById(R.id.tvGoogleVipSuccessQuit)).setOnClickListener(new DialogHelper.VipSuccessQuitListener(activity, successDialog));
+                                    final Dialog successDialog = new AppDialog(activity, R.layout.dialog_google_vip_success);
+                                    ((TextView) successDialog.findViewById(R.id.tvGoogleVipSuccessQuit)).setOnClickListener(new DownloadDialogHelper.DisclaimerTapListener(activity, successDialog));
                                     successDialog.show();
                                 }
                                 return;
                             }
-                            this.dialog = DialogHelper.INSTANCE.showVipDialog(getActivity(), 3);
+                            this.dialog = DownloadDialogHelper.showGoogleVipDialog(getActivity(), 3);
                         } else {
                             FragmentActivity hostActivity = getActivity();
                             if (hostActivity != null) {
-                                final CustomDialog disclaimerDialog = new CustomDialog(hostActivity, R.layout.dialog_disclaimer);
-                                ((AppCompatButton) disclaimerDialog.findViewById(R.id.btnDisclaimerConfirm)).setOnClickListener(new DisclaimerConfirmListener(disclaimerDialog));
+                                final AppDialog disclaimerDialog = new AppDialog(hostActivity, R.layout.dialog_disclaimer);
+                                ((AppCompatButton) disclaimerDialog.findViewById(R.id.btnDisclaimerConfirm)).setOnClickListener(new DisclaimerConfirmListener(hostActivity, disclaimerDialog));
                                 // The disclaimer can only be closed through its confirm button,
                                 // not by tapping outside it.
                                 disclaimerDialog.setCanceledOnTouchOutside(false);
@@ -106,23 +106,23 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
                             return;
                         }
                     } else {
-                        AnalyticsTracker.getInstance(getActivity()).onEvent("SETTING_CLICK_RATEUS", "设置点击评价我们");
-                        DialogHelper.INSTANCE.showRateUsDialog(getActivity(), false);
+                        Analytics.getInstance(getActivity()).onEvent("SETTING_CLICK_RATEUS", "设置点击评价我们");
+                        DownloadDialogHelper.showGiveMeFiveDialog(getActivity(), false);
                         return;
                     }
                 } else {
-                    startActivity(new Intent(getActivity(), WebViewActivity.class));
-                    AnalyticsTracker.getInstance(getActivity()).onEvent("SETTINGS_CLICK_PRIVACY_POLICY", "设置点击隐私政策");
+                    WebViewActivity.start(getActivity(), "https://docs.example/download/download_mate_privacy_policy.html", getString(R.string.str_navigation_privacy));
+                    Analytics.getInstance(getActivity()).onEvent("SETTINGS_CLICK_PRIVACY_POLICY", "设置点击隐私政策");
                     return;
                 }
             } else {
                 startActivity(new Intent(getActivity(), MoreAppsActivity.class));
-                AnalyticsTracker.getInstance(getActivity()).onEvent("SETTING_CLICK_MORE_APPS", "设置点击更多应用");
+                Analytics.getInstance(getActivity()).onEvent("SETTING_CLICK_MORE_APPS", "设置点击更多应用");
                 return;
             }
         } else {
             startActivity(new Intent(getActivity(), InstructionsDetailActivity.class));
-            AnalyticsTracker.getInstance(getActivity()).onEvent("SETTINGS_CLICK_INSTRUCTIONS", "设置点击使用说明");
+            Analytics.getInstance(getActivity()).onEvent("SETTINGS_CLICK_INSTRUCTIONS", "设置点击使用说明");
             return;
         }
     }
@@ -166,11 +166,11 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         ((RobotoRegularTextView) _$_findCachedViewById(R.id.tvDisclaimer)).setOnClickListener(this);
         ((RobotoRegularTextView) _$_findCachedViewById(R.id.tvGoogleVip)).setOnClickListener(this);
         RobotoRegularTextView downloadPathView = (RobotoRegularTextView) _$_findCachedViewById(R.id.tvNavigationDownloadLocationPath);
-        downloadPathView.setText(DownloadPathManager.INSTANCE.getDownloadPath());
+        downloadPathView.setText(PathConstants.getDownloadStoragePath());
         Context context = getContext();
         try {
             if (context == null) {
-                Locale locale = context.getResources().getConfiguration().locale;
+                Locale locale = Locale.getDefault();
                 language = locale.getLanguage() + "-" + locale.getCountry();
             } else {
                 Locale currentLocale = context.getResources().getConfiguration().locale;
@@ -178,7 +178,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
             }
         } catch (Exception e) {
             String errorText = e.toString();
-            if (LogConfig.DEBUG && errorText != null) {
+            if (DebugConfig.isDebug && errorText != null) {
                 // Debug message is built but not consumed.
                 String logMessage = errorText + " | " + Thread.currentThread().getName();
             }

@@ -11,8 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 
-import com.common.res.Ids;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
@@ -67,7 +65,7 @@ public final class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         // The toolbar must be installed first, or getSupportActionBar below has no toolbar-backed
         // bar to return.
-        setSupportActionBar((Toolbar)this.findCachedViewById(Ids.toolBarSetting));
+        setSupportActionBar((Toolbar)this.findCachedViewById(R.id.toolBarSetting));
         ActionBar ab_setting = getSupportActionBar();
         if (ab_setting != null) {
             ab_setting.setDisplayHomeAsUpEnabled(true);

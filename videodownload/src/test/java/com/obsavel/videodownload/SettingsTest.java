@@ -1,0 +1,116 @@
+package com.obsavel.videodownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import app.video.downloader.util.FileUtil;
+import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity;
+import com.obsavel.videodownload.mvp.ui.activity.MoreAppsActivity;
+import com.obsavel.videodownload.mvp.ui.activity.WebViewActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.InstructionsActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.SettingActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import video.studio.app.data.event.ActionEvent;
+import video.studio.app.util.PathConstants;
+import vip.billing.common.pref.VipSharePreference;
+
+/** The drawer and settings links, the VIP offer and the download quota. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity main() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.reset();
+        return activity;
+    }
+
+    private Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void drawerLinksOpenTheirScreens() {
+        MainActivity activity = main();
+        assertEquals(PathConstants.getDownloadStoragePath(), ((TextView) activity.findViewById(R.id.tvNavigationDownloadLocationPath)).getText().toString());
+        assertEquals(InstructionsActivity.class.getName(), click(activity, R.id.tvNavigationInstruction).getComponent().getClassName());
+        assertEquals(MoreAppsActivity.class.getName(), click(activity, R.id.llNavigationMoreApps).getComponent().getClassName());
+        assertTrue(click(activity, R.id.tvNavigationPrivacy).getStringExtra("url").contains("privacy"));
+        assertTrue(click(activity, R.id.tvNavigationAgreement).getStringExtra("url").contains("terms"));
+        Intent share = click(activity, R.id.tvNavigationShareApp);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith(app.getString(R.string.str_share_app_content)));
+        click(activity, R.id.tvDisclaimer);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnDisclaimerConfirm));
+        click(activity, R.id.tvRateUs);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRateUs).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getData().toString().startsWith("market://details"));
+    }
+
+    @Test
+    public void settingsScreenLinksOpenTheirScreens() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(app.getString(R.string.str_navigation_settings), activity.getSupportActionBar().getTitle().toString());
+        assertEquals(PathConstants.getDownloadStoragePath(), ((TextView) activity.findViewById(R.id.tvNavigationDownloadLocationPath)).getText().toString());
+        assertEquals(InstructionsDetailActivity.class.getName(), click(activity, R.id.tvNavigationInstruction).getComponent().getClassName());
+        assertEquals(MoreAppsActivity.class.getName(), click(activity, R.id.llNavigationMoreApps).getComponent().getClassName());
+        Intent privacy = click(activity, R.id.tvNavigationPrivacy);
+        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(privacy.getStringExtra("url").contains("privacy"));
+    }
+
+    @Test
+    public void nonVipSeesTheOfferAndTheStoreRefusesIt() {
+        MainActivity activity = main();
+        click(activity, R.id.tvGoogleVip);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btnGoogleVipBuy).performClick();
+        assertEquals(app.getString(R.string.str_vip_buy_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(offer.isShowing());
+        assertFalse(VipSharePreference.isVip(activity));
+        // a VIP (set here, behind the store) sees the success dialog instead of the offer
+        VipSharePreference.setGooglePlaySub(activity, true);
+        click(activity, R.id.tvGoogleVip);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvGoogleVipSuccessQuit));
+    }
+
+    @Test
+    public void quotaStopsPastTheFreeCountAndTheRewardRaisesIt() {
+        MainActivity activity = main();
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putInt("download_success_count", FileUtil.FREE_TIMES - 1).apply();
+        assertFalse(FileUtil.shouldStopDownload(activity));
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putInt("download_success_count", FileUtil.FREE_TIMES).apply();
+        assertTrue(FileUtil.shouldStopDownload(activity));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnGoogleVipBuy));
+        EventBus.getDefault().post(new ActionEvent(1003));
+        ShadowLooper.idleMainLooper();
+        assertFalse(FileUtil.shouldStopDownload(activity));
+        VipSharePreference.setGooglePlaySub(activity, true);
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit().putInt("download_success_count", 100).apply();
+        assertFalse(FileUtil.shouldStopDownload(activity));
+    }
+}
