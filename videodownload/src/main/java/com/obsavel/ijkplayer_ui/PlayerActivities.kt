@@ -5,10 +5,23 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.MediaController
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
+import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent
+import com.obsavel.ijkplayer_ui.view.CustomViewPager
+import org.greenrobot.eventbus.EventBus
+
+private fun VideoView.play(data: VideoFileData?) {
+    setMediaController(MediaController(context))
+    setVideoURI(data?.uri ?: Uri.parse(data?.path ?: ""))
+    start()
+}
 
 /** Plays one video (extra "<package>.videoData") with Android's VideoView. */
 class VideoPlayerActivity : AppCompatActivity() {
@@ -20,20 +33,29 @@ class VideoPlayerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val data = intent.getParcelableExtra<VideoFileData>("$packageName.videoData")
-        val videoView = VideoView(this)
-        setContentView(videoView)
-        videoView.setMediaController(MediaController(this))
-        videoView.setVideoURI(data?.uri ?: Uri.parse(data?.path ?: ""))
-        videoView.start()
+        setContentView(R.layout.activity_video_player)
+        findViewById<VideoView>(R.id.videoView).play(intent.getParcelableExtra("$packageName.videoData"))
     }
 }
 
-/** Shows a list of photos and videos, opened on the first. */
+/** One video page of the photo/video viewer. */
+class VideoFragment : Fragment() {
+    val fragmentTag: String get() = arguments?.getParcelable<VideoFileData>("intent_video_photo_data")?.let { it.path ?: it.uri.toString() } ?: "VideoFragment"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.activity_video_player, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
+        view.findViewById<VideoView>(R.id.videoView).play(arguments?.getParcelable("intent_video_photo_data"))
+}
+
+/** Pages through photos and videos; a remote one can be downloaded (VideoPhotoDownloadEvent). */
 class VideoPhotoActivity : AppCompatActivity() {
     companion object {
+        /** source: where the media came from (a VideoPhotoSource, or another type that names none). */
         @JvmStatic fun start(activity: Activity?, list: ArrayList<VideoFileData>?, source: Any?) {
-            activity?.startActivity(Intent(activity, VideoPhotoActivity::class.java).putParcelableArrayListExtra("list", list))
+            activity?.startActivity(Intent(activity, VideoPhotoActivity::class.java).putParcelableArrayListExtra("list", list)
+                .putExtra("source", (source as? Enum<*>)?.ordinal ?: 0))
         }
     }
 
@@ -41,14 +63,21 @@ class VideoPhotoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val first = list.firstOrNull()
-        if (first?.type == "video") {
-            VideoPlayerActivity.start(this, first)
-            finish()
-        } else {
-            val image = android.widget.ImageView(this)
-            setContentView(image)
-            com.bumptech.glide.Glide.with(this).load(first?.uri ?: first?.path).into(image)
+        setContentView(R.layout.activity_video_photo)
+        val items = list
+        val fragments = items.mapIndexed { i, item ->
+            if (item.type == "video") VideoFragment().apply { arguments = Bundle().apply { putParcelable("intent_video_photo_data", item) } }
+            else PhotoFragment.newInstance(item, if (items.size > 1) i + 1 else 0, items.size, false)
         }
+        findViewById<CustomViewPager>(R.id.vpVideoPhoto).adapter = VideoPhotoPagerAdapter(supportFragmentManager, fragments)
+    }
+
+    /** Downloads the media on show. */
+    fun download() {
+        val item = list.getOrNull(findViewById<CustomViewPager>(R.id.vpVideoPhoto).currentItem) ?: return
+        EventBus.getDefault().post(VideoPhotoDownloadEvent(Bundle().apply {
+            putParcelableArrayList("event_video_photo_download", arrayListOf(item))
+            putInt("video_Photo_Data_From", intent.getIntExtra("source", 0))
+        }))
     }
 }

@@ -1,0 +1,108 @@
+package com.obsavel.videodownload;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
+import com.obsavel.ijkplayer_ui.VideoPlayerActivity;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
+import com.obsavel.videodownload.mvvm.ui.fragment.PlayFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.PlayerFragment;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import video.studio.app.util.PathConstants;
+
+/** The play page: downloaded files, sorted, played or shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
+
+    private void file(String name, long modified) throws Exception {
+        File file = new File(PathConstants.getDownloadDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        assertTrue(file.setLastModified(modified));
+    }
+
+    private PlayerFragment player() {
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof PlayerFragment) return (PlayerFragment) child;
+                }
+            }
+        }
+        throw new AssertionError("no PlayerFragment");
+    }
+
+    private static List<String> names(PlayerFragment fragment) {
+        List<String> names = new ArrayList<>();
+        for (VideoFileData item : fragment.videoList) if (item.getItemType() != 2) names.add(item.name);
+        return names;
+    }
+
+    @Test
+    public void filesShowByDateThenByNameAfterTheSortChoice() throws Exception {
+        file("b.mp4", 1_700_000_000_000L);
+        file("a.jpg", 1_600_000_000_000L);
+        file("c.mp4", 1_500_000_000_000L);
+        PlayerFragment fragment = player();
+        assertEquals(List.of("b.mp4", "a.jpg", "c.mp4"), names(fragment));
+        assertEquals(2, fragment.videoList.get(0).getItemType());
+        shadowOf(activity).clickMenuItem(R.id.action_main_sort_list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSortTypeName).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("a.jpg", "b.mp4", "c.mp4"), names(fragment));
+    }
+
+    private void tap(PlayerFragment fragment, int position) {
+        RecyclerView list = fragment.getView().findViewById(R.id.rvRecyclerView);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void tapOnAVideoPlaysItAndOnAPhotoShowsIt() throws Exception {
+        file("v.mp4", 1_700_000_000_000L);
+        file("p.jpg", 1_699_999_999_000L);
+        PlayerFragment fragment = player();
+        shadowOf(app).clearNextStartedActivities();
+        tap(fragment, 1);
+        Intent played = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), played.getComponent().getClassName());
+        VideoFileData data = played.getParcelableExtra(app.getPackageName() + ".videoData");
+        assertTrue(data.path.endsWith("v.mp4"));
+        tap(fragment, 2);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPhotoActivity.class.getName(), shown.getComponent().getClassName());
+        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, shown).setup().get();
+        assertNotNull(viewer.findViewById(R.id.photoView));
+    }
+
+    @Test
+    public void emptyFolderShowsAnEmptyList() {
+        PlayerFragment fragment = player();
+        assertEquals(0, fragment.videoList.size());
+        assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.rvRecyclerView)).getAdapter().getItemCount());
+    }
+}
