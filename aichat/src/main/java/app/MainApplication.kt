@@ -5,6 +5,7 @@ import billing.ProductDetailsHolder
 import com.sysalor.aichat.pay.PayHook
 import com.sysalor.googlepay.client.GoogleBillingClient
 import com.sysalor.ad.AdConfigure
+import com.sysalor.aichat.remote.FirebaseRemoteConfigs
 import com.sysalor.aiservice.AIServiceLib
 import com.sysalor.common.BaseContext
 import vip.VipManager
@@ -20,7 +21,10 @@ class MainApplication : Application() {
         AdConfigure.getInstance().context = this
         AIServiceLib.context = this
         AIServiceLib.isVip = VipManager.instance.isVip()
+        FirebaseRemoteConfigs.initialize()
     }
+
+    fun isVip() = VipManager.instance.isVip()
 
     /** Whether the user is VIP, so the store shows no VIP banner. */
     val isReady: Boolean

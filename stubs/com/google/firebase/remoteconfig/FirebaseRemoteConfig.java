@@ -9,6 +9,21 @@ public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private final Map<String, String> values = new HashMap<>();
 
+    /** How many fetches still fail (no network); a test may set it. */
+    public int failuresLeft;
+    /** Fetches asked for so far. */
+    public int fetches;
+
+    /** With no server, a fetch activates the values already held. */
+    public Task<Boolean> fetchAndActivate() {
+        fetches++;
+        if (failuresLeft > 0) {
+            failuresLeft--;
+            return new Task<>(null, new java.io.IOException("no network"));
+        }
+        return new Task<>(true, null);
+    }
+
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }

@@ -21,6 +21,7 @@ import com.sysalor.aichat.mvvm.model.repositorys.MessageRepository
 import com.sysalor.aichat.mvvm.ui.dialog.export.ChatExportDialog
 import com.sysalor.aichat.mvvm.ui.service.SendMsgService
 import com.sysalor.aichat.ui.activity.BaseActivity
+import com.sysalor.aichatnew.mvvm.model.repositorys.BubbleRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,7 +93,7 @@ class ChatActivity : BaseActivity() {
             val view = holder.itemView
             view.findViewById<TextView>(R.id.tv_msg_content).let {
                 it.text = message.msgContent
-                it.setBackgroundResource(if (message.fromType == 2) R.drawable.bg_msg_user else R.drawable.bg_msg_ai)
+                it.setBackgroundResource(if (message.fromType == 2) BubbleRepository.Companion.getInstance().selectBubble(null).textBubble else R.drawable.bg_msg_ai)
             }
             val status = when (message.msgStatus) {
                 101 -> R.string.chat_status_sending

@@ -4,13 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.LayoutInflater
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.MainApplication
 import com.bumptech.glide.Glide
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.diy.DiyCropActivity
+import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
 import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUriLauncher
+import com.sysalor.aichatnew.mvvm.model.repositorys.BubbleRepository
 import com.sysalor.common.util.SPUtil
 import com.sysalor.router.bean.GalleryRequest
 
@@ -32,6 +38,31 @@ class SettingFragment : Fragment(R.layout.fragment_setting) {
             galleryLauncher.launch(GalleryRequest(requestCode = 100001)) { uri -> uri?.let { handleImageResult(it) } }
         }
         showUserIcon()
+        showBubbles()
+        view.findViewById<View>(R.id.cl_privacy_policy).setOnClickListener {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_privacy))))
+        }
+    }
+
+    /** The chat-bubble skins; a VIP skin opens the VIP page for users without VIP. */
+    private fun showBubbles() {
+        val list = requireView().findViewById<LinearLayout>(R.id.ll_bubbles)
+        list.removeAllViews()
+        BubbleRepository.Companion.getInstance().bubbles.forEach { bubble ->
+            val item = LayoutInflater.from(list.context).inflate(R.layout.rv_item_bubble, list, false) as TextView
+            item.setText(bubble.nameRes)
+            item.setBackgroundResource(bubble.preview)
+            item.isSelected = bubble.select
+            item.setOnClickListener {
+                if (bubble.vip && !MainApplication.instance.isVip()) {
+                    startActivity(Intent(requireContext(), VipActivity::class.java).putExtra("intent_click_position", 11004))
+                } else {
+                    SPUtil.setSP("text_bubble_select_new", bubble.id)
+                    showBubbles()
+                }
+            }
+            list.addView(item)
+        }
     }
 
     /** A picked image goes to the crop screen. */

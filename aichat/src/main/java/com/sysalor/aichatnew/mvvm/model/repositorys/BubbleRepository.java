@@ -10,7 +10,7 @@ import com.sysalor.common.util.SPUtil;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the three built-in chat bubbles. Their ids 0, 2 and 3 are matched against the value saved
@@ -51,7 +51,7 @@ public final class BubbleRepository {
      * between calls.
      */
     public final List<BubbleBean> getBubbles() {
-        List<BubbleBean> items = i_2.g(new BubbleBean[]{this.defaultBubble, this.secondBubble, this.thirdBubble});
+        List<BubbleBean> items = CollectionsKt.listOf(new BubbleBean[]{this.defaultBubble, this.secondBubble, this.thirdBubble});
         int id = SPUtil.getSP("text_bubble_select_new", 0);
         Iterator<BubbleBean> it = items.iterator();
         while (it.hasNext()) {

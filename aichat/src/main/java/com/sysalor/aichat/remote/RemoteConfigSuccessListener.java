@@ -5,9 +5,6 @@ import app.MainApplication;
 import com.sysalor.common.analytics.AnalyticsKt;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import kotlinx.coroutines.f_2;
-import kotlinx.coroutines.z0_2;
-
 public final class RemoteConfigSuccessListener implements OnSuccessListener {
 
     /**
@@ -20,9 +17,9 @@ public final class RemoteConfigSuccessListener implements OnSuccessListener {
         FirebaseRemoteConfigs.Companion companion = FirebaseRemoteConfigs.Companion;
         // Logs the success event before passing the init work to f_2.i. The result argument is
         // never read.
-        AnalyticsKt.analysis(MainApplication.holder.isReady(), new String[]{"Firebase_请求成功"});
+        AnalyticsKt.analysis(MainApplication.holder.getInstance(), new String[]{"Firebase_请求成功"});
 
-        f_2.i(z0_2.c, null, null, new FirebaseRemoteConfigs$initialize$1$1(null), 3);
+        companion.onFetched();
 
     }
 

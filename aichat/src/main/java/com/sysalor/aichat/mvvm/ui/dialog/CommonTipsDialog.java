@@ -3,48 +3,48 @@ package com.sysalor.aichat.mvvm.ui.dialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.DialogCommonBinding;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.DialogCommonTipsBinding;
 
 import com.sysalor.aichat.app.old.R;
 import com.sysalor.aichat.ui.dialog.BaseDialogFragment;
-import com.sysalor.common.view.roboto.RobotoBlackButton;
-import com.sysalor.common.view.roboto.RobotoMediumTextView;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Bottom-anchored confirm dialog built from dialog_common. The ARGS_TIPS, ARGS_OK and ARGS_NO
- * arguments carry string resource ids for the message, the confirm text and the cancel text.
+ * Tips dialog built from dialog_common_tips, using the same argument keys and button behaviour as
+ * CommonDialog. onStart sets no gravity here, so the window keeps its default position.
  */
-public final class CommonDialog extends BaseDialogFragment {
+public final class CommonTipsDialog extends BaseDialogFragment {
     public static final String ARGS_NO = "res_no";
     public static final String ARGS_OK = "res_ok";
     public static final String ARGS_TIPS = "res_tips";
     public static final CompanionObject Companion = new CompanionObject();
-    private DialogCommonBinding binding;
+    private DialogCommonTipsBinding binding;
     private Function0<Unit> onCancelClickListener;
     private Function0<Unit> onSureClickListener;
 
+
     /**
-     * Depends on initView having set binding first. While binding is null, neither button gets a
-     * click handler.
+     * Needs the binding from initView. Without it, neither button gets a handler.
      */
     private final void initClick() {
-        DialogCommonBinding dialogCommonBinding = this.binding;
-        if (dialogCommonBinding != null) {
-            View btnSure = dialogCommonBinding.btnSure;
+        DialogCommonTipsBinding dialogCommonTipsBinding = this.binding;
+        if (dialogCommonTipsBinding != null) {
+            View btnSure = dialogCommonTipsBinding.btnSure;
             if (btnSure != null) {
                 btnSure.setOnClickListener(clickedView -> onSureClick(this, clickedView));
             }
         }
-        DialogCommonBinding dialogCommonBinding2 = this.binding;
-        if (dialogCommonBinding2 != null) {
-            View btnCancel = dialogCommonBinding2.btnCancel;
+        DialogCommonTipsBinding dialogCommonTipsBinding2 = this.binding;
+        if (dialogCommonTipsBinding2 != null) {
+            View btnCancel = dialogCommonTipsBinding2.btnCancel;
             if (btnCancel != null) {
                 btnCancel.setOnClickListener(clickedView -> onCancelClick(this, clickedView));
             }
@@ -52,29 +52,29 @@ public final class CommonDialog extends BaseDialogFragment {
     }
 
     /**
-     * Dismisses the dialog before running the callback, so the callback runs while the dialog is
-     * already closing. With no callback set, the button only closes the dialog.
+     * Dismisses first, then runs the optional confirm callback. If the callback is null, the click
+     * only dismisses.
      */
-    private static final void onSureClick(CommonDialog commonDialog, View view) {
-        Dialog dialog = commonDialog.getDialog();
+    private static final void onSureClick(CommonTipsDialog commonTipsDialog, View view) {
+        Dialog dialog = commonTipsDialog.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
-        Function0<Unit> function0 = commonDialog.onSureClickListener;
+        Function0<Unit> function0 = commonTipsDialog.onSureClickListener;
         if (function0 != null) {
             function0.invoke();
         }
     }
 
     /**
-     * Follows the same order as onSureClick: dismiss first, then the optional cancel callback.
+     * Mirrors the confirm path: dismiss, then the optional cancel callback.
      */
-    private static final void onCancelClick(CommonDialog commonDialog, View view) {
-        Dialog dialog = commonDialog.getDialog();
+    private static final void onCancelClick(CommonTipsDialog commonTipsDialog, View view) {
+        Dialog dialog = commonTipsDialog.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
-        Function0<Unit> function0 = commonDialog.onCancelClickListener;
+        Function0<Unit> function0 = commonTipsDialog.onCancelClickListener;
         if (function0 != null) {
             function0.invoke();
         }
@@ -89,31 +89,32 @@ public final class CommonDialog extends BaseDialogFragment {
     }
 
     /**
-     * Looks up the cancel, content and sure views in that order. The first one missing aborts with
-     * a NullPointerException that names its id. The root view must be a LinearLayout.
+     * Looks up the cancel, content and sure views in that order, and the first missing one throws
+     * a NullPointerException with its resource name. The root must be a ConstraintLayout and all
+     * three views must be AppCompatTextViews.
      */
     @Override
     public void initView(View view) {
         // Holds the id of the view being looked up, for the error message if it is missing
         int id = R.id.tv_common_tips_cancel;
-        RobotoBlackButton btnCancel = (RobotoBlackButton) androidx.activity.p_2.G(view, id);
+        AppCompatTextView btnCancel = (AppCompatTextView) view.findViewById(id);
         if (btnCancel != null) {
             id = R.id.tv_common_tips_content;
-            RobotoMediumTextView tvContent = (RobotoMediumTextView) androidx.activity.p_2.G(view, id);
+            AppCompatTextView tvContent = (AppCompatTextView) view.findViewById(id);
             if (tvContent != null) {
                 id = R.id.tv_common_tips_sure;
-                RobotoBlackButton btnSure = (RobotoBlackButton) androidx.activity.p_2.G(view, id);
+                AppCompatTextView btnSure = (AppCompatTextView) view.findViewById(id);
                 if (btnSure != null) {
-                    DialogCommonBinding dialogCommonBinding = new DialogCommonBinding((LinearLayout) view, btnCancel, tvContent, btnSure);
-                    this.binding = dialogCommonBinding;
+                    DialogCommonTipsBinding dialogCommonTipsBinding = new DialogCommonTipsBinding((ConstraintLayout) view, btnCancel, tvContent, btnSure);
+                    this.binding = dialogCommonTipsBinding;
                     TextView appCompatTextView = null;
-                    // Bundle.getInt returns 0 for an absent key, so this is null only when the
-                    // dialog has no arguments at all.
+                    // getInt gives 0 for a missing key, so valueOf is null only when the dialog
+                    // has no arguments.
                     Integer valueOf = getArguments() == null ? null : Integer.valueOf(getArguments().getInt(ARGS_TIPS));
                     if (valueOf != null) {
                         int intValue = valueOf.intValue();
-                        DialogCommonBinding dialogCommonBinding2 = this.binding;
-                        TextView appCompatTextView2 = dialogCommonBinding2 == null ? null : dialogCommonBinding2.tvContent;
+                        DialogCommonTipsBinding dialogCommonTipsBinding2 = this.binding;
+                        TextView appCompatTextView2 = dialogCommonTipsBinding2 == null ? null : dialogCommonTipsBinding2.tvContent;
                         if (appCompatTextView2 != null) {
                             appCompatTextView2.setText(intValue);
                         }
@@ -121,56 +122,56 @@ public final class CommonDialog extends BaseDialogFragment {
                     Integer valueOf2 = getArguments() == null ? null : Integer.valueOf(getArguments().getInt(ARGS_OK));
                     if (valueOf2 != null) {
                         int intValue2 = valueOf2.intValue();
-                        DialogCommonBinding dialogCommonBinding3 = this.binding;
-                        TextView appCompatTextView3 = dialogCommonBinding3 == null ? null : dialogCommonBinding3.btnSure;
+                        DialogCommonTipsBinding dialogCommonTipsBinding3 = this.binding;
+                        TextView appCompatTextView3 = dialogCommonTipsBinding3 == null ? null : dialogCommonTipsBinding3.btnSure;
                         if (appCompatTextView3 != null) {
                             appCompatTextView3.setText(intValue2);
                         }
                     }
                     Integer valueOf3 = getArguments() != null ? Integer.valueOf(getArguments().getInt(ARGS_NO)) : null;
-                    // When ARGS_NO is missing or 0, the cancel button is hidden (GONE). Any other
-                    // value makes it VISIBLE and sets that string on it.
+                    // The cancel button is hidden (GONE) when ARGS_NO is absent or 0. Otherwise it
+                    // is made VISIBLE and given that string.
                     if (valueOf3 == null || valueOf3.intValue() == 0) {
-                        DialogCommonBinding dialogCommonBinding4 = this.binding;
-                        if (dialogCommonBinding4 != null) {
-                            appCompatTextView = dialogCommonBinding4.btnCancel;
+                        DialogCommonTipsBinding dialogCommonTipsBinding4 = this.binding;
+                        if (dialogCommonTipsBinding4 != null) {
+                            appCompatTextView = dialogCommonTipsBinding4.btnCancel;
                         }
                         if (appCompatTextView != null) {
                             appCompatTextView.setVisibility(8);
                         }
                     } else {
                         int intValue3 = valueOf3.intValue();
-                        DialogCommonBinding dialogCommonBinding5 = this.binding;
-                        TextView appCompatTextView4 = dialogCommonBinding5 == null ? null : dialogCommonBinding5.btnCancel;
+                        DialogCommonTipsBinding dialogCommonTipsBinding5 = this.binding;
+                        TextView appCompatTextView4 = dialogCommonTipsBinding5 == null ? null : dialogCommonTipsBinding5.btnCancel;
                         if (appCompatTextView4 != null) {
                             appCompatTextView4.setVisibility(0);
                         }
-                        DialogCommonBinding dialogCommonBinding6 = this.binding;
-                        if (dialogCommonBinding6 != null) {
-                            appCompatTextView = dialogCommonBinding6.btnCancel;
+                        DialogCommonTipsBinding dialogCommonTipsBinding6 = this.binding;
+                        if (dialogCommonTipsBinding6 != null) {
+                            appCompatTextView = dialogCommonTipsBinding6.btnCancel;
                         }
                         if (appCompatTextView != null) {
                             appCompatTextView.setText(intValue3);
                         }
                     }
-                    // Handlers are attached last so that they see the binding already set.
                     initClick();
                     return;
                 }
             }
         }
+        // id still holds the view that was not found, so the message names the missing one.
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
     public int layoutId() {
-        return R.layout.dialog_common;
+        return R.layout.dialog_common_tips;
     }
 
     /**
-     * Drops the binding and both callbacks together with the view so they are not kept past it. If
-     * the view is created again, the callbacks must be set again.
+     * Clears the binding and both callbacks along with the view. Callers must set the callbacks
+     * again if the view is recreated.
      */
     @Override
     public void onDestroyView() {
@@ -183,11 +184,10 @@ public final class CommonDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         Window window;
-        Window window2;
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Back presses and taps outside close the dialog without invoking either callback.
+            // Back presses and outside taps close the dialog without invoking either callback.
             dialog.setCancelable(true);
         }
         Dialog dialog2 = getDialog();
@@ -196,14 +196,8 @@ public final class CommonDialog extends BaseDialogFragment {
         }
         Dialog dialog3 = getDialog();
         if (!(dialog3 == null || (window = dialog3.getWindow()) == null)) {
-            // Makes the window full width (-1 is MATCH_PARENT) with a height that wraps its
-            // content (-2 is WRAP_CONTENT).
+            // -1 sets MATCH_PARENT width and -2 sets WRAP_CONTENT height.
             window.setLayout(-1, -2);
-        }
-        Dialog dialog4 = getDialog();
-        if (!(dialog4 == null || (window2 = dialog4.getWindow()) == null)) {
-            // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge of the screen.
-            window2.setGravity(80);
         }
     }
 

@@ -1,0 +1,120 @@
+package com.sysalor.aichat.mvvm.ui.dialog
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
+import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
+import com.sysalor.aichat.remote.FirebaseRemoteConfigs
+import com.sysalor.aichat.ui.dialog.ShareBottomDialog
+import com.sysalor.common.util.DateUtil
+import com.sysalor.common.util.SPUtil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomePromptsTest {
+
+    /** The home, after its resume prompts have had time to show. */
+    private fun home() = Robolectric.buildActivity(OldHomeActivity::class.java).setup().get().also {
+        repeat(30) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun commonDialogsShowTheirTextsAndAnswerTheirButtons() {
+        val home = home()
+        var sure = 0
+        val dialog = CommonDialog()
+        dialog.arguments = Bundle().apply { putInt("res_tips", R.string.exit_title); putInt("res_ok", R.string.exit_confirm) }
+        dialog.setOnSureClickListener { sure++ }
+        dialog.show(home.supportFragmentManager, "common")
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = dialog.requireView()
+        assertEquals("Leave AI Chat?", view.findViewById<TextView>(R.id.tv_common_tips_content).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.tv_common_tips_cancel).visibility)
+        view.findViewById<View>(R.id.tv_common_tips_sure).performClick()
+        assertEquals(1, sure)
+
+        var cancel = 0
+        val tips = CommonTipsDialog()
+        tips.arguments = Bundle().apply { putInt("res_tips", R.string.p271); putInt("res_ok", R.string.exit_confirm); putInt("res_no", R.string.exit_cancel) }
+        tips.setOnCancelClickListener { cancel++ }
+        tips.show(home.supportFragmentManager, "tips")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Stay", tips.requireView().findViewById<TextView>(R.id.tv_common_tips_cancel).text.toString())
+        tips.requireView().findViewById<View>(R.id.tv_common_tips_cancel).performClick()
+        assertEquals(1, cancel)
+    }
+
+    @Test
+    fun inviteShowsOnceADayNeverToVipAndSharesToTheChosenApp() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("Benefit_Switch" to true))
+        SPUtil.setSP("app_start_count", 1)
+        SPUtil.setSP("free_plan_date", DateUtil.getDate())
+        SPUtil.setSP("free_plan_used", 2)
+        SPUtil.setSP("is_vip", true)
+        assertNull(home().supportFragmentManager.findFragmentByTag("InviteFriendDialog"))
+
+        SPUtil.setSP("is_vip", false)
+        val home = home()
+        val invite = home.supportFragmentManager.findFragmentByTag("InviteFriendDialog") as InviteFriendDialog
+        assertEquals(DateUtil.getDate(), SPUtil.getSP("sp_last_invite_pop_date", ""))
+        invite.requireView().findViewById<View>(R.id.tv_invite_share).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = home.supportFragmentManager.findFragmentByTag(ShareBottomDialog.TAG) as ShareBottomDialog
+        share.requireView().findViewById<View>(R.id.facebook_share).performClick()
+        val sent = shadowOf(home).nextStartedActivity
+        assertEquals(ShareBottomDialog.FACEBOOK_PACKAGE, sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(home.packageName))
+
+        assertNull(home().supportFragmentManager.findFragmentByTag("InviteFriendDialog"))
+    }
+
+    @Test
+    fun failingRemoteFetchRetriesAsManyTimesAsAllowed() {
+        val remote = FirebaseRemoteConfig.getInstance()
+        remote.failuresLeft = 5
+        var before = remote.fetches
+        FirebaseRemoteConfigs.instance.fetchConfig(1)
+        assertEquals(2, remote.fetches - before)
+
+        remote.failuresLeft = 2
+        before = remote.fetches
+        FirebaseRemoteConfigs.instance.fetchConfig(3)
+        assertEquals(3, remote.fetches - before)
+        assertTrue(FirebaseRemoteConfigs.isFetched)
+    }
+
+    @Test
+    fun chosenBubbleSkinIsKeptAndVipSkinsAskForVip() {
+        val home = home()
+        home.findViewById<View>(R.id.cl_home_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = home.supportFragmentManager.findFragmentByTag("Settings")!!.requireView()
+        val bubbles = { settings.findViewById<LinearLayout>(R.id.ll_bubbles) }
+        assertEquals(listOf(true, false, false), (0 until 3).map { bubbles().getChildAt(it).isSelected })
+        bubbles().getChildAt(1).performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(0, SPUtil.getSP("text_bubble_select_new", 0))
+
+        SPUtil.setSP("is_vip", true)
+        bubbles().getChildAt(2).performClick()
+        assertEquals(3, SPUtil.getSP("text_bubble_select_new", 0))
+        assertEquals(listOf(false, false, true), (0 until 3).map { bubbles().getChildAt(it).isSelected })
+    }
+}
