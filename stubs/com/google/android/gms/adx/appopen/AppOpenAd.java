@@ -1,4 +1,4 @@
-// Stand-in for AdMob's app-open ad: there is no ad network here, so showing one fails at once.
+// Stand-in for AdMob's app-open ad: there is no ad network here, so loading or showing one fails.
 package com.google.android.gms.adx.appopen;
 
 import android.app.Activity;
@@ -7,6 +7,11 @@ import com.google.android.gms.adx.FullScreenContentCallback;
 import com.google.android.gms.adx.LoadAdError;
 
 public class AppOpenAd {
+    /** There is no ad network here: every load reports "no fill" (posted, as the SDK does). */
+    public static void load(android.content.Context context, String adUnitId, com.google.android.gms.adx.AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onAppOpenAdFailedToLoad(new LoadAdError(3, "no fill")));
+    }
+
     public abstract static class AppOpenAdLoadCallback {
         public void onAppOpenAdLoaded(AppOpenAd ad) {}
         public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {}

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import com.google.android.gms.adx.AdError;
+import com.google.android.gms.adx.AdRequest;
+import com.google.android.gms.adx.LoadAdError;
 import com.google.android.gms.adx.FullScreenContentCallback;
 import com.google.android.gms.adx.appopen.AppOpenAd;
 import com.obsavel.videodownload.ads.handle.HomeOpenAdHandle;
@@ -34,6 +36,18 @@ public class AdmobOpenAdForHome {
         mContext = context;
         String defaultId = AdConfig.AD_ADMOB_HIGH.equals(channel) ? PLACEMENT_ID_HIGH : PLACEMENT_ID_MID;
         mPalcementId = TextUtils.isEmpty(id) ? defaultId : id;
+        AppOpenAd.load(context, mPalcementId, new AdRequest.Builder().build(), 1, new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
+                isLoaded = true;
+            }
+
+            @Override
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
+                HomeOpenAdHandle.getInstance().initAd();
+            }
+        });
     }
 
     public void showAppOpenAd(Activity activity) {

@@ -5,6 +5,8 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.os.Process
 import android.util.Log
 
@@ -18,6 +20,7 @@ import com.obsavel.maincomponent.util.DebugConfig
 import base.main.common.utils.PreferenceUtil
 import com.obsavel.videodownload.ads.AdmobDefOpenAdForHome
 import com.obsavel.videodownload.ads.AdmobOpenAdForHome
+import com.obsavel.videodownload.ads.AdTrafficControl
 import base.main.feature.channel.ChannelTask
 import com.obsavel.videodownload.statistics.Analytics
 
@@ -167,6 +170,8 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
         EnjoyAds.init(this, "1121")
         EnjoyAds.setEnjoyTest(false)
         EnjoyAds.setDebugServer(false)
+        // The ad configuration sets up every ad slot.
+        AdTrafficControl.getInstace().getShuffleAdType(this, Handler(Looper.getMainLooper()))
         // ChannelTask runs on its own thread, not the main thread.
         Thread(ChannelTask(this)).start()
     }

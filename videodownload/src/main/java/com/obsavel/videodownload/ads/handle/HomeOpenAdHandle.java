@@ -155,7 +155,7 @@ public class HomeOpenAdHandle {
 	 */
 	public static void releaseRes() {
 		mMaterialStoreAdHandle = null;
-		AdmobDefOpenAdForHome.getInstance().releaseRes();
+		AdmobOpenAdForHome.getInstance().releaseRes();
 		AdmobDefOpenAdForHome.getInstance().releaseRes();
 	}
 }

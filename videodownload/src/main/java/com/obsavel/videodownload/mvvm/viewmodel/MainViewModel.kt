@@ -46,4 +46,9 @@ class MainViewModel : ViewModel() {
     }
 
     fun getAllDownloadFileInfo(context: Context, handler: Handler) {}
+
+    /** Fetches the splash ad's image ahead, so the splash can show it at once. */
+    fun a(context: Context, screenUrl: String?) {
+        com.bumptech.glide.Glide.with(context).load(screenUrl).preload()
+    }
 }

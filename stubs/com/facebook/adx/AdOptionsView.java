@@ -1,0 +1,9 @@
+// Stand-in for Facebook Audience Network's "ad choices" view: an empty view.
+package com.facebook.adx;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+    public AdOptionsView(Context context, NativeAd ad, NativeAdLayout layout) { super(context); }
+}

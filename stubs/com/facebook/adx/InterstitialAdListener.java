@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network: what an interstitial reports.
+package com.facebook.adx;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+    void onInterstitialDismissed(Ad ad);
+    void onError(Ad ad, AdError error);
+    void onAdLoaded(Ad ad);
+    void onAdClicked(Ad ad);
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network's native ad layout: a plain container.
+package com.facebook.adx;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+}

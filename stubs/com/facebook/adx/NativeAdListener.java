@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network: what a native ad reports.
+package com.facebook.adx;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+    void onError(Ad ad, AdError error);
+    void onAdLoaded(Ad ad);
+    void onAdClicked(Ad ad);
+    void onLoggingImpression(Ad ad);
+}
