@@ -49,6 +49,9 @@ public final class AiBackend {
             } else if (path.equals("cancel")) {
                 results.remove(key);
                 reply(ex, answer(200, "", "cancelled"));
+            } else if (path.equals("api/v1.0.4/themePackage")) {
+                calls.add(path);
+                reply(ex, recommendedApps());
             } else if (path.endsWith("themePackage")) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 Matcher sort = Pattern.compile("(?:^|&)sort=([^&]*)").matcher(body);
@@ -123,6 +126,23 @@ public final class AiBackend {
         }
         return new JSONObject().put("data", new JSONObject().put("totalSize", packages.length())
                 .put("size", packages.length()).put("themePackageList", packages)).toString();
+    }
+
+    /** The maker's other apps (the recommend API): name, package, description. */
+    private static final String[][] APPS = {
+        {"Photo Cutout", "com.example.cutout", "Cut people out of photos."},
+        {"Video Saver", "com.example.videosaver", "Save videos to watch offline."},
+    };
+
+    private static String recommendedApps() throws Exception {
+        org.json.JSONArray packages = new org.json.JSONArray();
+        for (String[] app : APPS) {
+            JSONObject theme = new JSONObject().put("themeImage", "").put("themeDescription", app[2])
+                    .put("themeWebLink", "https://play.google.com/store/apps/details?id=" + app[1]);
+            packages.put(new JSONObject().put("themePackageDescription", app[0]).put("themePackageMainPic", "")
+                    .put("themeList", new org.json.JSONArray().put(theme)));
+        }
+        return new JSONObject().put("data", new JSONObject().put("themePackageList", packages)).toString();
     }
 
     /** Text fields by name; a file field gives "filename (N bytes)". */

@@ -7,7 +7,12 @@ import com.sysalor.googlepay.client.GoogleBillingClient
 import com.sysalor.ad.AdConfigure
 import com.sysalor.aichat.remote.FirebaseRemoteConfigs
 import com.sysalor.aiservice.AIServiceLib
+import com.brarazo.crop.BuildConfig
 import com.sysalor.common.BaseContext
+import com.sysalor.common.analytics.analysis
+import com.sysalor.common.util.AppUtil
+import com.sysalor.librecommend.RecommendLib
+import com.sysalor.librecommend.analytics.IAnalytics
 import vip.VipManager
 
 /** The AI chat app. Its callers reach the one instance as instance, getInstance() or holder. */
@@ -22,6 +27,7 @@ class MainApplication : Application() {
         AIServiceLib.context = this
         AIServiceLib.isVip = VipManager.instance.isVip()
         FirebaseRemoteConfigs.initialize()
+        RecommendLib.instance.init(this, IAnalytics { analysis(it) }, packageName, AppUtil.getUserId(), BuildConfig.APP_TYPE)
     }
 
     fun isVip() = VipManager.instance.isVip()

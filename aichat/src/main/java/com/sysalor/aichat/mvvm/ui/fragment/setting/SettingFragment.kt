@@ -18,6 +18,7 @@ import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
 import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUriLauncher
 import com.sysalor.aichatnew.mvvm.model.repositorys.BubbleRepository
 import com.sysalor.common.util.SPUtil
+import com.sysalor.librecommend.RecommendLib
 import com.sysalor.router.bean.GalleryRequest
 
 /** The home's settings tab. */
@@ -39,8 +40,25 @@ class SettingFragment : Fragment(R.layout.fragment_setting) {
         }
         showUserIcon()
         showBubbles()
+        showRecommend()
         view.findViewById<View>(R.id.cl_privacy_policy).setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_privacy))))
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        if (!hidden) showRecommend()
+    }
+
+    /** The maker's other apps, once the list has loaded. */
+    private fun showRecommend() {
+        val list = view?.findViewById<LinearLayout>(R.id.ll_recommend) ?: return
+        list.removeAllViews()
+        RecommendLib.instance.getRecommendList(2).forEach { app ->
+            val item = LayoutInflater.from(list.context).inflate(R.layout.rv_item_home_row, list, false) as TextView
+            item.text = app.appName
+            item.setOnClickListener { RecommendLib.instance.clickRecommendApp(app, "setting", parentFragmentManager) }
+            list.addView(item)
         }
     }
 

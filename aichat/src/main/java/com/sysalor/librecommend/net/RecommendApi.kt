@@ -4,6 +4,7 @@ import com.sysalor.librecommend.RecommendLib
 import com.sysalor.librecommend.bean.RecommendAppBean
 import com.sysalor.librecommend.utils.AppUtil
 import com.sysalor.librecommend.utils.DimenUtil
+import com.sysalor.librecommend.utils.SPUtil
 import com.sysalor.librecommend.utils.recommendLogE
 import java.io.BufferedReader
 import java.io.DataOutputStream
@@ -28,12 +29,12 @@ object RecommendApi {
      * @return 推荐的App列表，请求失败时为null
      */
     fun encryptApi(type: String, appType: String, userId: String, currentPage: Int = 1, showCount: Int = 50): List<RecommendAppBean>? {
-        RecommendLib.getInstance().userId
+        RecommendLib.instance.userId
         return try {
-            val baseUrl: String = if (RecommendLib.getInstance().isDebug) {
+            val baseUrl: String = if (RecommendLib.instance.isDebug) {
                 debug_base_url
             } else {
-                release_base_url
+                SPUtil.getSP(RecommendLib.context, "recommend_base_url", release_base_url)
             }
 
             //参数

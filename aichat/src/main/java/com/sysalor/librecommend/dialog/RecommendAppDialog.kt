@@ -81,7 +81,7 @@ class RecommendAppDialog : BaseDialogFragment() {
 
         // A missing argument becomes an empty string, so the event name is still built. The close
         // event in onDestroyView uses the same type and title.
-        RecommendLib.getInstance().analytics.analysis("${type}_产品推荐_页面打开_$title")
+        RecommendLib.instance.analytics.analysis("${type}_产品推荐_页面打开_$title")
 
         viewLine?.setOnClickListener {
             dismissAllowingStateLoss()
@@ -153,7 +153,7 @@ class RecommendAppDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
-        RecommendLib.getInstance().analytics.analysis("${type}_产品推荐_页面关闭_$title")
+        RecommendLib.instance.analytics.analysis("${type}_产品推荐_页面关闭_$title")
         super.onDestroyView()
     }
 
