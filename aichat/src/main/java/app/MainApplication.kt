@@ -32,6 +32,9 @@ class MainApplication : Application() {
 
     fun isVip() = VipManager.instance.isVip()
 
+    /** What a VIP page answers when it closes: whether the user is VIP now. */
+    fun getResult() = isVip()
+
     /** Whether the user is VIP, so the store shows no VIP banner. */
     val isReady: Boolean
         get() = VipManager.instance.isVip()

@@ -6,14 +6,16 @@ import android.net.Uri;
 
 import com.sysalor.router.bean.FileRequest;
 
-import l1.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class FilePickerContract extends b.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FilePickerContract extends ActivityResultContract {
 
     @Override
-    public Intent a(Context context, Object obj) {
-        a_2.h(context, "context");
-        a_2.h((FileRequest) obj, "input");
+    public Intent createIntent(Context context, Object obj) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter((FileRequest) obj, "input");
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.setType("*/*");
         intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/pdf", "text/plain"});
@@ -22,7 +24,7 @@ public final class FilePickerContract extends b.a_2 {
     }
 
     @Override
-    public Object c(int resultCode, Intent intent) {
+    public Object parseResult(int resultCode, Intent intent) {
         Uri uri = null;
         if (intent != null) {
             uri = intent.getData();

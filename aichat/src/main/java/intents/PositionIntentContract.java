@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.MainApplication;
-import contract.ActivityContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class PositionIntentContract<T extends Activity> extends ActivityContract
+public final class PositionIntentContract<T extends Activity> extends ActivityResultContract
 {
 	public Class<T> activityClass;
 

@@ -29,7 +29,7 @@ class SpacingItemDecoration(val wideSpacing: Int, val narrowSpacing: Int) : Recy
         val position = parent.getChildAdapterPosition(view)
 
         // The first item gets no offsets.
-        if (MainApplication.holder.isReady().resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
+        if (MainApplication.holder.instance.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             if (position != 0) {
                 if (i % 2 == 1) {
                     outRect.right = narrowSpacing
