@@ -6,7 +6,6 @@ import common.feature.config.debug.AdDebugReporter;
 import common.feature.config.debug.AdDebugSwitch;
 import com.obsavel.videodownload.statistics.Analytics;
 import org.greenrobot.eventbus.EventBus;
-import common.feature.data.state.AdShowState;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
