@@ -116,6 +116,12 @@ public class AdsTest {
     }
 
     @Test
+    public void openAdCountStartsAgainOnANewDay() throws Exception {
+        prefs.edit().putInt("open_ad_times", 2).putString("open_date", "20000101").commit();
+        assertEquals(1, openAdsAfterReturns(1));
+    }
+
+    @Test
     public void openAdIsNotShownToVip() throws Exception {
         VipSharePreference.setGooglePlaySub(app, true);
         assertEquals(0, openAdsAfterReturns(1));

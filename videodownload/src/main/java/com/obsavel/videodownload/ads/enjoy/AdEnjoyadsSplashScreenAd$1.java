@@ -1,10 +1,11 @@
 package com.obsavel.videodownload.ads.enjoy;
 
+import com.obsavel.maincomponent.util.DebugConfig;
+import common.base.text.helper.TextHelper;
+import com.obsavel.videodownload.statistics.Analytics;
+
 import android.content.Context;
 
-import c.b.b.a.a;
-import c.f.c.d.d_2;
-import c.f.d.d.b;
 
 import com.enjoy.ads.AdError;
 import com.enjoy.ads.IAdListener;
@@ -28,21 +29,21 @@ public class AdEnjoyadsSplashScreenAd$1 implements IAdListener {
     @Override
     public void onAdLoadSuccess(final List<NativeAd> list) {
         String message = "========onAdLoadSuccess  闪屏广告加载成功========" + list.size();
-        if (d_2.a) {
-            a.a("Thread.currentThread()", a.b(message, " | "));
+        if (DebugConfig.isDebug) {
+            TextHelper.log("Thread.currentThread()", TextHelper.joinWith(message, " | "));
         }
         // An empty list saves nothing, but the load-success event below is still reported.
         if (list.size() > 0) {
             outer.saveImageAndData(context, list.get(0));
         }
-        b.a(context).a("ENJOYADS_SPLASH_SCREEN_LOAD_SUCCESS", "闪屏广告加载成功");
+        Analytics.getInstance(context).onEvent("ENJOYADS_SPLASH_SCREEN_LOAD_SUCCESS", "闪屏广告加载成功");
     }
 
     @Override
     public void onAdError(final AdError adError) {
         String message = "========自家广告闪屏广告加载失败========" + adError.getMsg();
-        if (d_2.a) {
-            a.a("Thread.currentThread()", a.b(message, " | "));
+        if (DebugConfig.isDebug) {
+            TextHelper.log("Thread.currentThread()", TextHelper.joinWith(message, " | "));
         }
     }
 

@@ -1,17 +1,16 @@
 package com.obsavel.videodownload.ads.enjoy;
 
+import com.obsavel.videodownload.statistics.Analytics;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.f.a.a.a;
-import c.f.d.d.b;
 
-import f.r.c.f_2;
-import f.r.c.j_2;
-import f.w.g_2;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.net.URI;
 import java.util.ArrayList;
 
@@ -26,19 +25,19 @@ public final class AppInstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        j_2.c(context, "context");
-        j_2.c(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // 数据缺失或格式错误时忽略
         try {
             // The package name is the scheme-specific part of the intent data, e.g.
             // "package:com.example.app" gives "com.example.app". Null data makes URI.create throw,
             // and the catch below swallows it.
             URI uri = URI.create(intent.getDataString() /* String */);
-            j_2.b(uri, "URI.create(intent.dataString!!)");
+            Intrinsics.checkNotNullExpressionValue(uri, "URI.create(intent.dataString!!)");
             final String packageName = uri.getSchemeSpecificPart(); /* String */
             for (String installedPackageName : adInfo.a) {
-                if (g_2.a(installedPackageName, packageName, true)) {
-                    b.a(context).a(adInfo.b, adInfo.c);
+                if (StringsKt.equals(installedPackageName, packageName, true)) {
+                    Analytics.getInstance(context).onEvent(adInfo.b, adInfo.c);
                     // Cleared after the first match, so one click reports at most one install.
                     Companion.clearPackage();
                     break;
@@ -57,7 +56,7 @@ public final class AppInstallReceiver extends BroadcastReceiver {
         public Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(Object marker) {
             this();
         }
 
@@ -65,9 +64,9 @@ public final class AppInstallReceiver extends BroadcastReceiver {
          * Replaces anything recorded earlier with this single package and its event.
          */
         public final void addPackage(String pack, String adType, String adDes) {
-            j_2.c(pack, "pack");
-            j_2.c(adType, "adType");
-            j_2.c(adDes, "adDes");
+            Intrinsics.checkNotNullParameter(pack, "pack");
+            Intrinsics.checkNotNullParameter(adType, "adType");
+            Intrinsics.checkNotNullParameter(adDes, "adDes");
             adInfo.a.clear();
             adInfo.a.add(pack);
             adInfo.b(adType);
@@ -79,9 +78,9 @@ public final class AppInstallReceiver extends BroadcastReceiver {
          * reports the same event.
          */
         public final void addAllPackage(ArrayList<String> packs, String adType, String adDes) {
-            j_2.c(packs, "packs");
-            j_2.c(adType, "adType");
-            j_2.c(adDes, "adDes");
+            Intrinsics.checkNotNullParameter(packs, "packs");
+            Intrinsics.checkNotNullParameter(adType, "adType");
+            Intrinsics.checkNotNullParameter(adDes, "adDes");
             adInfo.a.clear();
             adInfo.a.addAll(packs);
             adInfo.b(adType);
@@ -100,6 +99,19 @@ public final class AppInstallReceiver extends BroadcastReceiver {
 
     public static final Companion Companion = new Companion(null);
 
-    public static a adInfo = new a();
+    public static InstallInfo adInfo = new InstallInfo();
+
+    /** The packages of the last clicked ads and the event an install of one of them reports. */
+    public static final class InstallInfo {
+        public final ArrayList<String> a = new ArrayList<>();
+        public String b = "";
+        public String c = "";
+
+        /** Sets the event's description. */
+        public void a(String description) { c = description; }
+
+        /** Sets the event's key. */
+        public void b(String key) { b = key; }
+    }
 
 }

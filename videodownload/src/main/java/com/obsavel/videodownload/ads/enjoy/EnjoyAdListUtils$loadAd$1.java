@@ -1,8 +1,9 @@
 package com.obsavel.videodownload.ads.enjoy;
 
+import com.obsavel.videodownload.statistics.Analytics;
+
 import android.content.Context;
 
-import c.f.d.d.b;
 
 import com.enjoy.ads.AdError;
 import com.enjoy.ads.IAdListener;
@@ -22,7 +23,7 @@ public final class EnjoyAdListUtils$loadAd$1 implements IAdListener {
     public void onAdLoadSuccess(final List<NativeAd> list) {
         // An empty result leaves the previously loaded ads in place.
         if (list.size() > 0) {
-            b.a(context).a("ENJOYADS_SETTINGS_LOAD_SUCCESS", "导出页广告加载成功");
+            Analytics.getInstance(context).onEvent("ENJOYADS_SETTINGS_LOAD_SUCCESS", "导出页广告加载成功");
             EnjoyAdListUtils.INSTANCE.getAdList().clear();
             EnjoyAdListUtils.INSTANCE.getAdList().addAll(list);
         }
@@ -34,12 +35,12 @@ public final class EnjoyAdListUtils$loadAd$1 implements IAdListener {
 
     @Override
     public void onAdShowed() {
-        b.a(context).a("ENJOYADS_SETTINGS_SHOW", "导出页广告展示");
+        Analytics.getInstance(context).onEvent("ENJOYADS_SETTINGS_SHOW", "导出页广告展示");
     }
 
     @Override
     public void onAdClicked() {
-        b.a(context).a("ENJOYADS_SETTINGS_CLICK", "导出页广告点击");
+        Analytics.getInstance(context).onEvent("ENJOYADS_SETTINGS_CLICK", "导出页广告点击");
         if (EnjoyAdListUtils.INSTANCE.getAdList().size() > 0) {
             // The click callback gets no argument saying which ad was tapped, so the packages of
             // all listed ads are recorded.
