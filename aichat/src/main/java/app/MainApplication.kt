@@ -4,7 +4,9 @@ import android.app.Application
 import billing.ProductDetailsHolder
 import com.sysalor.aichat.pay.PayHook
 import com.sysalor.googlepay.client.GoogleBillingClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysalor.ad.AdConfigure
+import com.sysalor.ad.Utils
 import com.sysalor.aichat.remote.FirebaseRemoteConfigs
 import com.sysalor.aiservice.AIServiceLib
 import com.brarazo.crop.BuildConfig
@@ -24,6 +26,8 @@ class MainApplication : Application() {
         BaseContext.context = this
         ProductDetailsHolder.billingClient = GoogleBillingClient.connect(this, PayHook().also { PayHook.instance = it })
         AdConfigure.getInstance().context = this
+        AdConfigure.getInstance().setAdConfig(FirebaseRemoteConfig.getInstance().getString("ad_config"))
+        Utils.init(this)
         AIServiceLib.context = this
         AIServiceLib.isVip = VipManager.instance.isVip()
         FirebaseRemoteConfigs.initialize()

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * One ad unit of a placement: the placement it serves, the network's unit id, the advertiser whose
- * loader runs it ("gp", "max" or "cn") and the ad type ("banner", "native", "interstitial",
+ * loader runs it ("admob", "max" or "chuanshanjia") and the ad type ("banner", "native", "interstitial",
  * "rewardedvideo", "rewardedInterstitial", "splash").
  */
 data class AdBean(

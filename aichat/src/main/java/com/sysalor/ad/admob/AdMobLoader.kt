@@ -20,7 +20,7 @@ import com.sysalor.ad.admob.requestAd.AdMobRewardedVideo
 import com.sysalor.ad.admob.requestAd.AdmobAdListener
 import com.sysalor.ad.admob.requestAd.AdmobRewardedInterstitial
 import com.sysalor.ad.admob.requestAd.AdmobSplash
-import com.sysalor.ad.admob.requestAd.analAdValue
+import com.sysalor.ad.admob.requestAd.AdmobAdExpanKt.analAdValue
 import com.sysalor.ad.admob.requestView.AdmobBannerView
 import com.sysalor.ad.admob.requestView.AdmobNativeView
 import com.sysalor.ad.exception.AdLoadFailException
@@ -102,7 +102,7 @@ class AdMobLoader : AdLoader {
      * created is still notified.
      */
     private val globalListener: NormalAdListener?
-        get() = AdConfigure.instance.onGlobalListener
+        get() = AdConfigure.getInstance().onGlobalListener
 
     /**
      * onAdShow fires for the global and per-view listener before the view is built. Any type other

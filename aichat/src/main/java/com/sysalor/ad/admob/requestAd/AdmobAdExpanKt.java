@@ -72,7 +72,7 @@ public final class AdmobAdExpanKt {
         // Codes other than 0 to 3 get the generic message with the code appended; only 3 reaches
         // the final return.
         if (code != 3) {
-            return android.support.v4.media.b_2.h("其他错误 code: ", code);
+            return "其他错误 code: " + code;
         }
         return "admob 没有填充广告 code:3";
     }

@@ -6,6 +6,8 @@ import com.sysalor.ad.ad.requestAd.AdRequest
 import com.sysalor.ad.adbase.AdResult
 import com.sysalor.ad.adbase.bean.AdBean
 import com.sysalor.ad.adbase.interfaces.AdLoadCallBack
+import com.sysalor.ad.admob.requestAd.AdmobAdExpanKt.getFailedCodeInfo
+import com.sysalor.ad.admob.requestAd.AdmobAdExpanKt.printAdInfo
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback

@@ -1,0 +1,36 @@
+package com.sysalor.ad.admob.requestAd
+
+import android.content.Context
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.sysalor.ad.AdConfigure
+import com.sysalor.ad.ad.requestAd.AdRequest
+import com.sysalor.ad.adbase.AdResult
+import com.sysalor.ad.adbase.bean.AdBean
+import com.sysalor.ad.adbase.interfaces.AdLoadCallBack
+import com.sysalor.ad.admob.requestAd.AdmobAdExpanKt.getFailedCodeInfo
+
+/** Loads an AdMob banner; the result goes to the callback. */
+class AdMobBanner : AdRequest() {
+
+    override suspend fun load(context: Context, adBean: AdBean) = load(context, adBean, loadCallBack)
+
+    override fun load(context: Context, adBean: AdBean, back: AdLoadCallBack?) {
+        val id = if (AdConfigure.getInstance().isDebug()) TEST_ID else adBean.id
+        val failed = { error: LoadAdError -> back?.callback(AdResult.FailAdResult(adBean, 2, getFailedCodeInfo(error.code))) }
+        val loaded = { ad: Any -> back?.callback(AdResult.SuccessAdResult(ad, adBean, 0, "AdMob banner")) }
+        val adView = AdView(context)
+        adView.setAdUnitId(id)
+        adView.setAdSize(AdmobAdExpanKt.getAdSize(context))
+        adView.adListener = object : AdListener() {
+            override fun onAdLoaded() { loaded(adView) }
+            override fun onAdFailedToLoad(error: LoadAdError) { failed(error) }
+        }
+        adView.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+    }
+
+    companion object {
+        private const val TEST_ID = "ca-app-pub-3940256099942544/9214589741"
+    }
+}

@@ -1,0 +1,50 @@
+package com.sysalor.ad
+
+import com.google.android.gms.ads.MobileAds
+import com.sysalor.ad.adbase.AdResult
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdLoadTest {
+    private val placement = "exit_chatpage_interstitial"
+
+    @Before
+    fun configure() {
+        AdConfigure.getInstance().setAdConfig(
+            """{"adList":{"$placement":[{"id":"unit-a","advertiser":"admob","adType":"interstitial"},""" +
+                """{"id":"unit-b","advertiser":"admob","adType":"rewardedvideo"}]},"country":"US"}"""
+        )
+        MobileAds.requested.clear()
+    }
+
+    @Test
+    fun noFillFallsBackToThePlacementsNextUnitInOrder() {
+        val results = ArrayList<AdResult>()
+        AdLoad.load(adPlacementId = placement, callback = { results.add(it) })
+        assertEquals(listOf("unit-a", "unit-b"), MobileAds.requested)
+        assertEquals(listOf("unit-a", "unit-b"), results.map { it.adBean.id })
+        assertTrue(results.all { it is AdResult.FailAdResult })
+
+        MobileAds.requested.clear()
+        val shown = runBlocking { AdLoad.loadAd(adPlacementId = placement).toList() }
+        assertEquals(listOf("unit-a", "unit-b"), MobileAds.requested)
+        assertTrue(shown.none { it is AdResult.SuccessAdResult })
+    }
+
+    @Test
+    fun adsSwitchedOffLoadNothing() {
+        AdConfigure.getInstance().openAd(false)
+        val results = ArrayList<AdResult>()
+        AdLoad.load(adPlacementId = placement, callback = { results.add(it) })
+        AdConfigure.getInstance().openAd(true)
+        assertEquals(emptyList<String>(), MobileAds.requested)
+        assertTrue(results.single() is AdResult.EmptyAdResult)
+    }
+}

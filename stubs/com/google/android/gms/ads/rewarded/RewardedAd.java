@@ -1,0 +1,35 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob): a full-screen ad; a load always reports no fill.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
+
+public abstract class RewardedAd {
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+    public abstract OnPaidEventListener getOnPaidEventListener();
+    public abstract ResponseInfo getResponseInfo();
+    public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
+
+    public static void load(Context context, String id, AdRequest request, RewardedAdLoadCallback callback) {
+        noFill(id, callback);
+    }
+
+    static void noFill(String id, LoadCallback<?> callback) {
+        MobileAds.requested.add(id);
+        callback.onAdFailedToLoad(LoadAdError.noFill());
+    }
+
+    public abstract static class LoadCallback<T> {
+        public void onAdLoaded(T ad) {}
+        public void onAdFailedToLoad(LoadAdError error) {}
+    }
+}
