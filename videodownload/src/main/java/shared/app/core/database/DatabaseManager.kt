@@ -3,15 +3,16 @@ package shared.app.core.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.obsavel.maincomponent.app.VideoDownApplication
 
 /** The app's SQLite file (file.db): table file_info holds one row per download. */
 object DatabaseManager {
     private var helper: SQLiteOpenHelper? = null
     private var context: Context? = null
 
-    /** Throws while no database is open. */
+    /** Throws while no database is open for the running application. */
     @JvmStatic fun checkDatabase() {
-        checkNotNull(helper) { "database not open" }
+        check(helper != null && context === VideoDownApplication.instance?.applicationContext) { "database not open" }
     }
 
     @JvmStatic fun initDatabase(context: Context, name: String, version: Int) {
