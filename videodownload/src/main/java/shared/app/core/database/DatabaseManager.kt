@@ -3,16 +3,15 @@ package shared.app.core.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import com.obsavel.maincomponent.app.VideoDownApplication
 
 /** The app's SQLite file (file.db): table file_info holds one row per download. */
 object DatabaseManager {
     private var helper: SQLiteOpenHelper? = null
     private var context: Context? = null
 
-    /** Throws while no database is open for the running application. */
+    /** Throws while no database is open. */
     @JvmStatic fun checkDatabase() {
-        check(helper != null && context === VideoDownApplication.instance?.applicationContext) { "database not open" }
+        checkNotNull(helper) { "database not open" }
     }
 
     @JvmStatic fun initDatabase(context: Context, name: String, version: Int) {

@@ -21,7 +21,7 @@ class DownloadInfoFragment : BaseFragment() {
         }
     }
 
-    val fragments = mutableListOf<Fragment>(DownloadingFragment(), DownloadRecordFragment())
+    val fragments = mutableListOf<Fragment>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_download_info, container, false)
