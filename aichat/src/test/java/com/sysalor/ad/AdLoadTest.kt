@@ -1,5 +1,7 @@
 package com.sysalor.ad
 
+import android.os.Looper
+import com.applovin.mediation.ads.MaxRequests
 import com.google.android.gms.ads.MobileAds
 import com.sysalor.ad.adbase.AdResult
 import kotlinx.coroutines.flow.toList
@@ -10,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdLoadTest {
@@ -19,9 +22,11 @@ class AdLoadTest {
     fun configure() {
         AdConfigure.getInstance().setAdConfig(
             """{"adList":{"$placement":[{"id":"unit-a","advertiser":"admob","adType":"interstitial"},""" +
-                """{"id":"unit-b","advertiser":"admob","adType":"rewardedvideo"}]},"country":"US"}"""
+                """{"id":"unit-b","advertiser":"admob","adType":"rewardedvideo"}],""" +
+                """"max_banner":[{"id":"max-a","advertiser":"max","adType":"banner"},{"id":"max-b","advertiser":"max","adType":"banner"}]},"country":"US"}"""
         )
         MobileAds.requested.clear()
+        MaxRequests.requested.clear()
     }
 
     @Test
@@ -36,6 +41,20 @@ class AdLoadTest {
         val shown = runBlocking { AdLoad.loadAd(adPlacementId = placement).toList() }
         assertEquals(listOf("unit-a", "unit-b"), MobileAds.requested)
         assertTrue(shown.none { it is AdResult.SuccessAdResult })
+    }
+
+    @Test
+    fun maxUnitsFallBackTheSameWay() {
+        val results = ArrayList<AdResult>()
+        AdLoad.load(adPlacementId = "max_banner", callback = { results.add(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("max-a", "max-b"), MaxRequests.requested)
+        assertTrue(results.all { it is AdResult.FailAdResult } && results.size == 2)
+
+        MaxRequests.requested.clear()
+        val shown = runBlocking { AdLoad.loadAd(adPlacementId = "max_banner").toList() }
+        assertEquals(listOf("max-a", "max-b"), MaxRequests.requested)
+        assertTrue(shown.isEmpty())
     }
 
     @Test

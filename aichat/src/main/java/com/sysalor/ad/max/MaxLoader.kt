@@ -89,6 +89,7 @@ class MaxLoader : AdLoader {
                         // Stop after the first successfully loaded ad
                         return@flow
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // Every exception is caught so one bad bean cannot stop the others from being

@@ -92,6 +92,7 @@ class MaxBanner : AdRequest() {
         )
         // Asks MAX for an adaptive banner so the creative fits the adaptive height set above.
         adView?.setExtraParameter("adaptive_banner", "true");
+        adView?.loadAd()
     }
 
     /**
@@ -156,6 +157,7 @@ class MaxBanner : AdRequest() {
                     heightPx
             )
             adView?.setExtraParameter("adaptive_banner", "true");
+            adView?.loadAd()
         }
     }
 }

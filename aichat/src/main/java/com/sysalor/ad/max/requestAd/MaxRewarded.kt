@@ -83,7 +83,7 @@ class MaxRewarded : AdRequest() {
         })
 
         rewardedAd?.run {
-
+            loadAd()
         }
     }
 
@@ -143,7 +143,7 @@ class MaxRewarded : AdRequest() {
             })
 
             rewardedAd?.run {
-
+                loadAd()
             }
         }
     }

@@ -73,6 +73,7 @@ class MaxInterstitial : AdRequest() {
             }
 
         })
+        interstitialAd?.loadAd()
     }
 
     /**
@@ -126,6 +127,7 @@ class MaxInterstitial : AdRequest() {
                 }
 
             })
+            interstitialAd?.loadAd()
         }
     }
 }
