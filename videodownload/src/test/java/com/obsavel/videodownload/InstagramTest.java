@@ -1,0 +1,107 @@
+package com.obsavel.videodownload;
+
+import static com.obsavel.videodownload.UrlDownloadTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
+import com.obsavel.videodownload.mvvm.ui.activity.InsLoginActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
+import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.LoginFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.MainContainerFragment;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import standin.InstagramSite;
+
+/** Instagram: logged out the login page shows; logging in switches to home, whose stories come from the site. */
+@RunWith(RobolectricTestRunner.class)
+public class InstagramTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private InstagramSite site;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        site = new InstagramSite();
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit().putString("ins_api_base", site.baseUrl()).apply();
+    }
+
+    @After
+    public void tearDown() {
+        site.stop();
+    }
+
+    private MainContainerFragment openInstagram() {
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        activity.findViewById(R.id.llNavigationDownloadFromInstagram).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainContainerFragment) return (MainContainerFragment) f;
+        }
+        throw new AssertionError("no container");
+    }
+
+    private static <T> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    @Test
+    public void loggedOutTheLoginPageShowsAndLoggingInSwitchesToHome() {
+        MainContainerFragment container = openInstagram();
+        assertTrue(container.currentFragment instanceof LoginFragment);
+        container.currentFragment.getView().findViewById(R.id.llHomeLoginIns).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        while (login != null && login.getComponent() == null) login = shadowOf(app).getNextStartedActivity();
+        InsLoginActivity loginActivity = Robolectric.buildActivity(InsLoginActivity.class, login).setup().get();
+        String url = login.getStringExtra("url");
+        CookieManager.getInstance().setCookie(url, "sessionid=s1");
+        CookieManager.getInstance().setCookie(url, "ds_user_id=42");
+        WebView webView = loginActivity.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        ShadowLooper.idleMainLooper();
+        assertTrue(loginActivity.isFinishing());
+        assertTrue(app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("current_user_cookie", "").contains("sessionid=s1"));
+        assertTrue(container.currentFragment instanceof HomeFragment);
+    }
+
+    @Test
+    public void storiesComeFromTheSiteAndATapShowsOne() throws Exception {
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putString("current_user_cookie", "sessionid=s1; ds_user_id=42").putString("login_info", "42").apply();
+        MainContainerFragment container = openInstagram();
+        assertTrue(container.currentFragment instanceof HomeFragment);
+        HomeStoryFragment stories = child(container.currentFragment, HomeStoryFragment.class);
+        waitFor(() -> stories.users.size() == 2);
+        assertEquals("anna", stories.users.get(0).getUsername());
+        shadowOf(app).clearNextStartedActivities();
+        androidx.recyclerview.widget.RecyclerView list = stories.getView().findViewById(R.id.rvRecyclerView);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPhotoActivity.class.getName(), shown.getComponent().getClassName());
+        ArrayList<VideoFileData> items = shown.getParcelableArrayListExtra("list");
+        assertEquals("video", items.get(0).type);
+        assertEquals(site.baseUrl() + "/story.jpg", items.get(1).path);
+    }
+}
