@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.obsavel.videodownload.mvp.ui.activity.ShowPhotoActivity;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.ijkplayer_ui.VideoPlayerActivity;
@@ -97,6 +99,23 @@ public class PlayTest {
         assertEquals(VideoPhotoActivity.class.getName(), shown.getComponent().getClassName());
         VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, shown).setup().get();
         assertNotNull(viewer.findViewById(R.id.photoView));
+    }
+
+    @Test
+    public void showPhotoPagesLocalFilesAndPlaysTheVideo() throws Exception {
+        file("p.jpg", 1_700_000_000_000L);
+        file("v.mp4", 1_700_000_000_000L);
+        ArrayList<String> paths = new ArrayList<>(List.of(PathConstants.getDownloadDir() + "/p.jpg", PathConstants.getDownloadDir() + "/v.mp4"));
+        Intent intent = new Intent(app, ShowPhotoActivity.class).putExtra("filePaths", paths);
+        ShowPhotoActivity screen = Robolectric.buildActivity(ShowPhotoActivity.class, intent).setup().get();
+        ViewPager pager = screen.findViewById(R.id.vpShowPhoto);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        pager.findViewById(R.id.tvVideoPlay).performClick();
+        Intent played = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), played.getComponent().getClassName());
+        assertTrue(((VideoFileData) played.getParcelableExtra(app.getPackageName() + ".videoData")).path.endsWith("v.mp4"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obsavel.videodownload.mvp.ui.activity;
 
+import com.obsavel.videodownload.mvvm.ui.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,14 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.obsavel.maincomponent.player.bean.VideoFileData;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvp.ui.adapter.ViewPageAdapter;
-import com.obsavel.videodownload.player.VideoPlayerActivity;
+import com.obsavel.ijkplayer_ui.VideoPlayerActivity;
 
 import app.core.common.util.ThumbnailCache;
 import app.core.common.util.VideoFileHelper;
 import app.core.common.util.VideoFileUtil;
-import app.core.download.ViewIds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class ShowPhotoActivity extends BaseActivity {
                 if (mimeType.contains("video")) {
                     // Inflated against the pager only for layout params; attachToRoot is false, so
                     // it is not added to the pager here.
-                    final View inflate = LayoutInflater.from(this).inflate(R.layout.item_video_show, (ViewPager) _$_findCachedViewById(ViewIds.vpShowPhoto), false);
+                    final View inflate = LayoutInflater.from(this).inflate(R.layout.item_video_show, (ViewPager) _$_findCachedViewById(R.id.vpShowPhoto), false);
                     // Load the thumbnail off the main thread, using the cache when possible
                     new Thread(new Runnable() {
                         @Override
@@ -104,13 +104,13 @@ public final class ShowPhotoActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     if (result != null) {
-                                        ((AppCompatImageView) inflate.findViewById(ViewIds.ivVideoThumb)).setImageBitmap(result);
+                                        ((AppCompatImageView) inflate.findViewById(R.id.ivVideoThumb)).setImageBitmap(result);
                                     }
                                 }
                             });
                         }
                     }).start();
-                    ((TextView) inflate.findViewById(ViewIds.tvVideoPlay)).setOnClickListener(new View.OnClickListener() {
+                    ((TextView) inflate.findViewById(R.id.tvVideoPlay)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The VideoFileData is built at tap time, not while the pages are set
@@ -134,9 +134,9 @@ public final class ShowPhotoActivity extends BaseActivity {
         }
         // Pages keep the order of the path list, minus skipped entries. If every entry is skipped,
         // the pager is empty.
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.vpShowPhoto);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vpShowPhoto);
         viewPager.setAdapter(new ViewPageAdapter(arrayList));
-        ((TextView) _$_findCachedViewById(ViewIds.tvShowPhotoTitle)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.tvShowPhotoTitle)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShowPhotoActivity.this.finish();
