@@ -33,6 +33,7 @@ class OldHomeActivityTest {
             R.id.cl_home_settings to "Settings", R.id.cl_home_chat to "Chat"
         )
         assertTrue(home.supportFragmentManager.findFragmentByTag("Chat")!!.isVisible)
+        Thread.sleep(600) // a click on the tab another test just clicked would count as a double click
         for ((tab, page) in tabs) {
             home.findViewById<View>(tab).performClick()
             ShadowLooper.idleMainLooper()

@@ -12,6 +12,8 @@ import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
 import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
 import com.sysalor.aichat.remote.FirebaseRemoteConfigs
 import com.sysalor.aichat.ui.dialog.ShareBottomDialog
+import com.sysalor.aichatnew.mvvm.ui.dialog.FreePlanUpdateDialog
+import com.sysalor.aichatnew.mvvm.ui.dialog.vip.VipPlanCountDialog
 import com.sysalor.common.util.DateUtil
 import com.sysalor.common.util.SPUtil
 import java.time.Duration
@@ -59,6 +61,27 @@ class HomePromptsTest {
         assertEquals("Stay", tips.requireView().findViewById<TextView>(R.id.tv_common_tips_cancel).text.toString())
         tips.requireView().findViewById<View>(R.id.tv_common_tips_cancel).performClick()
         assertEquals(1, cancel)
+    }
+
+    @Test
+    fun planDialogsShowTheFreeUsesLeftAndTheWeeklyQuota() {
+        val home = home()
+        SPUtil.setSP("free_plan_date", DateUtil.getDate())
+        SPUtil.setSP("free_plan_used", 1)
+        val free = FreePlanUpdateDialog()
+        free.show(home.supportFragmentManager, "free")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("You have 2 free chats today.", free.requireView().findViewById<TextView>(R.id.tvDes).text.toString())
+        free.requireView().findViewById<View>(R.id.tvOk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.supportFragmentManager.findFragmentByTag("free"))
+
+        SPUtil.setSP("is_vip", true)
+        SPUtil.setSP("vip_plan_is_week", true)
+        val count = VipPlanCountDialog()
+        count.show(home.supportFragmentManager, "count")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(home.getString(R.string.lp1790), count.requireView().findViewById<TextView>(R.id.tvDialogVipPlanCountDes).text.toString())
     }
 
     @Test

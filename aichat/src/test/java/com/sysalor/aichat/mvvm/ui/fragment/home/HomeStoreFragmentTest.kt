@@ -70,13 +70,17 @@ class HomeStoreFragmentTest {
         val widget = Intent().putExtra("intent_is_handle_widget", true).putExtra("intent_expert_id", 2)
         val controller = Robolectric.buildActivity(OldHomeActivity::class.java, widget).setup()
         val home = controller.get()
-        idleUntil({ "widget" }) { shadowOf(home).peekNextStartedActivity() != null }
-        val chat = shadowOf(home).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-        assertEquals("Translator", (chat.getSerializableExtra(ChatActivity.EXTRA_EXPERT) as ExpertBean).name)
+        // The next chat started, past other screens the home starts (the notification permission).
+        var chat: Intent? = null
+        val nextChat = {
+            chat = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == ChatActivity::class.java.name }
+            chat != null
+        }
+        idleUntil({ "widget" }, nextChat)
+        assertEquals("Translator", (chat!!.getSerializableExtra(ChatActivity.EXTRA_EXPERT) as ExpertBean).name)
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("aichat://chat?expert_id=3")))
-        idleUntil({ "link" }) { shadowOf(home).peekNextStartedActivity() != null }
-        assertEquals("Writer", (shadowOf(home).nextStartedActivity.getSerializableExtra(ChatActivity.EXTRA_EXPERT) as ExpertBean).name)
+        idleUntil({ "link" }, nextChat)
+        assertEquals("Writer", (chat!!.getSerializableExtra(ChatActivity.EXTRA_EXPERT) as ExpertBean).name)
     }
 }

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.sysalor.aichat.app.fresh.R
 import com.sysalor.aichat.ui.dialog.BaseDialogFragment
@@ -28,7 +27,7 @@ class FreePlanUpdateDialog : BaseDialogFragment() {
 
     private var binding: FreePlanUpdateBinding? = null
 
-    private val viewModelFreePlan by viewModels<FreePlanViewModel>()
+    private val viewModelFreePlan by lazy { ViewModelProvider(this)[FreePlanViewModel::class.java] }
 
     override fun layoutId(): Int {
         return R.layout.new_dialog_free_plan_update
@@ -59,19 +58,19 @@ class FreePlanUpdateDialog : BaseDialogFragment() {
     override fun initView(rootView: View) {
         // Every view of the layout must be present before the binding is created
         var id = R.id.animationView
-        if (ViewBindings.findChildViewById<LottieAnimationView>(rootView, id) != null) {
+        if (rootView.findViewById<LottieAnimationView>(id) != null) {
             id = R.id.icBg
-            if (ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) != null) {
+            if (rootView.findViewById<AppCompatImageView>(id) != null) {
                 id = R.id.new_linearlayout
-                if (ViewBindings.findChildViewById<LinearLayout>(rootView, id) != null) {
+                if (rootView.findViewById<LinearLayout>(id) != null) {
                     id = R.id.tvDes
-                    val tvDes = ViewBindings.findChildViewById<AppCompatTextView>(rootView, id)
+                    val tvDes = rootView.findViewById<AppCompatTextView>(id)
                     if (tvDes != null) {
                         id = R.id.tvOk
-                        val tvOk = ViewBindings.findChildViewById<AppCompatTextView>(rootView, id)
+                        val tvOk = rootView.findViewById<AppCompatTextView>(id)
                         if (tvOk != null) {
                             id = R.id.tvTitle
-                            if (ViewBindings.findChildViewById<RobotoBoldTextView>(rootView, id) != null) {
+                            if (rootView.findViewById<RobotoBoldTextView>(id) != null) {
                                 // Only tvDes and tvOk are kept in the binding; the other views are
                                 // checked for presence only.
                                 binding = FreePlanUpdateBinding(rootView as ConstraintLayout, tvDes, tvOk)
@@ -80,7 +79,7 @@ class FreePlanUpdateDialog : BaseDialogFragment() {
                                 // getFreePlanInfo returns null, the description keeps its layout
                                 // text.
                                 lifecycleScope.launch {
-                                    viewModelFreePlan.getFreePlanInfo()?.let {
+                                    viewModelFreePlan.loadFreePlanInfo()?.let {
                                         setDesText(it.availableCount().toString())
                                     }
                                 }

@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.ViewBindings
 import com.sysalor.aichat.app.fresh.R
 import com.sysalor.aichat.ui.dialog.BaseDialogFragment
 import com.sysalor.aichat.ui.viewmodel.plan.vip.VipPlanViewModel
@@ -22,7 +21,7 @@ class VipPlanCountDialog : BaseDialogFragment() {
 
     companion object
 
-    private val viewModelVipPlan by viewModels<VipPlanViewModel>()
+    private val viewModelVipPlan by lazy { ViewModelProvider(this)[VipPlanViewModel::class.java] }
 
     private var binding: DialogVipPlanCountBinding? = null
 
@@ -38,16 +37,16 @@ class VipPlanCountDialog : BaseDialogFragment() {
     override fun initView(rootView: View) {
         // Binds the layout's required views; the id of the first missing one is reported.
         var missingId = R.id.ivDialogVipPlanCountClose
-        val ivClose = ViewBindings.findChildViewById<AppCompatImageView>(rootView, missingId)
+        val ivClose = rootView.findViewById<AppCompatImageView>(missingId)
         if (ivClose != null) {
             missingId = R.id.ivDialogVipPlanCountTop
             // The top image must exist but is not kept in the binding.
-            if (ViewBindings.findChildViewById<AppCompatImageView>(rootView, missingId) != null) {
+            if (rootView.findViewById<AppCompatImageView>(missingId) != null) {
                 missingId = R.id.tvDialogVipPlanCountDes
-                val tvDes = ViewBindings.findChildViewById<AppCompatTextView>(rootView, missingId)
+                val tvDes = rootView.findViewById<AppCompatTextView>(missingId)
                 if (tvDes != null) {
                     missingId = R.id.tvDialogVipPlanCountOk
-                    val tvOk = ViewBindings.findChildViewById<AppCompatTextView>(rootView, missingId)
+                    val tvOk = rootView.findViewById<AppCompatTextView>(missingId)
                     if (tvOk != null) {
                         binding = DialogVipPlanCountBinding(rootView as ConstraintLayout, ivClose, tvDes, tvOk)
                         initViewClick()
