@@ -1,4 +1,4 @@
-// Stand-in for the Instagram API the downloader calls (story tray, one user's story, followed accounts): a local server on
+// Stand-in for the Instagram API the downloader calls (story tray, one user's story, followed accounts) and the story media: a local server on
 // 127.0.0.1 that the tests start; the app reads its address from the setting ins_api_base. It answers only with a session cookie.
 package standin;
 
@@ -34,7 +34,14 @@ public final class InstagramSite {
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         String path = ex.getRequestURI().getPath();
         String body = null;
-        if (cookie == null || !cookie.contains("sessionid=")) {
+        if (path.equals("/story.jpg") || path.equals("/story.mp4")) {
+            byte[] media = VideoSite.VIDEO;
+            ex.sendResponseHeaders(200, media.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(media);
+            }
+            return;
+        } else if (cookie == null || !cookie.contains("sessionid=")) {
             body = null;
         } else if (path.equals("/api/v1/feed/reels_tray/")) {
             body = "{\"tray\":[{\"user\":" + user("1", "anna") + ",\"latest_reel_media\":100},{\"user\":" + user("2", "ben")

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.MediaController
 import android.widget.VideoView
-import androidx.appcompat.app.AppCompatActivity
+import com.obsavel.videodownload.mvvm.ui.activity.BaseActivity
 import androidx.fragment.app.Fragment
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent
@@ -24,7 +24,7 @@ private fun VideoView.play(data: VideoFileData?) {
 }
 
 /** Plays one video (extra "<package>.videoData") with Android's VideoView. */
-class VideoPlayerActivity : AppCompatActivity() {
+class VideoPlayerActivity : BaseActivity() {
     companion object {
         @JvmStatic fun start(context: Context?, videoData: VideoFileData?) {
             context?.startActivity(Intent(context, VideoPlayerActivity::class.java).putExtra(context.packageName + ".videoData", videoData))
@@ -50,7 +50,7 @@ class VideoFragment : Fragment() {
 }
 
 /** Pages through photos and videos; a remote one can be downloaded (VideoPhotoDownloadEvent). */
-class VideoPhotoActivity : AppCompatActivity() {
+class VideoPhotoActivity : BaseActivity() {
     companion object {
         /** source: where the media came from (a VideoPhotoSource, or another type that names none). */
         @JvmStatic fun start(activity: Activity?, list: ArrayList<VideoFileData>?, source: Any?) {

@@ -103,5 +103,14 @@ public class InstagramTest {
         ArrayList<VideoFileData> items = shown.getParcelableArrayListExtra("list");
         assertEquals("video", items.get(0).type);
         assertEquals(site.baseUrl() + "/story.jpg", items.get(1).path);
+
+        // the photo page offers a download, which the main screen runs
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, shown).setup().get();
+        ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.vpVideoPhoto)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        viewer.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.ivPhotoDownload).performClick();
+        java.io.File saved = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir(), "story.jpg");
+        waitFor(() -> saved.length() == standin.VideoSite.VIDEO.length);
     }
 }
