@@ -9,6 +9,9 @@ import java.io.File
 
 /** Starts okdownload tasks and reports finished downloads. */
 object DownloadReport {
+    /** The tasks started, by link, for the history's download state. */
+    val taskMap = HashMap<String, DownloadTask>()
+
     /** ext, when given, names the file with that extension (an audio stream saved as mp3). */
     @JvmStatic @JvmOverloads fun startDownload(url: String, dir: String, listener: DownloadListener, ext: String? = null): DownloadTask {
         try {
@@ -18,7 +21,7 @@ object DownloadReport {
         }
         val builder = DownloadTask.Builder(url, File(dir))
         if (ext != null) builder.setFilename("audio_${System.currentTimeMillis()}.$ext")
-        return builder.build().also { it.enqueue(listener) }
+        return builder.build().also { taskMap[url] = it; it.enqueue(listener) }
     }
 
     @JvmStatic fun reportSuccess(url: String) = Analytics.getInstance().logEvent("DOWNLOAD_SUCCESS_URL", url)

@@ -7,6 +7,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener2
 import app.video.core.bus.DownloadLiveDataBus
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.maincomponent.app.VideoDownApplication
+import com.obsavel.maincomponent.util.DownloadReport
 import downloader.core.api.DownloadListener
 import shared.app.core.database.DatabaseManager
 import java.io.File
@@ -28,7 +29,7 @@ object DownloadAgent {
                     arrayOf(parentPath, url)
                 )
             }
-            DownloadTask.Builder(url, File(parentPath)).build().enqueue(object : DownloadListener2() {
+            DownloadTask.Builder(url, File(parentPath)).build().also { DownloadReport.taskMap[url] = it }.enqueue(object : DownloadListener2() {
                 override fun taskStart(task: DownloadTask) {}
 
                 override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import video.studio.base.util.MyPreferenceUtilTwoImpl
 import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity
 
-/** Sets the safe box PIN (pref pin_info), then posts MyEvent 10016. */
+/** Sets the safe box PIN (pref pin_info), posts MyEvent 10016 and opens the safe box. */
 class SetPinActivity : BaseActivity() {
     companion object {
         @JvmStatic fun start(context: Context) = context.startActivity(Intent(context, SetPinActivity::class.java))
@@ -28,13 +28,14 @@ class SetPinActivity : BaseActivity() {
             } else {
                 MyPreferenceUtilTwoImpl.saveStringValue(this, "pin_info", pin)
                 EventBus.getDefault().post(MyEvent(10016, null))
+                SafeBoxActivity.start(this)
                 finish()
             }
         }
     }
 }
 
-/** Asks for the safe box PIN; the right one posts MyEvent 10019 (unlocked). */
+/** Asks for the safe box PIN; the right one posts MyEvent 10019 (unlocked) and opens the safe box. */
 class PutPinActivity : BaseActivity() {
     companion object {
         @JvmStatic fun start(context: Context) = context.startActivity(Intent(context, PutPinActivity::class.java))
@@ -46,6 +47,7 @@ class PutPinActivity : BaseActivity() {
         findViewById<Button>(R.id.btnPinOk).setOnClickListener {
             if (findViewById<EditText>(R.id.etPin).text.toString() == MyPreferenceUtilTwoImpl.getStringValue(this, "pin_info")) {
                 EventBus.getDefault().post(MyEvent(10019, null))
+                SafeBoxActivity.start(this)
                 finish()
             } else {
                 Toast.makeText(this, R.string.str_pin_wrong, Toast.LENGTH_SHORT).show()

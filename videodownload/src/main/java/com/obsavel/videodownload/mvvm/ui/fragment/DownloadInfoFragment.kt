@@ -21,7 +21,8 @@ class DownloadInfoFragment : BaseFragment() {
         }
     }
 
-    val fragments = mutableListOf<Fragment>()
+    /** Tab 0 (downloading) has no page of its own yet; tab 1 is the download history. */
+    val fragments = mutableListOf(Fragment(), DownloadRecordFragment())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_download_info, container, false)

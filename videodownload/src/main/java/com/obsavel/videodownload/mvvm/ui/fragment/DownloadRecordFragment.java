@@ -25,26 +25,27 @@ import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.maincomponent.event.MyEvent;
 import com.obsavel.videodownload.base.BaseStoragePermissionFragment;
-import com.obsavel.videodownload.mvvm.ui.adapter.HistoryAdapter;
+import com.obsavel.videodownload.mvvm.ui.adapter.HistoricalRecordAdapter;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadDialogViewModel;
 import com.obsavel.videodownload.mvvm.viewmodel.DownloadRecordViewModel;
 
-import g.b.a.a.x;
-import g.g.a.f.k.b;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
+import com.obsavel.maincomponent.util.DebugConfig;
+import com.obsavel.maincomponent.util.FileNameUtils;
+import com.obsavel.videodownload.ads.AdmobAdvancedNAdForMyVideo;
+import com.obsavel.videodownload.ads.AdmobDefAdvancedNAdForMyVideo;
+import com.obsavel.videodownload.ads.FaceBookNativeAdForMyStudio;
+import com.obsavel.videodownload.statistics.Analytics;
 import modules.video.base.utils.AppLauncher;
-import modules.video.base.utils.DebugConfig;
 import modules.video.base.utils.DownloadHistoryHelper;
-import modules.video.base.utils.FileNameUtils;
-import modules.video.base.utils.ToastHelper;
-import modules.video.app.ViewIds;
-import modules.video.app.ads.BackupAdLoader;
-import modules.video.app.ads.FallbackAdLoader;
-import modules.video.app.ads.PrimaryAdLoader;
-import modules.video.app.stats.EventTracker;
+import video.studio.base.util.ToastHelper;
+import vip.billing.common.pref.VipSharePreference;
 import modules.video.app.history.RecordUpdater;
 import modules.video.app.ui.component.fragment.ItemClickListener;
 import modules.video.app.ui.component.fragment.RefreshListener;
-import modules.video.app.ui.component.dialog.AppDialog;
+import video.studio.app.mvvm.ui.dialog.AppDialog;
 import modules.video.app.ui.component.dialog.DeleteDialogNoListener;
 import modules.video.app.ui.component.dialog.DeleteDialogYesListener;
 import modules.video.app.ui.component.dialog.DeleteItemsNoListener;
@@ -52,9 +53,9 @@ import modules.video.app.ui.component.dialog.DeleteRecordsYesListener;
 import modules.video.app.ui.component.dialog.EditDialogCancelListener;
 import modules.video.app.ui.component.dialog.EditDialogOkListener;
 
-import i.d;
-import i.r.c.j_2;
-import i.r.c.t;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import n.a.a.c;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class DownloadRecordFragment extends BaseStoragePermissionFragment {
@@ -77,13 +78,13 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
      * Created lazily on first getValue(). ViewModelStoreProvider supplies the fragment's own
      * ViewModelStore, so the view model is scoped to this fragment.
      */
-    public final d recordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            t.a(DownloadRecordViewModel.class),
-            new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
-    public HistoryAdapter historyAdapter;
-    public final d dialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            t.a(DownloadDialogViewModel.class),
-            new ViewModelStoreSupplier(new FragmentViewModelProvider(this)), null);
+    public final Lazy recordViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(DownloadRecordViewModel.class),
+            new ViewModelStoreProvider(new FragmentProvider(this)), null);
+    public HistoricalRecordAdapter historyAdapter;
+    public final Lazy dialogViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(DownloadDialogViewModel.class),
+            new ViewModelStoreProvider(new FragmentProvider(this)), null);
     /**
      * The adapter is built from this list, and the observer refills it in place before calling
      * notifyDataSetChanged. When an ad row is present it sits at index 0 with type "type_ads".
@@ -127,8 +128,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     @Override
     public void onStorageReady() {
-        SwipeRefreshLayout srlHistory = (SwipeRefreshLayout) findCachedView(ViewIds.srlHistory);
-        j_2.b(srlHistory, "srlHistory");
+        SwipeRefreshLayout srlHistory = (SwipeRefreshLayout) findCachedView(R.id.srlHistory);
+        Intrinsics.checkNotNullExpressionValue(srlHistory, "srlHistory");
         srlHistory.setRefreshing(false);
     }
 
@@ -137,33 +138,35 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         prepareDatabase();
         // The data load runs only while attached to an activity.
         if (getActivity() != null) {
-            ((DownloadRecordViewModel) recordViewModel.getValue()).loadData(getContext());
+            ((DownloadRecordViewModel) recordViewModel.getValue()).getData(getContext());
         }
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.c(layoutInflater, "inflater");
-        // Paired with c.b().d(this) in onDestroyView, so this pairing spans one view lifetime.
-        c.b().c(this);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so this pairing spans one view lifetime.
+        EventBus.getDefault().register(this);
         return layoutInflater.inflate(R.layout.fragment_download_record, viewGroup, false);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((SwipeRefreshLayout) findCachedView(ViewIds.srlHistory)).setColorSchemeResources(R.color.color_theme);
-        ((SwipeRefreshLayout) findCachedView(ViewIds.srlHistory)).setOnRefreshListener(new RefreshListener(this));
+        ((SwipeRefreshLayout) findCachedView(R.id.srlHistory)).setColorSchemeResources(R.color.color_theme);
+        ((SwipeRefreshLayout) findCachedView(R.id.srlHistory)).setOnRefreshListener(new RefreshListener(this));
         // A new adapter is built on every view creation, over the same records list.
-        this.historyAdapter = new HistoryAdapter(this.records, false);
-        HistoryAdapter adapter = this.historyAdapter;
+        this.historyAdapter = new HistoricalRecordAdapter((DownloadRecordViewModel) recordViewModel.getValue(), this.records);
+        HistoricalRecordAdapter adapter = this.historyAdapter;
         if (adapter != null) {
             adapter.setOnItemClickListener(new ItemClickListener(this));
+            adapter.addChildClickViewIds(R.id.rlItemHistoryImage, R.id.tvItemShare, R.id.tvItemMore);
+            adapter.setOnItemChildClickListener(new ItemClickListener(this));
         }
-        RecyclerView rvHistory = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        j_2.b(rvHistory, "rvHistory");
+        RecyclerView rvHistory = (RecyclerView) findCachedView(R.id.rvHistory);
+        Intrinsics.checkNotNullExpressionValue(rvHistory, "rvHistory");
         rvHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecyclerView rvHistoryView = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        j_2.b(rvHistoryView, "rvHistory");
+        RecyclerView rvHistoryView = (RecyclerView) findCachedView(R.id.rvHistory);
+        Intrinsics.checkNotNullExpressionValue(rvHistoryView, "rvHistory");
         rvHistoryView.setAdapter(this.historyAdapter);
         ((DownloadRecordViewModel) this.recordViewModel.getValue()).getVideoList().observe(getViewLifecycleOwner(), new Observer<List<VideoFileData>>() {
             @Override
@@ -174,9 +177,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 DownloadRecordFragment.this.records.addAll(list);
                 // The ad placeholder is added only when x.e(context) is false and at least one of
                 // the three ad loaders reports a loaded ad.
-                if (!x.e(DownloadRecordFragment.this.getContext())
-                        && (PrimaryAdLoader.getInstance().isAdLoaded() || BackupAdLoader.getInstance().isAdLoaded()
-                        || FallbackAdLoader.getInstance().isAdLoaded())) {
+                if (!VipSharePreference.isVip(DownloadRecordFragment.this.requireContext())
+                        && (AdmobAdvancedNAdForMyVideo.getInstance().isLoaded() || AdmobDefAdvancedNAdForMyVideo.getInstance().isLoaded()
+                        || FaceBookNativeAdForMyStudio.getInstance().isLoaded())) {
                     VideoFileData videoFileData = new VideoFileData();
                     videoFileData.type = "type_ads";
                     // The row is inserted at index 0, so every real record's position shifts by
@@ -184,10 +187,10 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     DownloadRecordFragment.this.records.add(0, videoFileData);
                 }
                 SwipeRefreshLayout srlHistory = (SwipeRefreshLayout) DownloadRecordFragment.this
-                        .findCachedView(ViewIds.srlHistory);
-                j_2.b(srlHistory, "srlHistory");
+                        .findCachedView(R.id.srlHistory);
+                Intrinsics.checkNotNullExpressionValue(srlHistory, "srlHistory");
                 srlHistory.setRefreshing(false);
-                HistoryAdapter tempAdapter = DownloadRecordFragment.this.historyAdapter;
+                HistoricalRecordAdapter tempAdapter = DownloadRecordFragment.this.historyAdapter;
                 if (tempAdapter != null) {
                     tempAdapter.notifyDataSetChanged();
                 }
@@ -198,7 +201,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     @Override
     public void onDestroyView() {
-        c.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // The cache is cleared after super.onDestroyView so no lookup made during teardown
         // repopulates it.
@@ -207,9 +210,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     // EventBus
 
-    @n.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
-        j_2.c(myEvent, "event");
+        Intrinsics.checkNotNullParameter(myEvent, "event");
         int _tag = myEvent.getTag();
         HashSet<Integer> selectedSet;
         // Each tag is handled and then the method returns; unknown tags are ignored.
@@ -220,12 +223,13 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 }
                 return;
             case 10007:
-                HistoryAdapter editAdapter = this.historyAdapter;
+                HistoricalRecordAdapter editAdapter = this.historyAdapter;
                 if (editAdapter != null) {
                     Bundle bundle = myEvent.getBundle();
                     // Tag 10007 must carry a bundle. A missing "isShow" key reads as false.
-                    j_2.a(bundle);
-                    editAdapter.setShowBottom(bundle.getBoolean("isShow"));
+                    Intrinsics.checkNotNull(bundle);
+                    editAdapter.setEditMode(bundle.getBoolean("isShow"));
+                    editAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -237,7 +241,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     Iterator<VideoFileData> it = this.records.iterator();
                     boolean _flag = false;
                     while (it.hasNext()) {
-                        if (j_2.a((Object) it.next().type, (Object) "type_ads")) {
+                        if (Intrinsics.areEqual(it.next().type, "type_ads")) {
                             _flag = true;
                         }
                     }
@@ -245,15 +249,15 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         //存在广告 size - 1
                         _size--;
                     }
-                    HistoryAdapter selectAdapter = this.historyAdapter;
+                    HistoricalRecordAdapter selectAdapter = this.historyAdapter;
                     Integer selectedCount = (selectAdapter == null || (selectedSet = selectAdapter.getSelectedPositions()) == null) ? null : Integer.valueOf(selectedSet.size());
-                    j_2.a(selectedCount);
+                    Intrinsics.checkNotNull(selectedCount);
                     // If everything selectable is already selected, the call toggles to clearing
                     // the selection. Using >= also clears when the set holds more entries than
                     // there are real rows.
                     if (selectedCount.intValue() >= _size) {
                         //已全部选中则清空选择
-                        HistoryAdapter clearTarget = this.historyAdapter;
+                        HistoricalRecordAdapter clearTarget = this.historyAdapter;
                         if (clearTarget != null) {
                             HashSet<Integer> listOfSelect = clearTarget.getSelectedPositions();
                             if (listOfSelect != null) {
@@ -265,8 +269,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         // Adds every non-ad index. With an ad at 0 and 4 records, this adds
                         // positions 1 to 4.
                         for (int i = 0; i < size; i++) {
-                            if (!j_2.a((Object) this.records.get(i).type, (Object) "type_ads")) {
-                                HistoryAdapter addTarget = this.historyAdapter;
+                            if (!Intrinsics.areEqual(this.records.get(i).type, "type_ads")) {
+                                HistoricalRecordAdapter addTarget = this.historyAdapter;
                                 if (addTarget != null) {
                                     HashSet<Integer> listOfSelectToAdd = addTarget.getSelectedPositions();
                                     if (listOfSelectToAdd != null) {
@@ -277,13 +281,13 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         }
                     }
                     Bundle selectAllBundle = new Bundle();
-                    HistoryAdapter countAdapter = this.historyAdapter;
-                    j_2.a(countAdapter);
+                    HistoricalRecordAdapter countAdapter = this.historyAdapter;
+                    Intrinsics.checkNotNull(countAdapter);
                     // Reports the resulting selection size under "num" in a tag-10008 event. That
                     // can be 0 after a clear.
                     selectAllBundle.putInt("num", countAdapter.getSelectedPositions().size());
                     MyEvent selectAllEvent = new MyEvent(10008, selectAllBundle);
-                    c.b().b(selectAllEvent);
+                    EventBus.getDefault().post(selectAllEvent);
                     RecyclerView.Adapter selectAllRvAdapter = this.historyAdapter;
                     if (selectAllRvAdapter != null) {
                         selectAllRvAdapter.notifyDataSetChanged();
@@ -294,16 +298,16 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 return;
             case 10010: // 删除下载历史记录
                 if (this.isFragmentActive) {
-                    HistoryAdapter deleteAdapter = this.historyAdapter;
-                    j_2.a(deleteAdapter);
+                    HistoricalRecordAdapter deleteAdapter = this.historyAdapter;
+                    Intrinsics.checkNotNull(deleteAdapter);
                     // An empty selection does nothing and shows no dialog.
                     if (deleteAdapter.getSelectedPositions().size() > 0) {
                         final ArrayList selectedRecords = new ArrayList();
-                        HistoryAdapter positionAdapter = this.historyAdapter;
-                        j_2.a(positionAdapter);
+                        HistoricalRecordAdapter positionAdapter = this.historyAdapter;
+                        Intrinsics.checkNotNull(positionAdapter);
                         for (Integer pos : positionAdapter.getSelectedPositions()) {
                             ArrayList<VideoFileData> allRecords = this.records;
-                            j_2.b(pos, "pos");
+                            Intrinsics.checkNotNullExpressionValue(pos, "pos");
                             // Selected positions index straight into records, which includes the
                             // ad row when present.
                             selectedRecords.add(allRecords.get(pos.intValue()));
@@ -316,15 +320,15 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 return;
             case 10011:
                 if (this.isFragmentActive) {
-                    HistoryAdapter cancelAdapter = this.historyAdapter;
-                    j_2.a(cancelAdapter);
+                    HistoricalRecordAdapter cancelAdapter = this.historyAdapter;
+                    Intrinsics.checkNotNull(cancelAdapter);
                     cancelAdapter.getSelectedPositions().clear();
                     Bundle cancelBundle = new Bundle();
-                    HistoryAdapter cancelCountAdapter = this.historyAdapter;
-                    j_2.a(cancelCountAdapter);
+                    HistoricalRecordAdapter cancelCountAdapter = this.historyAdapter;
+                    Intrinsics.checkNotNull(cancelCountAdapter);
                     cancelBundle.putInt("num", cancelCountAdapter.getSelectedPositions().size());
                     MyEvent cancelEvent = new MyEvent(10008, cancelBundle);
-                    c.b().b(cancelEvent);
+                    EventBus.getDefault().post(cancelEvent);
                     RecyclerView.Adapter cancelRvAdapter = this.historyAdapter;
                     if (cancelRvAdapter != null) {
                         cancelRvAdapter.notifyDataSetChanged();
@@ -384,13 +388,13 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
 
     private final void deleteItem(List<? extends VideoFileData> list) {
         Context context = getContext();
-        j_2.c(list, "dataEntityList");
+        Intrinsics.checkNotNullParameter(list, "dataEntityList");
         // When detached (context is null), no dialog is shown.
         if (context != null) {
             AppDialog appDialog = new AppDialog(context, R.layout.dialog_choose);
-            ((TextView) appDialog.findViewById(ViewIds.tvTitle)).setText(R.string.str_del_choose);
-            ((TextView) appDialog.findViewById(ViewIds.tvNo)).setOnClickListener(new DeleteItemsNoListener(context, appDialog));
-            ((TextView) appDialog.findViewById(ViewIds.tvYes)).setOnClickListener(new DeleteRecordsYesListener(context, appDialog, list));
+            ((TextView) appDialog.findViewById(R.id.tvTitle)).setText(R.string.str_del_choose);
+            ((TextView) appDialog.findViewById(R.id.tvNo)).setOnClickListener(new DeleteItemsNoListener(context, appDialog));
+            ((TextView) appDialog.findViewById(R.id.tvYes)).setOnClickListener(new DeleteRecordsYesListener(context, appDialog, list));
             appDialog.show();
         }
     }
@@ -405,44 +409,44 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
-                j_2.b(menuItem, "it");
+                Intrinsics.checkNotNullExpressionValue(menuItem, "it");
                 CharSequence title = menuItem.getTitle();
                 // Items are matched by their title against string resources, so the three labels
                 // must stay distinct.
-                if (j_2.a((Object) title, (Object) DownloadRecordFragment.this.getResources().getString(R.string.str_del))) {
+                if (Intrinsics.areEqual(title, DownloadRecordFragment.this.getResources().getString(R.string.str_del))) {
                     Context context = DownloadRecordFragment.this.getContext();
                     String string = DownloadRecordFragment.this.getResources().getString(R.string.str_del_choose);
-                    j_2.b(string, "resources.getString(R.string.str_del_choose)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.str_del_choose)");
                     if (context != null) {
                         AppDialog appDialog = new AppDialog(context, R.layout.dialog_choose);
-                        TextView tvTitle = (TextView) appDialog.findViewById(ViewIds.tvTitle);
-                        j_2.b(tvTitle, "dialog.tvTitle");
+                        TextView tvTitle = (TextView) appDialog.findViewById(R.id.tvTitle);
+                        Intrinsics.checkNotNullExpressionValue(tvTitle, "dialog.tvTitle");
                         tvTitle.setText(string);
-                        ((TextView) appDialog.findViewById(ViewIds.tvNo)).setOnClickListener(new DeleteDialogNoListener(context, appDialog));
-                        ((TextView) appDialog.findViewById(ViewIds.tvYes))
+                        ((TextView) appDialog.findViewById(R.id.tvNo)).setOnClickListener(new DeleteDialogNoListener(context, appDialog));
+                        ((TextView) appDialog.findViewById(R.id.tvYes))
                                 .setOnClickListener(new DeleteDialogYesListener(videoFileData, dialogViewModel, context, appDialog));
                         appDialog.show();
                     }
-                    EventTracker.get(DownloadRecordFragment.this.getActivity()).track("HISTORY_CLICK_DELETE", "历史记录点击删除");
+                    Analytics.getInstance(DownloadRecordFragment.this.getActivity()).onEvent("HISTORY_CLICK_DELETE", "历史记录点击删除");
                     // Every branch returns false.
                     return false;
-                } else if (j_2.a((Object) title, (Object) DownloadRecordFragment.this.getResources().getString(R.string.str_rename))) {
+                } else if (Intrinsics.areEqual(title, DownloadRecordFragment.this.getResources().getString(R.string.str_rename))) {
                     Context context = DownloadRecordFragment.this.getContext();
                     if (context != null) {
                         AppDialog appDialog = new AppDialog(context, R.layout.dialog_edit);
-                        String[] nameParts = FileNameUtils.splitFileName(videoFileData.name);
-                        ((EditText) appDialog.findViewById(ViewIds.etContent)).setText(nameParts[0]);
-                        ((EditText) appDialog.findViewById(ViewIds.etContent)).setSelectAllOnFocus(true);
-                        ((TextView) appDialog.findViewById(ViewIds.tvCancel)).setOnClickListener(new EditDialogCancelListener(context, appDialog));
-                        ((TextView) appDialog.findViewById(ViewIds.tvOk))
+                        String[] nameParts = FileNameUtils.splitName(videoFileData.name);
+                        ((EditText) appDialog.findViewById(R.id.etContent)).setText(nameParts[0]);
+                        ((EditText) appDialog.findViewById(R.id.etContent)).setSelectAllOnFocus(true);
+                        ((TextView) appDialog.findViewById(R.id.tvCancel)).setOnClickListener(new EditDialogCancelListener(context, appDialog));
+                        ((TextView) appDialog.findViewById(R.id.tvOk))
                                 .setOnClickListener(new EditDialogOkListener(appDialog, videoFileData, nameParts, dialogViewModel, context));
                         appDialog.show();
                     }
-                    EventTracker.get(DownloadRecordFragment.this.getActivity()).track("HISTORY_CLICK_RENAME", "历史记录点击重命名");
+                    Analytics.getInstance(DownloadRecordFragment.this.getActivity()).onEvent("HISTORY_CLICK_RENAME", "历史记录点击重命名");
                     return false;
-                } else if (j_2.a((Object) title, (Object) DownloadRecordFragment.this.getResources().getString(R.string.str_extract_audio))) {
+                } else if (Intrinsics.areEqual(title, DownloadRecordFragment.this.getResources().getString(R.string.str_extract_audio))) {
                     Context requireContext = DownloadRecordFragment.this.requireContext();
-                    j_2.b(requireContext, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     try {
                         // This package name is also used by the fallback path below.
                         Intent launchIntent = requireContext.getPackageManager()
@@ -457,8 +461,8 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                         // same package name.
                         AppLauncher appLauncher = AppLauncher.INSTANCE;
                         Context context = DownloadRecordFragment.this.getContext();
-                        j_2.a(context);
-                        j_2.b(context, "context!!");
+                        Intrinsics.checkNotNull(context);
+                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
                         appLauncher.launch(context, "com.obsavel.videocompress");
                     }
                     return false;
@@ -474,100 +478,100 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
      * Download callbacks that post tag-10001 events and show toasts. Log lines are written only
      * when DebugConfig.isDebug is set.
      */
-    public final class DownloadTaskListener extends b {
+    public final class DownloadTaskListener extends DownloadListener3 {
         /**
          * Ensures only the first progress callback of a run posts an event.
          */
         public boolean isFirstProgress = true;
 
         @Override
-        public void a(g.g.a.b task, g.g.a.f.e.b cause) {
-            j_2.c(task, "task");
-            j_2.c(cause, "cause");
+        public void retry(DownloadTask task, ResumeFailedCause cause) {
+            Intrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(cause, "cause");
             if (DebugConfig.isDebug) {
                 Log.i(DownloadRecordFragment.class.getSimpleName(), "dListener==>retry" + " | " + Thread.currentThread());
             }
         }
 
         @Override
-        public void d(g.g.a.b task) {
-            j_2.c(task, "task");
+        public void started(DownloadTask task) {
+            Intrinsics.checkNotNullParameter(task, "task");
             // Re-armed here, so each run posts at most one progress event.
             this.isFirstProgress = true;
-            String message = "dListener==>start" + task.f();
+            String message = "dListener==>start" + task.getFile();
             if (DebugConfig.isDebug && message != null) {
                 Log.i(DownloadRecordFragment.class.getSimpleName(), message + " | " + Thread.currentThread());
             }
         }
 
         @Override
-        public void a(g.g.a.b task, long currentOffset, long totalLength) {
-            j_2.c(task, "task");
+        public void progress(DownloadTask task, long currentOffset, long totalLength) {
+            Intrinsics.checkNotNullParameter(task, "task");
             // Posts one tag-10001 event on the first progress update instead of one per update.
             if (this.isFirstProgress) {
                 this.isFirstProgress = false;
                 MyEvent myEvent = new MyEvent(10001, (Bundle) null);
-                c.b().b(myEvent);
+                EventBus.getDefault().post(myEvent);
             }
-            String message = "dListener==>" + totalLength + "://" + currentOffset + "file->" + task.f();
+            String message = "dListener==>" + totalLength + "://" + currentOffset + "file->" + task.getFile();
             if (DebugConfig.isDebug && message != null) {
                 Log.i(DownloadRecordFragment.class.getSimpleName(), message + " | " + Thread.currentThread());
             }
         }
 
         @Override
-        public void b(g.g.a.b task) {
-            j_2.c(task, "task");
+        public void canceled(DownloadTask task) {
+            Intrinsics.checkNotNullParameter(task, "task");
             // Shows the cancel toast, then posts tag 10001.
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_cancel, 0);
             MyEvent myEvent = new MyEvent(10001, (Bundle) null);
-            c.b().b(myEvent);
+            EventBus.getDefault().post(myEvent);
         }
 
         @Override
-        public void c(g.g.a.b task) {
-            j_2.c(task, "task");
-            File file = task.f();
+        public void completed(DownloadTask task) {
+            Intrinsics.checkNotNullParameter(task, "task");
+            File file = task.getFile();
             // Success requires the task's file to have a non-null name. Otherwise the result is
             // handled as a failure below.
             if ((file != null ? file.getName() : null) != null) {
                 Bundle bundle = new Bundle();
-                File taskFile = task.f();
+                File taskFile = task.getFile();
                 bundle.putString("key_download_success_task_file_path", taskFile != null ? taskFile.getPath() : null);
                 // The bundle carries two values: the file path and the task's f field, under the
                 // url key.
-                bundle.putString("key_download_success_task_url", task.f);
+                bundle.putString("key_download_success_task_url", task.getUrl());
                 MyEvent myEvent = new MyEvent(10013, bundle);
-                c.b().b(myEvent);
+                EventBus.getDefault().post(myEvent);
                 // The same f value is recorded in DownloadHistoryHelper after the tag-10013 event.
-                DownloadHistoryHelper.INSTANCE.addHistory(task.f);
+                DownloadHistoryHelper.INSTANCE.addHistory(task.getUrl());
                 return;
             }
             // Posts tag 10001 and shows the fail toast.
             MyEvent failEvent = new MyEvent(10001, (Bundle) null);
-            c.b().b(failEvent);
+            EventBus.getDefault().post(failEvent);
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, 0);
         }
 
         @Override
-        public void a(g.g.a.b task, Exception e) {
-            j_2.c(task, "task");
-            j_2.c(e, "e");
+        public void error(DownloadTask task, Exception e) {
+            Intrinsics.checkNotNullParameter(task, "task");
+            Intrinsics.checkNotNullParameter(e, "e");
             // Shows the fail toast, then posts tag 10001, the reverse order of the no-file case.
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, 0);
             MyEvent myEvent = new MyEvent(10001, (Bundle) null);
-            c.b().b(myEvent);
+            EventBus.getDefault().post(myEvent);
         }
 
         @Override
-        public void a(g.g.a.b task, int blockCount, long currentOffset, long totalLength) {
+        public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
             // Nothing happens beyond the argument check.
-            j_2.c(task, "task");
+            Intrinsics.checkNotNullParameter(task, "task");
         }
 
         @Override
-        public void e(g.g.a.b task) {
-            j_2.c(task, "task");
+        public void warn(DownloadTask task) {
+            Intrinsics.checkNotNullParameter(task, "task");
             if (DebugConfig.isDebug) {
                 Log.i(DownloadRecordFragment.class.getSimpleName(), "dListener==>warn" + " | " + Thread.currentThread());
             }

@@ -1,10 +1,12 @@
 package com.obsavel.videodownload.mvvm.viewmodel
 
 import android.content.Context
+import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.videodownload.base.BaseViewModel
-import lib.video.download.coroutine.CoroutineUtils
+import com.obsavel.videodownload.util.ImageLoader
+import app.core.common.coroutine.CoroutineLauncher.launchTask
 import lib.video.download.data.repository.VideoRecordLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,15 +18,14 @@ class DownloadRecordViewModel : BaseViewModel() {
      * A null context is passed straight to the loader; this method does not check it.
      */
     fun getData(context: Context?) {
-        // launch is a ViewModel extension declared inside CoroutineUtils
-        with(CoroutineUtils) {
-            launch({
-                val list = withContext(Dispatchers.IO) {
-                    VideoRecordLoader.loadVideos(context)
-                }
-                // setValue must run on the main thread, hence outside the IO block.
-                videoList.value = list
-            })
+        launchTask {
+            val list = withContext(Dispatchers.IO) {
+                VideoRecordLoader.loadVideos(context)
+            }
+            // setValue must run on the main thread, hence outside the IO block.
+            videoList.value = list
         }
     }
+
+    fun loadImage(imageView: ImageView, path: String?) = ImageLoader.load(imageView.context, path, imageView, 0)
 }

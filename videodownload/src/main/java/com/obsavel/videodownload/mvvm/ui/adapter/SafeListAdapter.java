@@ -6,11 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.base.data.FileItem;
-import com.app.base.util.Formatters;
-import com.app.main.ViewIds;
-import com.app.main.ui.page.listener.OnItemActionListener;
-import com.app.media.util.file.VideoFileReader;
+import app.base.common.util.FileItem;
+import app.base.common.util.Formatters;
+import app.base.common.util.OnItemActionListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -82,50 +80,48 @@ public final class SafeListAdapter extends BaseAdapter {
             FileItem fileItem = (FileItem) item;
             // The displayed data is rebuilt from the file on every bind rather than stored in
             // dataList. The click handlers below receive this same object.
-            final VideoFileData fileData = VideoFileReader.fromFile(new File(fileItem.filePath), false);
+            final VideoFileData fileData = new VideoFileData(new File(fileItem.filePath));
             String type = fileData.type;
             // "video" is tested before "image", case-sensitively. Only video rows show the play
             // button and the duration.
             if (type != null) {
                 if (StringsKt.contains((CharSequence) type, (CharSequence) "video", false)) {
                     View view = myViewHolder.itemView;
-                    ImageView imageView = (ImageView) view.findViewById(ViewIds.ivItemSafeListPlay);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.ivItemSafeListPlay);
                     imageView.setVisibility(View.VISIBLE);
                     View view2 = myViewHolder.itemView;
-                    TextView textView = (TextView) view2.findViewById(ViewIds.tvItemSafeListDuration);
+                    TextView textView = (TextView) view2.findViewById(R.id.tvItemSafeListDuration);
                     textView.setVisibility(View.VISIBLE);
                     View view3 = myViewHolder.itemView;
-                    TextView textView2 = (TextView) view3.findViewById(ViewIds.tvItemSafeListDuration);
+                    TextView textView2 = (TextView) view3.findViewById(R.id.tvItemSafeListDuration);
                     textView2.setText(Formatters.Companion.formatDuration(fileData.duration));
                 } else {
                     String type2 = fileData.type;
                     if (StringsKt.contains((CharSequence) type2, (CharSequence) "image", false)) {
                         View view4 = myViewHolder.itemView;
-                        ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.ivItemSafeListPlay);
+                        ImageView imageView2 = (ImageView) view4.findViewById(R.id.ivItemSafeListPlay);
                         imageView2.setVisibility(View.GONE);
                         View view5 = myViewHolder.itemView;
-                        TextView textView3 = (TextView) view5.findViewById(ViewIds.tvItemSafeListDuration);
+                        TextView textView3 = (TextView) view5.findViewById(R.id.tvItemSafeListDuration);
                         textView3.setVisibility(View.GONE);
                     }
                 }
             }
             View view6 = myViewHolder.itemView;
-            TextView textView4 = (RobotoRegularTextView) view6.findViewById(ViewIds.tvItemSafeListName);
+            TextView textView4 = (RobotoRegularTextView) view6.findViewById(R.id.tvItemSafeListName);
             textView4.setText(fileData.name);
             View view7 = myViewHolder.itemView;
-            TextView textView5 = (RobotoRegularTextView) view7.findViewById(ViewIds.tvItemSafeListDate);
+            TextView textView5 = (RobotoRegularTextView) view7.findViewById(R.id.tvItemSafeListDate);
             textView5.setText(fileData.date);
             View view8 = myViewHolder.itemView;
             // The thumbnail is loaded directly from the file at filePath, independent of the name
             // and date read above.
             RequestManager requestManager = Glide.with(view8.getContext());
             File file = new File(fileItem.filePath);
-            RequestBuilder request = requestManager.c();
-            request.I = file;
-            request.O = true;
+            RequestBuilder request = requestManager.asBitmap().load(file);
             View view9 = myViewHolder.itemView;
-            request.into((ImageView) view9.findViewById(ViewIds.ivItemSafeList));
-            ((ImageView) myViewHolder.itemView.findViewById(ViewIds.ivItemSafeList)).setOnClickListener(new View.OnClickListener() {
+            request.into((ImageView) view9.findViewById(R.id.ivItemSafeList));
+            ((ImageView) myViewHolder.itemView.findViewById(R.id.ivItemSafeList)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
                     BaseAdapter.OnItemClickListener<VideoFileData> listener = SafeListAdapter.this.getItemClickListener();
@@ -134,7 +130,7 @@ public final class SafeListAdapter extends BaseAdapter {
                     }
                 }
             });
-            ((ImageView) myViewHolder.itemView.findViewById(ViewIds.ivItemSafeListPlay)).setOnClickListener(new View.OnClickListener() {
+            ((ImageView) myViewHolder.itemView.findViewById(R.id.ivItemSafeListPlay)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
                     BaseAdapter.OnItemClickListener<VideoFileData> listener = SafeListAdapter.this.getItemClickListener();
@@ -143,7 +139,7 @@ public final class SafeListAdapter extends BaseAdapter {
                     }
                 }
             });
-            ((TextView) myViewHolder.itemView.findViewById(ViewIds.tvItemSafeListMore)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) myViewHolder.itemView.findViewById(R.id.tvItemSafeListMore)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
                     BaseAdapter.OnItemViewClickListener listener = SafeListAdapter.this.getOnItemViewClickListener();

@@ -15,6 +15,7 @@ import com.obsavel.videodownload.utils.MyViewHolder
 
 import app.base.common.util.Formatters
 
+import com.obsavel.maincomponent.event.MyEvent
 import org.greenrobot.eventbus.EventBus
 
 class SafeAddListAdapter(val dataList: ArrayList<VideoFileData>) : BaseAdapter() {
@@ -76,7 +77,7 @@ class SafeAddListAdapter(val dataList: ArrayList<VideoFileData>) : BaseAdapter()
                 }
                 // Event 10017 is posted after every toggle, checked or unchecked, so subscribers
                 // see each change.
-                EventBus.getDefault().post(EventMessageData(10017, null))
+                EventBus.getDefault().post(MyEvent(10017, null))
             }
         }
     }

@@ -11,12 +11,10 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.downloader.core.DownloadTask;
-import com.downloader.core.DownloadStatus;
-import com.common.core.util.DownloadManager;
-import com.common.core.util.ImageLoader;
-import com.common.res.Ids;
-import dev.app.base.bridge.util.DownloadUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
+import com.obsavel.maincomponent.util.DownloadReport;
+import com.obsavel.videodownload.util.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -32,6 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -42,6 +41,12 @@ import java.util.TimeZone;
 public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileData, BaseViewHolder> {
     public DownloadRecordViewModel viewModel;
     public boolean editMode;
+    /** Positions chosen in select mode. */
+    public final HashSet<Integer> selectedPositions = new HashSet<>();
+
+    public final HashSet<Integer> getSelectedPositions() {
+        return selectedPositions;
+    }
 
     /**
      * This only stores the flag. Rows show the new mode only when convert runs for them again.
@@ -72,15 +77,15 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
             // Ads are checked first and the match is case-sensitive. A type containing both
             // "type_ads" and "video" renders as an ad.
             if (StringsKt.contains((CharSequence)type, (CharSequence)"type_ads", false)) {
-                RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
                 adsLayout.setVisibility(0);
-                CardView recorderCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorder);
+                CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
                 recorderCard.setVisibility(8);
-                CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
                 coverCard.setVisibility(8);
                 NativeAdsAddUtils adsUtils = NativeAdsAddUtils.getInstance();
                 Context context = helper.itemView.getContext();
-                RelativeLayout adsContainer = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                RelativeLayout adsContainer = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
                 // The ad is added into the same container made visible above.
                 adsUtils.addAdsForMyStudio(context, adsContainer);
             } else {
@@ -91,19 +96,19 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     Context context = this.getContext();
                     String path = videoFileData.path;
-                    ImageView thumbView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistory);
+                    ImageView thumbView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistory);
                     imageLoader.load(context, path, thumbView, R.drawable.icon_videos_default);
-                    RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                    RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
                     adsLayout.setVisibility(8);
-                    CardView recorderCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorder);
+                    CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
                     recorderCard.setVisibility(0);
-                    CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                    CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
                     coverCard.setVisibility(8);
-                    ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                    ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
                     playView.setVisibility(0);
-                    TextView durationView = (TextView)helper.itemView.findViewById(Ids.tvItemDuration);
+                    TextView durationView = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
                     durationView.setVisibility(0);
-                    TextView durationText = (TextView)helper.itemView.findViewById(Ids.tvItemDuration);
+                    TextView durationText = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
                     // The duration is an elapsed time, so it is formatted without a time zone offset
                     SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
                     durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -113,18 +118,18 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     String imageType = videoFileData.type;
                     // A type matching none of ads, video or image changes no visibilities here.
                     if (StringsKt.contains((CharSequence)imageType, (CharSequence)"image", false)) {
-                        RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemDownloadRecordAds);
+                        RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
                         adsLayout.setVisibility(8);
-                        CardView recorderCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorder);
+                        CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
                         recorderCard.setVisibility(0);
-                        CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                        CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
                         coverCard.setVisibility(8);
                         // Images load through the view model rather than ImageLoader, so no
                         // default drawable is passed.
-                        this.viewModel.loadImage((ImageView)helper.itemView.findViewById(Ids.ivItemHistory), videoFileData.path);
-                        TextView durationView = (TextView)helper.itemView.findViewById(Ids.tvItemDuration);
+                        this.viewModel.loadImage((ImageView)helper.itemView.findViewById(R.id.ivItemHistory), videoFileData.path);
+                        TextView durationView = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
                         durationView.setVisibility(8);
-                        ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                        ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
                         playView.setVisibility(8);
                     }
                 }
@@ -138,48 +143,48 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
             if (StringsKt.contains((CharSequence)type, (CharSequence)"video", false)
                     || StringsKt.contains((CharSequence)videoFileData.type,
                     (CharSequence)"image", false)) {
-                TextView nameView = (TextView)helper.itemView.findViewById(Ids.tvItemName);
+                TextView nameView = (TextView)helper.itemView.findViewById(R.id.tvItemName);
                 nameView.setText((CharSequence)videoFileData.name);
-                TextView timeView = (TextView)helper.itemView.findViewById(Ids.tvItemTime);
+                TextView timeView = (TextView)helper.itemView.findViewById(R.id.tvItemTime);
                 timeView.setText((CharSequence)videoFileData.date);
                 DownloadTask task;
                 // Any downloadType other than 1 shows the download area and reads the live task
                 // state.
                 if (videoFileData.downloadType != 1) {
-                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(R.id.llItemDownload);
                     downloadLayout.setVisibility(0);
-                    DownloadManager downloadManager = DownloadManager.INSTANCE;
+                    DownloadReport downloadManager = DownloadReport.INSTANCE;
                     // Tasks are keyed by downloadUrl. With no task the status is null and the row
                     // takes the non-running branch.
                     task = (DownloadTask)downloadManager.getTaskMap().get(videoFileData.downloadUrl);
-                    DownloadStatus status = task != null ? DownloadUtils.getStatus(task) : null;
+                    StatusUtil.Status status = task != null ? StatusUtil.getStatus(task) : null;
                     // While running, the cover shows the downloading drawable and both the
                     // progress bar and play icon are hidden.
-                    if (status != null && status.equals(DownloadStatus.RUNNING)) {
+                    if (status != null && status.equals(StatusUtil.Status.RUNNING)) {
                         RequestBuilder downloadingRequest = Glide.with(this.getContext()).asDrawable().load(R.drawable.ic_history_downloading);
-                        ImageView coverView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                        ImageView coverView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
                         downloadingRequest.into(coverView);
-                        ImageView coverImage = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                        ImageView coverImage = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
                         coverImage.setVisibility(0);
-                        ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(Ids.pbItemDownloadRecordProgressBar);
+                        ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(R.id.pbItemDownloadRecordProgressBar);
                         progressBar.setVisibility(8);
-                        ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                        ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
                         playView.setVisibility(8);
                     } else {
-                        ImageView coverView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                        ImageView coverView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
                         coverView.setVisibility(8);
-                        ImageView playView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay);
+                        ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
                         playView.setVisibility(0);
                     }
                 } else {
                     // With downloadType 1 the download area and progress bar are hidden and the
                     // play icon is reset to its drawable.
-                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(R.id.llItemDownload);
                     downloadLayout.setVisibility(8);
-                    ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(Ids.pbItemDownloadRecordProgressBar);
+                    ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(R.id.pbItemDownloadRecordProgressBar);
                     progressBar.setVisibility(8);
-                    ((ImageView)helper.itemView.findViewById(Ids.ivItemHistoryPlay)).setImageResource(R.drawable.ic_history_play);
-                    ImageView coverView = (ImageView)helper.itemView.findViewById(Ids.ivItemHistoryCover);
+                    ((ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay)).setImageResource(R.drawable.ic_history_play);
+                    ImageView coverView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
                     coverView.setVisibility(8);
                 }
 
@@ -187,50 +192,50 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                 // mirrors isChecked, and the action areas stop taking clicks and switch to the
                 // transparent ripple.
                 if (this.editMode) {
-                    CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                    CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
                     coverCard.setVisibility(0);
-                    AppCompatCheckBox selectedBox = (AppCompatCheckBox)helper.itemView.findViewById(Ids.cbItemHistoricalRecorderSelected);
-                    selectedBox.setChecked(videoFileData.isChecked);
-                    RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    AppCompatCheckBox selectedBox = (AppCompatCheckBox)helper.itemView.findViewById(R.id.cbItemHistoricalRecorderSelected);
+                    selectedBox.setChecked(videoFileData.isChecked = selectedPositions.contains(getData().indexOf(videoFileData)));
+                    RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayout.setClickable(false);
-                    RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemMore);
                     moreLayout.setClickable(false);
-                    RelativeLayout shareLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    RelativeLayout shareLayout = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemShare);
                     shareLayout.setClickable(false);
-                    TextView downloadText = (TextView)helper.itemView.findViewById(Ids.tvItemDownload);
+                    TextView downloadText = (TextView)helper.itemView.findViewById(R.id.tvItemDownload);
                     downloadText.setClickable(false);
-                    RelativeLayout imageLayoutAgain = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    RelativeLayout imageLayoutAgain = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayoutAgain.setClickable(false);
-                    RelativeLayout shareLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    RelativeLayout shareLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemShare);
                     shareLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
-                    RelativeLayout moreLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    RelativeLayout moreLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemMore);
                     moreLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
-                    RelativeLayout downloadLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    RelativeLayout downloadLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.llItemDownload);
                     downloadLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
-                    RelativeLayout imageLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    RelativeLayout imageLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple_transparent));
                 } else {
                     // This reverses every edit-mode change so a reused holder returns to normal
                     // clickable rows with the standard ripple.
-                    CardView coverCard = (CardView)helper.itemView.findViewById(Ids.cvItemHistoricalRecorderCover);
+                    CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
                     coverCard.setVisibility(8);
-                    RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayout.setClickable(true);
-                    RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemMore);
                     moreLayout.setClickable(true);
-                    RelativeLayout shareLayout = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    RelativeLayout shareLayout = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemShare);
                     shareLayout.setClickable(true);
-                    RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
-                    downloadLayout.setClickable(true);
-                    RelativeLayout imageLayoutAgain = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    TextView downloadText = (TextView)helper.itemView.findViewById(R.id.tvItemDownload);
+                    downloadText.setClickable(true);
+                    RelativeLayout imageLayoutAgain = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayoutAgain.setClickable(true);
-                    RelativeLayout imageLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.rlItemHistoryImage);
+                    RelativeLayout imageLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
-                    RelativeLayout downloadLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.llItemDownload);
+                    RelativeLayout downloadLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.llItemDownload);
                     downloadLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
-                    RelativeLayout shareLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemShare);
+                    RelativeLayout shareLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemShare);
                     shareLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
-                    RelativeLayout moreLayoutBg = (RelativeLayout)helper.itemView.findViewById(Ids.tvItemMore);
+                    RelativeLayout moreLayoutBg = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemMore);
                     moreLayoutBg.setBackground(this.getContext().getDrawable(R.drawable.selector_bg_ripple));
                 }
             }

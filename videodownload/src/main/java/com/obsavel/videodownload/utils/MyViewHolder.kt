@@ -1,0 +1,6 @@
+package com.obsavel.videodownload.utils
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class MyViewHolder(view: View) : RecyclerView.ViewHolder(view)
