@@ -8,6 +8,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import paycallback.PayListener
 
 /** The app's hold on the store: the billing client, its connection, and the products fetched so far. */
@@ -22,6 +24,14 @@ class GoogleBillingClient(val billingClient: BillingClient) {
 
     suspend fun queryPurchases(type: String): List<Purchase> = suspendCoroutine { cont ->
         billingClient.queryPurchasesAsync(type) { _, list -> cont.resume(list) }
+    }
+
+    /** Sets the user's VIP state and ads from the subscriptions and one-time products the store holds. */
+    suspend fun syncVipState(payListener: PayListener) {
+        val isVip = (queryPurchases(BillingClient.ProductType.SUBS) + queryPurchases(BillingClient.ProductType.INAPP))
+            .any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        payListener.syncVipState(isVip)
+        payListener.updateAdConfigs(isVip)
     }
 
     companion object {
@@ -43,11 +53,7 @@ class GoogleBillingClient(val billingClient: BillingClient) {
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     client.connected = billingResult.responseCode == BillingClient.BillingResponseCode.OK
-                    billingClient.queryPurchasesAsync(BillingClient.ProductType.SUBS) { _, list ->
-                        val isVip = list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-                        payListener.syncVipState(isVip)
-                        payListener.updateAdConfigs(isVip)
-                    }
+                    GlobalScope.launch { client.syncVipState(payListener) }
                     payListener.registerDevice()
                 }
             })

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import billing.ProductDetailsHolder
+import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
@@ -90,10 +92,11 @@ class HomePromptsTest {
         SPUtil.setSP("app_start_count", 1)
         SPUtil.setSP("free_plan_date", DateUtil.getDate())
         SPUtil.setSP("free_plan_used", 2)
-        SPUtil.setSP("is_vip", true)
+        val store = ProductDetailsHolder.billingClient!!.billingClient
+        store.purchases += Purchase("{\"productId\":\"aichat.vip.week\",\"purchaseState\":1}", "")
         assertNull(home().supportFragmentManager.findFragmentByTag("InviteFriendDialog"))
 
-        SPUtil.setSP("is_vip", false)
+        store.purchases.clear()
         val home = home()
         val invite = home.supportFragmentManager.findFragmentByTag("InviteFriendDialog") as InviteFriendDialog
         assertEquals(DateUtil.getDate(), SPUtil.getSP("sp_last_invite_pop_date", ""))

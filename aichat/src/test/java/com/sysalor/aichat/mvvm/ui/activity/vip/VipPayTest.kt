@@ -123,6 +123,15 @@ class VipPayTest {
     }
 
     @Test
+    fun homeReadsTheStoresPurchasesAgainOnEachStart() {
+        store.purchases += weekly()
+        Robolectric.buildActivity(OldHomeActivity::class.java).setup()
+        settle()
+        assertTrue(VipManager.instance.isVip())
+        assertFalse(AdConfigure.getInstance().openAd)
+    }
+
+    @Test
     fun aSubscriptionOnHoldShowsItsNoticeAtHome() {
         val server = serve("{\"subscription_state\":5}")
         store.purchases += weekly()
