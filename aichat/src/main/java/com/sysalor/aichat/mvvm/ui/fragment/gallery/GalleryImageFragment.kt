@@ -48,8 +48,8 @@ class GalleryImageFragment : Fragment(R.layout.fragment_gallery_image) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val image = images[position]
             Glide.with(holder.itemView).load(image.uri).into(holder.itemView as ImageView)
-            holder.itemView.contentDescription = image.displayName
-            holder.itemView.setOnClickListener { (activity as GalleryActivity).onImagePicked(image.uri) }
+            holder.itemView.contentDescription = image.name
+            holder.itemView.setOnClickListener { (activity as GalleryActivity).onImagePicked(image.uri!!) }
         }
     }
 
