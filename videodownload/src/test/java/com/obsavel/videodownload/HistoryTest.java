@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.ijkplayer_ui.VideoPlayerActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.PutPinActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.SafeBox;
@@ -141,6 +142,18 @@ public class HistoryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 0);
         assertFalse(b.exists() || c.exists() || hasRow(b) || hasRow(c));
+    }
+
+    @Test
+    public void downloadingTabShowsTheUnfinishedDownloads() throws Exception {
+        DatabaseManager.execute("insert into file_info(file_path,download_url,download_type) values(?,?,0)",
+                new Object[]{PathConstants.getDownloadDir(), "http://127.0.0.1/running.mp4"});
+        Activity activity = Robolectric.buildActivity(DownloadInfoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = activity.findViewById(R.id.rvRecyclerView);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("http://127.0.0.1/running.mp4", ((TextView) rv.getChildAt(0).findViewById(R.id.tvItemName)).getText().toString());
+        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.llItemDownload).getVisibility());
     }
 
     private Intent pin(Class<? extends Activity> screen, String pin) {

@@ -17,7 +17,8 @@ object VideoRecordLoader {
             while (it.moveToNext()) {
                 val file = File(it.getString(0) ?: continue)
                 if (it.getInt(2) == 1 && !file.isFile) continue
-                list.add(VideoFileData(file).apply { downloadUrl = it.getString(1); downloadType = it.getInt(2) })
+                // an unfinished row holds the folder until the file is named: the link names it
+                list.add(VideoFileData(file).apply { downloadUrl = it.getString(1); downloadType = it.getInt(2); if (file.isDirectory) name = downloadUrl })
             }
         }
         return list

@@ -21,8 +21,7 @@ class DownloadInfoFragment : BaseFragment() {
         }
     }
 
-    /** Tab 0 (downloading) has no page of its own yet; tab 1 is the download history. */
-    val fragments = mutableListOf(Fragment(), DownloadRecordFragment())
+    val fragments = mutableListOf<Fragment>(DownloadingFragment(), DownloadRecordFragment())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_download_info, container, false)
