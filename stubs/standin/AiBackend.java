@@ -94,6 +94,8 @@ public final class AiBackend {
                 return "transcript of " + form.get("audio");
             case "v3/texttoimage":
                 return baseUrl() + "files/" + task + ".png";
+            case "v5/texttovoice":
+                return baseUrl() + "files/" + task + ".mp3";
             case "v3/texttomusic":
                 return new JSONObject().put("musicUrl", baseUrl() + "files/" + task + ".mp3").toString();
             default:

@@ -2,6 +2,7 @@ package com.sysalor.aichat.mvvm.ui.activity.voice
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -15,12 +16,14 @@ import com.sysalor.aichat.mvvm.model.repositorys.MessageRepository
 import com.sysalor.aichat.mvvm.ui.service.SendMsgService
 import com.sysalor.aichat.mvvm.ui.view.recorder.AudioRecorderButton
 import com.sysalor.aichat.ui.activity.BaseActivity
+import com.sysalor.aiservice.service.ChatService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Voice chat: each recording is sent to the AI, which transcribes it and answers; the talk is listed. */
+/** Voice chat: each recording is sent to the AI, which transcribes it and answers aloud; the talk is listed. */
 class ChatVoiceActivity : BaseActivity() {
+    internal val player = MediaPlayer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +32,10 @@ class ChatVoiceActivity : BaseActivity() {
         val liveData = SendMsgService.chatMessageLiveData ?: MutableLiveData<ChatMessageBean>().also {
             SendMsgService.chatMessageLiveData = it
         }
-        liveData.observe(this) { reload() }
+        liveData.observe(this) {
+            reload()
+            if (it.itemType == 1) speak(it.msgContent)
+        }
         findViewById<AudioRecorderButton>(R.id.btn_record).onRecorded = { path, seconds -> send(path, seconds) }
         reload()
     }
@@ -41,6 +47,23 @@ class ChatVoiceActivity : BaseActivity() {
             list.removeAllViews()
             messages.forEach { showRow(list, it) }
         }
+    }
+
+    /** Reads the AI's answer aloud: the back end turns it into speech, which plays at once. */
+    private fun speak(text: String) {
+        lifecycleScope.launch {
+            val url = ChatService.textToVoice(text, false)
+            if (url.isEmpty()) return@launch
+            player.reset()
+            player.setDataSource(url)
+            player.setOnPreparedListener { it.start() }
+            player.prepareAsync()
+        }
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
     }
 
     /** Stores the recording as a voice message (type 1) being sent, and hands it to the service. */

@@ -86,7 +86,8 @@ class ChatVoiceActivityTest {
         val name = File(button.filePath!!).name
         val answer = "You said: transcript of $name (2000 bytes) (5 words)"
         idleUntil({ texts(voice.window.decorView) }) { texts(voice.window.decorView).contains(answer) }
-        assertEquals(listOf("v5/transcriptions", "v5/chatgpt"), backend.calls)
+        idleUntil({ backend.calls }) { shadowOf(voice.player).state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(listOf("v5/transcriptions", "v5/chatgpt", "v5/texttovoice"), backend.calls)
 
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, null)
         val history = home.supportFragmentManager.findFragmentByTag("Voice")!!.requireView()
