@@ -11,7 +11,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.enjoy.ads.NativeAd;
+import com.google.gson.Gson;
+import com.obsavel.videodownload.ads.enjoy.EnjoyAdListUtils;
 import app.video.downloader.util.FileUtil;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity;
@@ -51,13 +56,27 @@ public class SettingsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     @Test
-    public void drawerLinksOpenTheirScreens() {
+    public void drawerLinksOpenTheirScreens() throws Exception {
         MainActivity activity = main();
         assertEquals(PathConstants.getDownloadStoragePath(), ((TextView) activity.findViewById(R.id.tvNavigationDownloadLocationPath)).getText().toString());
-        assertEquals(InstructionsActivity.class.getName(), click(activity, R.id.tvNavigationInstruction).getComponent().getClassName());
-        assertEquals(MoreAppsActivity.class.getName(), click(activity, R.id.llNavigationMoreApps).getComponent().getClassName());
-        assertTrue(click(activity, R.id.tvNavigationPrivacy).getStringExtra("url").contains("privacy"));
+        Activity instructions = open(click(activity, R.id.tvNavigationInstruction));
+        assertEquals(InstructionsActivity.class, instructions.getClass());
+        Intent detail = click(instructions, R.id.btnInstructionsIns);
+        assertEquals(1, detail.getIntExtra("type", 0));
+        assertEquals(InstructionsDetailActivity.class, open(detail).getClass());
+        EnjoyAdListUtils.adList.add(new Gson().fromJson("{\"name\":\"Other app\"}", NativeAd.class));
+        Activity moreApps = open(click(activity, R.id.llNavigationMoreApps));
+        RecyclerView apps = moreApps.findViewById(R.id.rvMoreApps);
+        assertEquals("Other app", ((TextView) apps.getChildAt(0).findViewById(R.id.tvItemMoreAppName)).getText().toString());
+        EnjoyAdListUtils.adList.clear();
+        Activity privacy = open(click(activity, R.id.tvNavigationPrivacy));
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl().contains("privacy"));
         assertTrue(click(activity, R.id.tvNavigationAgreement).getStringExtra("url").contains("terms"));
         Intent share = click(activity, R.id.tvNavigationShareApp);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
