@@ -1,4 +1,5 @@
-// Stand-in for the Instagram API the downloader calls (story tray, one user's story, followed accounts) and the story media: a local server on
+// Stand-in for the Instagram API the downloader calls (story tray, a story, followed accounts, hashtag search, a hashtag's posts,
+// a post) and their media: a local server on
 // 127.0.0.1 that the tests start; the app reads its address from the setting ins_api_base. It answers only with a session cookie.
 package standin;
 
@@ -34,7 +35,7 @@ public final class InstagramSite {
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         String path = ex.getRequestURI().getPath();
         String body = null;
-        if (path.equals("/story.jpg") || path.equals("/story.mp4")) {
+        if (path.endsWith(".jpg") || path.endsWith(".mp4")) {
             byte[] media = VideoSite.VIDEO;
             ex.sendResponseHeaders(200, media.length);
             try (OutputStream out = ex.getResponseBody()) {
@@ -50,6 +51,19 @@ public final class InstagramSite {
             String id = ex.getRequestURI().getQuery().replace("reel_ids=", "");
             body = "{\"reels\":{\"" + id + "\":{\"items\":[{\"video_versions\":[{\"url\":\"" + baseUrl() + "/story.mp4\"}]},"
                     + "{\"image_versions2\":{\"candidates\":[{\"url\":\"" + baseUrl() + "/story.jpg\"}]}}]}}}";
+        } else if (path.equals("/web/search/topsearch/")) {
+            body = "{\"hashtags\":[{\"position\":0,\"hashtag\":{\"name\":\"cats\",\"id\":\"7\",\"media_count\":2,\"profile_pic_url\":\"\"}}]}";
+        } else if (path.equals("/explore/tags/cats/")) {
+            body = "{\"status\":\"ok\",\"data\":{\"hashtag\":{\"name\":\"cats\",\"profile_pic_url\":\"\","
+                    + "\"edge_hashtag_to_top_posts\":{\"edges\":[]},\"edge_hashtag_to_media\":{\"edges\":["
+                    + "{\"node\":{\"shortcode\":\"p1\",\"display_url\":\"" + baseUrl() + "/p1.jpg\",\"is_video\":false}},"
+                    + "{\"node\":{\"shortcode\":\"p2\",\"display_url\":\"" + baseUrl() + "/p2.jpg\",\"is_video\":true}}],"
+                    + "\"page_info\":{\"end_cursor\":\"\",\"has_next_page\":false}}}}}";
+        } else if (path.matches("/p/p[12]/")) {
+            boolean video = path.contains("p2");
+            body = "{\"data\":{\"shortcode_media\":{\"is_video\":" + video + ",\"title\":\"t\",\"owner\":{\"username\":\"anna\"},"
+                    + "\"edge_media_to_caption\":{\"edges\":[{\"node\":{\"text\":\"hi\"}}]},"
+                    + "\"video_url\":\"" + baseUrl() + "/p2.mp4\",\"display_url\":\"" + baseUrl() + "/p1.jpg\"}}}";
         } else if (path.matches("/api/v1/friendships/[^/]+/following/")) {
             body = "{\"users\":[" + user("1", "anna") + "]}";
         }

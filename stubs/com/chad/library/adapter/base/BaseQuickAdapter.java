@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -22,6 +23,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private GridSpanSizeLookup gridSpanSizeLookup;
+    private BaseLoadMoreModule loadMoreModule;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -41,6 +43,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void setOnItemChildClickListener(OnItemChildClickListener listener) { onItemChildClickListener = listener; }
     public void setGridSpanSizeLookup(GridSpanSizeLookup lookup) { gridSpanSizeLookup = lookup; }
     public void addChildClickViewIds(int... ids) { for (int id : ids) childClickViewIds.add(id); }
+
+    public BaseLoadMoreModule getLoadMoreModule() {
+        if (loadMoreModule == null) loadMoreModule = new BaseLoadMoreModule();
+        return loadMoreModule;
+    }
 
     @Override
     public int getItemCount() { return data.size(); }
@@ -68,6 +75,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         convert(holder, data.get(position));
+        if (loadMoreModule != null) loadMoreModule.onBind(position, getItemCount());
     }
 
     private android.content.Context context;

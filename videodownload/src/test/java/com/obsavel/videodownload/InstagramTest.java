@@ -16,6 +16,9 @@ import com.obsavel.ijkplayer_ui.VideoPhotoActivity;
 import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.ui.activity.InsLoginActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity;
+import com.obsavel.videodownload.mvvm.ui.activity.TagDetailActivity;
+import com.obsavel.videodownload.mvvm.ui.fragment.TagsFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment;
 import com.obsavel.videodownload.mvvm.ui.fragment.LoginFragment;
@@ -81,6 +84,38 @@ public class InstagramTest {
         assertTrue(loginActivity.isFinishing());
         assertTrue(app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("current_user_cookie", "").contains("sessionid=s1"));
         assertTrue(container.currentFragment instanceof HomeFragment);
+    }
+
+    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aHashtagFoundBySearchOpensItsPostsAndSelectedOnesDownload() throws Exception {
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putString("current_user_cookie", "sessionid=s1; ds_user_id=42").putString("login_info", "42").apply();
+        MainContainerFragment container = openInstagram();
+        shadowOf(app).clearNextStartedActivities();
+        container.currentFragment.getView().findViewById(R.id.ivHomeSearch).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        android.widget.EditText query = search.findViewById(R.id.etSearch);
+        query.setText("cats");
+        query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TagsFragment tags = (TagsFragment) search.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> tags.hashtags.size() == 1);
+        tapRow(tags.getView().findViewById(R.id.rvRecyclerView), 0);
+        TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.edgeList.size() == 2);
+        detail.findViewById(R.id.ivTagDetailDownload).performClick();
+        androidx.recyclerview.widget.RecyclerView posts = detail.findViewById(R.id.rvRecyclerView);
+        tapRow(posts, 0);
+        tapRow(posts, 1);
+        detail.findViewById(R.id.rlBatchDownload).performClick();
+        java.io.File dir = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir());
+        waitFor(() -> new java.io.File(dir, "p1.jpg").length() == standin.VideoSite.VIDEO.length
+                && new java.io.File(dir, "p2.mp4").length() == standin.VideoSite.VIDEO.length);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.ijkplayer_ui.view.CustomViewPager
 import com.obsavel.videodownload.mvvm.model.bean.User
+import com.obsavel.videodownload.mvvm.ui.activity.SearchActivity
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.HomeStoryFragment
 import com.obsavel.videodownload.mvvm.viewmodel.insGet
@@ -37,11 +38,15 @@ class HomeTabSelectedListener(val fragment: HomeFragment, val viewPager: CustomV
     override fun onTabReselected(tab: TabLayout.Tab) {}
 }
 
-/** Search and saved have no screen of their own here: the taps are counted. */
+/** Opens the search (hashtags). */
 class HomeSearchClickListener(val fragment: HomeFragment) : View.OnClickListener {
-    override fun onClick(v: View?) = Analytics.getInstance(fragment.context).logEvent("HOME_CLICK_SEARCH", "主页点击搜索")
+    override fun onClick(v: View?) {
+        Analytics.getInstance(fragment.context).logEvent("HOME_CLICK_SEARCH", "主页点击搜索")
+        fragment.startActivity(android.content.Intent(fragment.requireContext(), SearchActivity::class.java))
+    }
 }
 
+/** Saved posts have no screen of their own here: the tap is counted. */
 class HomeSaveClickListener(val fragment: HomeFragment) : View.OnClickListener {
     override fun onClick(v: View?) = Analytics.getInstance(fragment.context).logEvent("HOME_CLICK_SAVE", "主页点击收藏")
 }

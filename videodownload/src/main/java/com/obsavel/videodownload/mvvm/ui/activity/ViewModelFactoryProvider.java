@@ -3,14 +3,14 @@ package com.obsavel.videodownload.mvvm.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import i.r.b.a;
-import i.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory to the lazy ViewModel lookup. It is only
  * invoked when the ViewModel is first requested.
  */
-public final class ViewModelFactoryProvider extends k_2 implements a {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public ViewModelFactoryProvider(ComponentActivity componentActivity) {

@@ -3,14 +3,14 @@ package com.obsavel.videodownload.mvvm.ui.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import i.r.b.a;
-import i.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore to the lazy ViewModel lookup. The ViewModel therefore
  * survives as long as that store does.
  */
-public final class ViewModelStoreProvider extends k_2 implements a {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity $this_viewModels;
 
     public ViewModelStoreProvider(ComponentActivity componentActivity) {

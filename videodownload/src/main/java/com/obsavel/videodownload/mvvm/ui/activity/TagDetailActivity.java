@@ -36,13 +36,7 @@ import com.obsavel.videodownload.mvvm.ui.adapter.TagDetailAdapter;
 import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import com.obsavel.videodownload.mvvm.viewmodel.TagDetailViewModel;
 
-import g.c.a.b;
-import g.c.a.o.o.c.k_2;
-import g.c.a.s.h_2;
 
-import i.d;
-import i.r.c.t;
-import i.w.g_2;
 
 import shared.outline.support.generated.OutlineSupport;
 import shared.studio.downloader.domain.interceptor.ActionInterceptor;
@@ -52,12 +46,20 @@ import shared.studio.downloader.screens.ui.activity.TagDetailDownloadClickListen
 import shared.studio.downloader.screens.ui.activity.TagDetailItemClickListener;
 import shared.studio.downloader.screens.ui.activity.TagDetailLoadMoreListener;
 import shared.studio.downloader.screens.ui.activity.TagDetailRefreshListener;
-import shared.studio.downloader.state.LoadState;
-import shared.studio.downloader.stats.EventTracker;
+import com.obsavel.videodownload.state.LoadState;
+import com.obsavel.videodownload.statistics.Analytics;
 import shared.studio.downloader.util.DownloadSource;
-import shared.studio.downloader.util.PathConstants;
+import video.studio.app.util.PathConstants;
 import shared.studio.media.constants.MediaSource;
 import shared.studio.transfer.core.DownloadManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +82,8 @@ public final class TagDetailActivity extends BaseActivity {
      * Resolved on first getValue() from this activity's ViewModelStore and default factory, so it
      * outlives configuration changes like any activity-scoped ViewModel.
      */
-    public final d viewModel =
-            new ViewModelLazy(t.a(TagDetailViewModel.class), new ViewModelStoreProvider(this),
+    public final Lazy viewModel =
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(TagDetailViewModel.class), new ViewModelStoreProvider(this),
                     new ViewModelFactoryProvider(this));
 
     /**
@@ -188,7 +190,7 @@ public final class TagDetailActivity extends BaseActivity {
         this.hashTagDetail = (HashTagDetail) getIntent().getParcelableExtra("key_tag_detail");
         // Placeholder avatar from the intent. It is replaced by the response's picture once the
         // first page arrives.
-        b.a(this).a(this.hashTagDetail != null ? this.hashTagDetail.getProfile_pic_url() : null).a(h_2.a(new k_2())).a((ImageView) _$_findCachedViewById(R.id.ivTagDetailAvatar));
+        Glide.with(this).load(this.hashTagDetail != null ? this.hashTagDetail.getProfile_pic_url() : null).apply(RequestOptions.bitmapTransform(new CircleCrop())).into((ImageView) _$_findCachedViewById(R.id.ivTagDetailAvatar));
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvTagDetailFullName);
         HashTagDetail hashTagDetail2 = this.hashTagDetail;
         textView.setText(hashTagDetail2 != null ? hashTagDetail2.getName() : null);
@@ -200,23 +202,23 @@ public final class TagDetailActivity extends BaseActivity {
         this.adapter = new TagDetailAdapter(this.edgeList, false);
         TagDetailAdapter tagDetailAdapter = this.adapter;
         if (tagDetailAdapter != null) {
-            g.a.a.a.a.h.b loadMoreModule = tagDetailAdapter.i();
+            BaseLoadMoreModule loadMoreModule = tagDetailAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.a(true);
+                loadMoreModule.setEnableLoadMore(true);
             }
         }
         TagDetailAdapter tagDetailAdapter2 = this.adapter;
         if (tagDetailAdapter2 != null) {
-            g.a.a.a.a.h.b loadMoreModule2 = tagDetailAdapter2.i();
+            BaseLoadMoreModule loadMoreModule2 = tagDetailAdapter2.getLoadMoreModule();
             if (loadMoreModule2 != null) {
-                loadMoreModule2.g_4 = true;
+                loadMoreModule2.setAutoLoadMore(true);
             }
         }
         TagDetailAdapter tagDetailAdapter3 = this.adapter;
         if (tagDetailAdapter3 != null) {
-            g.a.a.a.a.h.b loadMoreModule3 = tagDetailAdapter3.i();
+            BaseLoadMoreModule loadMoreModule3 = tagDetailAdapter3.getLoadMoreModule();
             if (loadMoreModule3 != null) {
-                loadMoreModule3.h = true;
+                loadMoreModule3.setEnableLoadMoreIfNotFullPage(true);
             }
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rvRecyclerView);
@@ -228,15 +230,15 @@ public final class TagDetailActivity extends BaseActivity {
         ((RecyclerView) _$_findCachedViewById(R.id.rvRecyclerView)).setHasFixedSize(true);
         TagDetailAdapter tagDetailAdapter4 = this.adapter;
         if (tagDetailAdapter4 != null) {
-            g.a.a.a.a.h.b loadMoreModule4 = tagDetailAdapter4.i();
+            BaseLoadMoreModule loadMoreModule4 = tagDetailAdapter4.getLoadMoreModule();
             if (loadMoreModule4 != null) {
-                loadMoreModule4.a = new TagDetailLoadMoreListener(this);
-                loadMoreModule4.a(true);
+                loadMoreModule4.setOnLoadMoreListener(new TagDetailLoadMoreListener(this));
+                loadMoreModule4.setEnableLoadMore(true);
             }
         }
         TagDetailAdapter tagDetailAdapter5 = this.adapter;
         if (tagDetailAdapter5 != null) {
-            tagDetailAdapter5.a(new TagDetailItemClickListener(this));
+            tagDetailAdapter5.setOnItemClickListener(new TagDetailItemClickListener(this));
         }
         ((RelativeLayout) _$_findCachedViewById(R.id.rlBatchDownload)).setOnClickListener(new TagDetailBatchDownloadClickListener(this));
         ((ImageView) _$_findCachedViewById(R.id.ivTagDetailDownload)).setOnClickListener(new TagDetailDownloadClickListener(this));
@@ -280,14 +282,14 @@ public final class TagDetailActivity extends BaseActivity {
 
                     @Override
                     public final void onChanged(TagDetailBean tagDetailBean) {
-                        g.a.a.a.a.h.b loadMoreModule;
+                        BaseLoadMoreModule loadMoreModule;
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) TagDetailActivity.this.
                                 _$_findCachedViewById(R.id.srlRefresh);
                         // The spinner is stopped for every result, including empty ones.
                         swipeRefreshLayout.setRefreshing(false);
                         TagDetailAdapter tagDetailAdapter = TagDetailActivity.this.adapter;
-                        if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.i()) == null)) {
-                            loadMoreModule.a(true);
+                        if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.getLoadMoreModule()) == null)) {
+                            loadMoreModule.setEnableLoadMore(true);
                         }
                         boolean z = true;
                         // Page boundary. This must be checked before endCursor is overwritten
@@ -308,11 +310,11 @@ public final class TagDetailActivity extends BaseActivity {
                             }
                             // Only on a first page, with the picture from the response rather than
                             // from the intent.
-                            b.a(TagDetailActivity.this).a((tagDetailBean == null || tagDetailBean.getData() == null
+                            Glide.with(TagDetailActivity.this).load((tagDetailBean == null || tagDetailBean.getData() == null
                                     || tagDetailBean.getData().getHashtag() == null) ? null : tagDetailBean.getData().
-                                    getHashtag().getProfile_pic_url()).a(h_2.a(new k_2())).a(true).
-                                    a(g.c.a.o.m.k_2.d).
-                                    a((ImageView) TagDetailActivity.this.
+                                    getHashtag().getProfile_pic_url()).apply(RequestOptions.bitmapTransform(new CircleCrop())).skipMemoryCache(true).
+                                    diskCacheStrategy(DiskCacheStrategy.RESOURCE).
+                                    into((ImageView) TagDetailActivity.this.
                                     _$_findCachedViewById(R.id.ivTagDetailAvatar));
                         }
                         List<TagDetailNodeEdge> mediaEdges = null;
@@ -327,13 +329,13 @@ public final class TagDetailActivity extends BaseActivity {
                                 isEmpty()) {
                             TagDetailAdapter tagDetailAdapter2 = TagDetailActivity.this.adapter;
                             if (tagDetailAdapter2 != null) {
-                                g.a.a.a.a.h.b loadMoreModule2 = tagDetailAdapter2.i();
+                                BaseLoadMoreModule loadMoreModule2 = tagDetailAdapter2.getLoadMoreModule();
                                 if (loadMoreModule2 != null) {
-                                    g.a.a.a.a.h.b.a(loadMoreModule2, false, 1, null);
+                                    loadMoreModule2.loadMoreEnd(false);
                                 }
                             }
                         } else {
-                            g.a.a.a.a.h.b loadMoreModule3;
+                            BaseLoadMoreModule loadMoreModule3;
                             TagDetailActivity tagDetailActivity = TagDetailActivity.this;
                             PageInfo page_info = tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().
                                     getPage_info();
@@ -354,15 +356,15 @@ public final class TagDetailActivity extends BaseActivity {
                             }
                             if (z) {
                                 TagDetailAdapter tagDetailAdapter3 = TagDetailActivity.this.adapter;
-                                if (!(tagDetailAdapter3 == null || (loadMoreModule3 = tagDetailAdapter3.i()) == null)) {
-                                    loadMoreModule3.d();
+                                if (!(tagDetailAdapter3 == null || (loadMoreModule3 = tagDetailAdapter3.getLoadMoreModule()) == null)) {
+                                    loadMoreModule3.loadMoreComplete();
                                 }
                             } else {
                                 TagDetailAdapter tagDetailAdapter4 = TagDetailActivity.this.adapter;
                                 if (tagDetailAdapter4 != null) {
-                                    g.a.a.a.a.h.b loadMoreModule4 = tagDetailAdapter4.i();
+                                    BaseLoadMoreModule loadMoreModule4 = tagDetailAdapter4.getLoadMoreModule();
                                     if (loadMoreModule4 != null) {
-                                        g.a.a.a.a.h.b.a(loadMoreModule4, false, 1, null);
+                                        loadMoreModule4.loadMoreEnd(false);
                                     }
                                 }
                             }
@@ -411,9 +413,9 @@ public final class TagDetailActivity extends BaseActivity {
                         for (SingleNote note : mediaBean6.getData().getShortcode_media().getEdge_media_to_caption().
                                 getEdges()) {
                             String text = note.getNode().getText();
-                            // Captions that are null, or for which g_2.b returns true, are left
+                            // Captions that are null, or blank ones, are left
                             // out of the caption list.
-                            if (!(text == null || g_2.b(text))) {
+                            if (!(text == null || StringsKt.isBlank(text))) {
                                 downloadMediaBean.getCaptionNodeList().add(note.getNode().getText());
                             }
                         }
@@ -441,7 +443,7 @@ public final class TagDetailActivity extends BaseActivity {
                         String str2 = videoFileData.path;
                         // Queued into the default download folder and tagged with the LABEL
                         // source.
-                        DownloadManager.addTaskWithDefaults(downloadManager, str2, PathConstants.Companion.getDownloadDir(),
+                        DownloadManager.addTaskWithDefaults(downloadManager, str2, PathConstants.getDownloadDir(),
                                 new DownloadSource(MediaSource.LABEL), null, 8);
                         TagDetailActivity tagDetailActivity = TagDetailActivity.this;
                         // Started as a foreground service so it can keep observing the download
@@ -454,7 +456,7 @@ public final class TagDetailActivity extends BaseActivity {
                         }
                         return;
                     }
-                    EventTracker eventTracker = EventTracker.getInstance(TagDetailActivity.this);
+                    Analytics eventTracker = Analytics.getInstance(TagDetailActivity.this);
                     eventTracker.logEvent("LABEL_CLICK_WATCH", "观看单个LABEL");
                     // The player opens only when the interceptor does not take over playback.
                     if (!ActionInterceptor.INSTANCE.interceptPlay(TagDetailActivity.this, null, downloadMediaBean.getMediaBeanList(), MediaSource.LABEL)) {

@@ -95,7 +95,7 @@ public final class TagsFragment extends BaseFragment {
         ((RecyclerView) this.getCachedView(R.id.rvRecyclerView)).setHasFixedSize(true);
         TagsAdapter tagsAdapter = this.adapter;
         if (tagsAdapter != null) {
-            tagsAdapter.a(new TagsItemClickListener(this));
+            tagsAdapter.setOnItemClickListener(new TagsItemClickListener(this));
         }
 
         // The first getValue fetches or creates the view model in the activity's store, so the
@@ -131,8 +131,8 @@ public final class TagsFragment extends BaseFragment {
      * this fragment.
      */
     public TagsFragment() {
-        ActivityStoreProvider storeProvider = new ActivityStoreProvider(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), storeProvider, new ActivityFactoryProvider(this));
+        ActivityViewModelStoreProvider storeProvider = new ActivityViewModelStoreProvider(this);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), storeProvider, new ActivityViewModelFactoryProvider(this));
         this.hashtags = new ArrayList<>();
     }
 
