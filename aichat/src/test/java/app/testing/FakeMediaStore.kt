@@ -1,10 +1,14 @@
 package app.testing
 
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -29,6 +33,17 @@ class FakeMediaStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
         db.query("files", projection, selection, args, null, null, sort)
+
+    /** As MediaStore does, takes a LIMIT clause ("40 offset 80") from the query arguments. */
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, cancel: CancellationSignal?): Cursor {
+        val args = queryArgs ?: Bundle()
+        val limit = args.getString("android:query-arg-sql-limit")?.let { " LIMIT $it" } ?: ""
+        return db.rawQuery(
+            "SELECT ${projection?.joinToString() ?: "*"} FROM files WHERE ${args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION) ?: "1"}" +
+                " ORDER BY ${args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER) ?: "_id"}$limit",
+            args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS)
+        )
+    }
 
     /** When set, every insert fails as on a full or locked store. */
     var refuse = false

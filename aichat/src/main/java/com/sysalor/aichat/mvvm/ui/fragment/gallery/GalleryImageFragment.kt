@@ -21,20 +21,41 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The images of one folder (arg folder_path; empty for all), newest first, in a grid. */
+/** The images of one folder (arg folder_path; empty for all), newest first, in a grid; a page more at the end of the list. */
 class GalleryImageFragment : Fragment(R.layout.fragment_gallery_image) {
+    private val images = ArrayList<GalleryImage>()
+    private val adapter = ImageAdapter(images)
+    private var page = 0
+    private var loading = false
+    private var lastPage = false
 
-    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view as RecyclerView
         list.layoutManager = GridLayoutManager(context, 4)
+        list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) loadMore()
+            }
+        })
+        loadMore()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun loadMore() {
+        if (loading || lastPage) return
+        loading = true
         val path = arguments?.getString("folder_path") ?: ""
         viewLifecycleOwner.lifecycleScope.launch {
-            val images = withContext(Dispatchers.IO) {
-                val task = ImageQueryTask(arrayOf(path), GalleryImageLoader.imageMimeTypes, listOf("Android/Data/"), 0, GalleryImageLoader.holder.instance)
+            val more = withContext(Dispatchers.IO) {
+                val task = ImageQueryTask(arrayOf(path), GalleryImageLoader.imageMimeTypes, listOf("Android/Data/"), page, GalleryImageLoader.holder.instance)
                 Observable.create(task as ObservableOnSubscribe<List<GalleryImage>>).blockingFirst(emptyList())
             }
-            list.adapter = ImageAdapter(images)
+            page++
+            lastPage = more.isEmpty()
+            images.addAll(more)
+            adapter.notifyItemRangeInserted(images.size - more.size, more.size)
+            loading = false
         }
     }
 

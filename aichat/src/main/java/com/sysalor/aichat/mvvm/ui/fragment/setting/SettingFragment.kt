@@ -15,15 +15,16 @@ import com.bumptech.glide.Glide
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.diy.DiyCropActivity
 import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
-import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUriLauncher
 import com.sysalor.aichatnew.mvvm.model.repositorys.BubbleRepository
 import com.sysalor.common.util.SPUtil
 import com.sysalor.librecommend.RecommendLib
 import com.sysalor.router.bean.GalleryRequest
+import com.sysalor.router.service.AutoServiceUtil
+import com.sysalor.router.service.gallery.GalleryService
 
 /** The home's settings tab. */
 class SettingFragment : Fragment(R.layout.fragment_setting) {
-    private val galleryLauncher = GalleryReqUriLauncher(this)
+    private val galleryLauncher = AutoServiceUtil.load(GalleryService::class.java)!!.galleryLauncherReqUri(this)
 
     // The cropped icon's path comes back as intent_path; an empty path changes nothing.
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -36,7 +37,7 @@ class SettingFragment : Fragment(R.layout.fragment_setting) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.iv_user_icon).setOnClickListener {
-            galleryLauncher.launch(GalleryRequest(requestCode = 100001)) { uri -> uri?.let { handleImageResult(it) } }
+            galleryLauncher.launch(GalleryRequest(requestCode = 100001)) { uri: Uri? -> uri?.let { handleImageResult(it) } }
         }
         showUserIcon()
         showBubbles()

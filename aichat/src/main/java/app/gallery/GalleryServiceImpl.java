@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import checks.ParamChecks;
-
 import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUriLauncher;
 import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUrisLauncher;
 import com.sysalor.common.bean.gallery.GalleryFolder;
@@ -19,11 +17,8 @@ import com.sysalor.common.bean.gallery.GalleryImage;
 import com.sysalor.router.bean.GalleryRequest;
 import com.sysalor.router.launcher.BaseActivityResultLauncher;
 import com.sysalor.router.service.gallery.GalleryService;
-import com.microsoft.schemas.vml.impl.gizt.SUvErjkNu;
 
-import functions.NoArgFunction;
-import functions.OneArgFunction;
-
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -32,8 +27,9 @@ import java.util.List;
 import kotlin.NotImplementedError;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import reactive.ReactiveSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the two Uri launcher methods return a value. In every other method, the argument checks
@@ -45,14 +41,14 @@ public final class GalleryServiceImpl implements GalleryService {
             ActivityResultCaller caller) {
         // caller is checked before the launcher is built. Each call builds a new launcher, so two
         // calls never share one.
-        ParamChecks.checkParameterNotNull(caller, "caller");
+        Intrinsics.checkNotNullParameter(caller, "caller");
         return new GalleryReqUriLauncher(caller);
     }
 
     @Override
     public final BaseActivityResultLauncher<GalleryRequest, ArrayList<Uri>> galleryLauncherReqUris(
             ActivityResultCaller caller) {
-        ParamChecks.checkParameterNotNull(caller, "caller");
+        Intrinsics.checkNotNullParameter(caller, "caller");
         // This launcher returns an ArrayList of Uris for multi-select. The single-Uri variant
         // above returns one Uri.
         return new GalleryReqUrisLauncher(caller);
@@ -61,23 +57,23 @@ public final class GalleryServiceImpl implements GalleryService {
     @Override
     public BaseActivityResultLauncher<GalleryRequest, GalleryImage> galleryLauncherReqGallery(
             ActivityResultCaller caller) {
-        ParamChecks.checkParameterNotNull(caller, "caller");
+        Intrinsics.checkNotNullParameter(caller, "caller");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void requestCameraPermission(FragmentActivity activity, Uri imageUri,
             int requestCode) {
-        ParamChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void commonRequestPermission(FragmentActivity activity, String permission,
-            NoArgFunction<Unit> granted) {
-        ParamChecks.checkParameterNotNull(activity, "activity");
-        ParamChecks.checkParameterNotNull(permission, "permission");
-        ParamChecks.checkParameterNotNull(granted, "granted");
+            Function0<Unit> granted) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permission, "permission");
+        Intrinsics.checkNotNullParameter(granted, "granted");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -94,26 +90,26 @@ public final class GalleryServiceImpl implements GalleryService {
     @Override
     public void startMaterialImageSingleSelectActivity(Activity activity, int requestCode,
             boolean showVideo, int maxSelectableNum) {
-        ParamChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void startMaterialImageSingleSelectActivity(Fragment fragment, int requestCode,
             boolean showVideo, int maxSelectableNum) {
-        ParamChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public ReactiveSource<List<GalleryFolder>> getGalleryFolderList() {
+    public Observable<List<GalleryFolder>> getGalleryFolderList() {
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
-    public ReactiveSource<List<GalleryImage>> getGalleryImagesByFolderName(String folderName,
+    public Observable<List<GalleryImage>> getGalleryImagesByFolderName(String folderName,
             int maxSelectableNum, int start) {
-        ParamChecks.checkParameterNotNull(folderName, SUvErjkNu.RMY);
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -125,22 +121,22 @@ public final class GalleryServiceImpl implements GalleryService {
 
     @Override
     public void startMultipleGalleryActivity(Activity activity) {
-        ParamChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void startMultipleGalleryActivityForResult(Fragment fragment, int maxSelectableNum) {
-        ParamChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void startMultipleGalleryActivityForResult(Fragment fragment,
             Intent actionHandler, int maxSelectableNum) {
-        ParamChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // This check reports the parameter under the name "intent".
-        ParamChecks.checkParameterNotNull(actionHandler, "intent");
+        Intrinsics.checkNotNullParameter(actionHandler, "intent");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -149,28 +145,28 @@ public final class GalleryServiceImpl implements GalleryService {
             int fallthrough) {
         // Only fragment is checked here. The two int arguments accept any value, including zero or
         // negative.
-        ParamChecks.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public Uri getOpenCameraUri(Activity activity) {
-        ParamChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public Uri saveImageToPublicDirectory(Context context, String filePath) {
-        ParamChecks.checkParameterNotNull(context, "context");
-        ParamChecks.checkParameterNotNull(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public void openColorPicker(
-            FragmentManager fragmentManager, OneArgFunction<? super Integer, Unit> colorListener) {
-        ParamChecks.checkParameterNotNull(fragmentManager, "fragmentManager");
-        ParamChecks.checkParameterNotNull(colorListener, "colorListener");
+            FragmentManager fragmentManager, Function1<? super Integer, Unit> colorListener) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(colorListener, "colorListener");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 }
