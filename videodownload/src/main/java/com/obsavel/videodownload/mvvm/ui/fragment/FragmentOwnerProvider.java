@@ -2,14 +2,14 @@ package com.obsavel.videodownload.mvvm.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import i.r.b.a;
-import i.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given. DownloadRecordFragment passes it to ViewModelStoreProvider as
  * the owner producer.
  */
-public final class FragmentOwnerProvider extends k_2 implements a {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerProvider(Fragment fragment) {

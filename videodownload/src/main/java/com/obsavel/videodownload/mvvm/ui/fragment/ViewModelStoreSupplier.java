@@ -3,18 +3,18 @@ package com.obsavel.videodownload.mvvm.ui.fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import i.r.b.a;
-import i.r.c.j_2;
-import i.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields the ViewModelStore of the producer's owner. With FragmentViewModelProvider, that is the
  * fragment's own store.
  */
-public final class ViewModelStoreSupplier extends k_2 implements a {
-    public final a ownerProducer;
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreSupplier(a ownerProducer) {
+    public ViewModelStoreSupplier(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
@@ -22,7 +22,7 @@ public final class ViewModelStoreSupplier extends k_2 implements a {
     public ViewModelStore invoke() {
         // The producer must return a ViewModelStoreOwner, or the cast throws ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        j_2.a(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }
