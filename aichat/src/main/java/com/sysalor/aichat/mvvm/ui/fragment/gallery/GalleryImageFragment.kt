@@ -70,7 +70,10 @@ class GalleryImageFragment : Fragment(R.layout.fragment_gallery_image) {
             val image = images[position]
             Glide.with(holder.itemView).load(image.uri).into(holder.itemView as ImageView)
             holder.itemView.contentDescription = image.name
-            holder.itemView.setOnClickListener { (activity as GalleryActivity).onImagePicked(image.uri!!) }
+            holder.itemView.alpha = if (image.isSelect) 0.5f else 1f
+            holder.itemView.setOnClickListener {
+                if ((activity as GalleryActivity).onImageTapped(image)) notifyItemChanged(holder.bindingAdapterPosition)
+            }
         }
     }
 
