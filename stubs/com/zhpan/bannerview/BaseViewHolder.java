@@ -14,4 +14,6 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void setText(int id, CharSequence text) { ((TextView) itemView.findViewById(id)).setText(text); }
     public void setImageResource(int id, int res) { ((ImageView) itemView.findViewById(id)).setImageResource(res); }
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findView(int id) { return (V) itemView.findViewById(id); }
 }

@@ -1,6 +1,8 @@
 package com.sysalor.aichat.mvvm.ui.activity
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.MainApplication
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichatnew.mvvm.ui.dialog.exit.ExitAdDialog01
@@ -33,6 +35,9 @@ class OldHomeActivityTest {
             R.id.cl_home_settings to "Settings", R.id.cl_home_chat to "Chat"
         )
         assertTrue(home.supportFragmentManager.findFragmentByTag("Chat")!!.isVisible)
+        ShadowLooper.idleMainLooper()
+        val banner = home.findViewById<ViewGroup>(R.id.banner_experts)
+        assertTrue(texts(banner).contains("Answers any question."))
         Thread.sleep(600) // a click on the tab another test just clicked would count as a double click
         for ((tab, page) in tabs) {
             home.findViewById<View>(tab).performClick()
@@ -42,6 +47,12 @@ class OldHomeActivityTest {
             }
         }
         assertTrue(home.findViewById<View>(R.id.cl_home_chat).isSelected)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

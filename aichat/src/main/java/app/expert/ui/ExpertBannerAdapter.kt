@@ -3,31 +3,29 @@ package app.expert.ui
 import android.view.View
 import android.widget.ImageView
 import app.MainApplication
-import app.banner.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.j_2
-import com.airbnb.lottie.p_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.bean.old.expert.ExpertBean
 import com.sysalor.common.extensions.resToString
-import com.zhpan.bannerview.a_2
-import kotlin.text.l_2
+import com.zhpan.bannerview.BaseBannerAdapter
 
 /**
  * Binds one ExpertBean into a banner page. The item can be null, and every branch below handles
  * that.
  */
-class ExpertBannerAdapter : a_2<ExpertBean>() {
+class ExpertBannerAdapter : BaseBannerAdapter<ExpertBean>() {
 
-	override fun b(): Int {
+	override fun getLayoutId(viewType: Int): Int {
 		return R.layout.rv_home_chat
 	}
 
 	/**
 	 * Visibility is reset first so a reused holder never keeps the previous item's views.
 	 */
-	override fun a(holder: BannerViewHolder, data: ExpertBean?) {
+	override fun bindData(holder: BaseViewHolder<ExpertBean>, data: ExpertBean?, position: Int, pageSize: Int) {
 		val ivIcon = holder.findView(R.id.iv_icon) as LottieAnimationView
 		val ivIconImage = holder.findView(R.id.iv_icon_image) as ImageView
 		ivIconImage.visibility = View.VISIBLE
@@ -43,10 +41,13 @@ class ExpertBannerAdapter : a_2<ExpertBean>() {
 
 		// Only a non-null imageUri that passes the ".zip" check reaches this branch. Both views
 		// are handed to the listeners so they can switch visibility there.
-		if (data != null && data.imageUri?.let { l_2.h(it, ".zip", false) } == true) {
-			val loadAnimation = p_2.f(holder.itemView.context, data.imageUri)
-			loadAnimation.b(j_2(ivIconImage, ivIcon, 1))
-			loadAnimation.a(ExpertIconListener(ivIconImage, ivIcon))
+		if (data != null && data.imageUri?.endsWith(".zip", false) == true) {
+			val loadAnimation = LottieCompositionFactory.fromUrl(holder.itemView.context, data.imageUri)
+			loadAnimation.addFailureListener {
+				ivIconImage.visibility = View.VISIBLE
+				ivIcon.visibility = View.GONE
+			}
+			loadAnimation.addListener(ExpertIconListener(ivIconImage, ivIcon))
 		} else if (data == null || data.imageRes != 0) {
 			ivIconImage.visibility = View.GONE
 			ivIcon.visibility = View.VISIBLE
