@@ -38,8 +38,15 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK);
     }
 
+    /** The user's purchases of one type; a product missing from the catalog counts as a subscription. */
     public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>(purchases));
+        List<Purchase> found = new ArrayList<>();
+        for (Purchase p : purchases) {
+            String type = ProductType.SUBS;
+            for (ProductDetails d : catalog) if (d.getProductId().equals(p.getProducts().get(0))) type = d.getProductType();
+            if (type.equals(productType)) found.add(p);
+        }
+        responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), found);
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {

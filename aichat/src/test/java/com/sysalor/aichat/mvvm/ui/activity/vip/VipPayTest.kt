@@ -124,7 +124,7 @@ class VipPayTest {
 
     @Test
     fun homeReadsTheStoresPurchasesAgainOnEachStart() {
-        store.purchases += weekly()
+        store.purchases += Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"aichat.vip.lifetime\",\"purchaseState\":1}", "")
         Robolectric.buildActivity(OldHomeActivity::class.java).setup()
         settle()
         assertTrue(VipManager.instance.isVip())
