@@ -1,6 +1,6 @@
 package app.gallery2;
 
-import app.rx.ValueMapper;
+import io.reactivex.functions.Function;
 
 import com.sysalor.aichat.bean.gallery.SearchBean;
 import com.sysalor.common.util.ListUtil;
@@ -13,7 +13,7 @@ import kotlin.text.StringsKt;
 /**
  * Maps search results. Kind 0 filters hits in place, and the other kinds return the hit list.
  */
-public final class SearchHitsMapper implements ValueMapper {
+public final class SearchHitsMapper implements Function {
     public static final SearchHitsMapper FILTER_BLOCKED = new SearchHitsMapper(0);
     public static final SearchHitsMapper EXTRACT_HITS = new SearchHitsMapper(1);
     public static final SearchHitsMapper EXTRACT_ALL_HITS = new SearchHitsMapper(2);
