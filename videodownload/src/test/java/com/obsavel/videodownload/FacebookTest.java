@@ -102,6 +102,16 @@ public class FacebookTest {
     }
 
     @Test
+    public void backWalksThePageHistoryBeforeLeaving() {
+        WebView webView = activity.findViewById(R.id.webViewFacebookFragment);
+        shadowOf(webView).pushEntryToHistory("https://m.facebook.com/");
+        shadowOf(webView).pushEntryToHistory("https://m.facebook.com/watch/");
+        activity.onBackPressed();
+        assertEquals("https://m.facebook.com/", webView.copyBackForwardList().getCurrentItem().getUrl());
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void liveVideoIsRefusedWithItsMessage() throws Exception {
         report("https://video.example/live-dash/1.mpd", "");
         assertEquals(app.getString(R.string.str_video_live_dash), ShadowToast.getTextOfLatestToast());

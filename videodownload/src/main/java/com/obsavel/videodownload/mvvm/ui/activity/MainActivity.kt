@@ -345,9 +345,9 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        // Closing the drawer takes priority. After that, when page 1 is a FacebookFragment, back
+        // Closing the drawer takes priority. After that, when page 1 shows the FacebookFragment, back
         // walks its WebView history before leaving the activity.
-        val facebookFragment = pagerAdapter?.getItem(1)
+        val facebookFragment = (pagerAdapter?.getItem(1) as? MainContainerFragment)?.currentFragment
         when {
             drawerMainActivity.isDrawerOpen(Gravity.START) -> drawerMainActivity.closeDrawer(Gravity.START)
             facebookFragment is FacebookFragment -> if (facebookFragment.view!!.findViewById<WebView>(R.id.webViewFacebookFragment).canGoBack()) facebookFragment.view!!.findViewById<WebView>(

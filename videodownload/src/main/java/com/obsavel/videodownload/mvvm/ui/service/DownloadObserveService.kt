@@ -123,6 +123,8 @@ class DownloadObserveService : Service() {
                 }
             }
         }
+        // One observer at a time: the one of an earlier start is replaced, not kept beside the new one.
+        downloadObserver?.let { DownloadLiveDataBus.instance.downloadData().removeObserver(it) }
         downloadObserver = observer
         downloadObserver?.let {
             DownloadLiveDataBus.instance.downloadData().observeForever(it)
