@@ -2,6 +2,11 @@ package com.sysalor.aichat.ui.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.mvvm.ui.dialog.CommonTipsDialog
+import com.sysalor.aichat.remote.AppRemoteConfigs
 import com.sysalor.aichat.mvvm.model.repositorys.ExpertsRepository
 import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
 import com.sysalor.aichat.pay.data.PaymentInfo
@@ -29,7 +34,24 @@ open class BasicHomeActivity : BaseActivity() {
         }
     }
 
+    /**
+     * When the remote "privacy_version" is newer than the one the user was told of, asks them to
+     * read the updated privacy policy, once per version.
+     */
     fun privacyUpdateReminder() {
+        val version = AppRemoteConfigs.instance.getInt("privacy_version", 0)
+        if (version <= SPUtil.getSP("privacy_version_seen", 0)) return
+        SPUtil.setSP("privacy_version_seen", version)
+        val dialog = CommonTipsDialog()
+        dialog.arguments = Bundle().apply {
+            putInt(CommonTipsDialog.ARGS_TIPS, R.string.privacy_updated)
+            putInt(CommonTipsDialog.ARGS_OK, R.string.privacy_read)
+            putInt(CommonTipsDialog.ARGS_NO, R.string.privacy_later)
+        }
+        dialog.setOnSureClickListener {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_privacy))))
+        }
+        dialog.show(supportFragmentManager, "CommonTipsDialog")
     }
 
     /** Purchases the store still holds unconfirmed are queried again, so they get acknowledged. */

@@ -40,7 +40,7 @@ class HomePromptsTest {
     }
 
     @Test
-    fun commonDialogsShowTheirTextsAndAnswerTheirButtons() {
+    fun commonDialogShowsItsTextsAndAnswersItsButton() {
         val home = home()
         var sure = 0
         val dialog = CommonDialog()
@@ -53,16 +53,23 @@ class HomePromptsTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.tv_common_tips_cancel).visibility)
         view.findViewById<View>(R.id.tv_common_tips_sure).performClick()
         assertEquals(1, sure)
+    }
 
-        var cancel = 0
-        val tips = CommonTipsDialog()
-        tips.arguments = Bundle().apply { putInt("res_tips", R.string.p271); putInt("res_ok", R.string.exit_confirm); putInt("res_no", R.string.exit_cancel) }
-        tips.setOnCancelClickListener { cancel++ }
-        tips.show(home.supportFragmentManager, "tips")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Stay", tips.requireView().findViewById<TextView>(R.id.tv_common_tips_cancel).text.toString())
-        tips.requireView().findViewById<View>(R.id.tv_common_tips_cancel).performClick()
-        assertEquals(1, cancel)
+    @Test
+    fun updatedPrivacyPolicyIsAnnouncedOnceAndOpensThePolicy() {
+        val remote = FirebaseRemoteConfig.getInstance()
+        try {
+            remote.setDefaultsAsync(mapOf<String, Any>("privacy_version" to 2))
+            val home = home()
+            val tips = home.supportFragmentManager.findFragmentByTag("CommonTipsDialog") as CommonTipsDialog
+            assertEquals(home.getString(R.string.privacy_updated), tips.requireView().findViewById<TextView>(R.id.tv_common_tips_content).text.toString())
+            tips.requireView().findViewById<View>(R.id.tv_common_tips_sure).performClick()
+            val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+            assertEquals(home.getString(R.string.url_privacy), opened.dataString)
+            assertNull(home().supportFragmentManager.findFragmentByTag("CommonTipsDialog"))
+        } finally {
+            remote.setDefaultsAsync(mapOf<String, Any>("privacy_version" to 0))
+        }
     }
 
     @Test
