@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.sysalor.aichat.bean.permission.PermissionBean
 
 /** Asks for runtime permissions and answers through the granted or denied callback. */
@@ -24,6 +25,7 @@ object PermissionUtil {
     }
 
     /** With showTips, a refusal also shows the feature's message. */
+    @JvmStatic
     fun requestPermission(showTips: Boolean, activity: ComponentActivity, bean: PermissionBean, granted: () -> Unit, denied: () -> Unit) {
         request(activity, bean.permissions) {
             if (it) {
@@ -33,6 +35,11 @@ object PermissionUtil {
                 denied()
             }
         }
+    }
+
+    @JvmStatic
+    fun requestPermissionFromFragment(showTips: Boolean, fragment: Fragment, bean: PermissionBean, granted: () -> Unit, denied: () -> Unit) {
+        requestPermission(showTips, fragment.requireActivity(), bean, granted, denied)
     }
 
     /** Notifications need asking from Android 13 on; earlier they are allowed. */

@@ -8,8 +8,8 @@ import com.sysalor.aichat.utils.permission.PermissionUtil;
 import com.sysalor.router.service.permission.PermissionService;
 
 import kotlin.Unit;
-import checks.Intrinsics;
-import functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Routes camera and storage requests to PermissionUtil with the matching permission set; the
