@@ -12,7 +12,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
 import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.sysalor.aichat.remote.FirebaseRemoteConfigs
+import com.sysalor.aichat.update.UpdateServiceImpl
+import org.robolectric.RuntimeEnvironment
 import com.sysalor.aichat.ui.dialog.ShareBottomDialog
 import com.sysalor.aichatnew.mvvm.ui.dialog.FreePlanUpdateDialog
 import com.sysalor.aichatnew.mvvm.ui.dialog.vip.VipPlanCountDialog
@@ -116,6 +119,23 @@ class HomePromptsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(home.packageName))
 
         assertNull(home().supportFragmentManager.findFragmentByTag("InviteFriendDialog"))
+    }
+
+    @Test
+    fun aNewerVersionInTheStoreDownloadsAndAsksToRestart() {
+        val store = AppUpdateManagerFactory.create(RuntimeEnvironment.getApplication())
+        val flows = store.flowsStarted
+        val updates = store.updatesCompleted
+        store.publish(2)
+        val home = home()
+        assertEquals(flows + 1, store.flowsStarted)
+        val restart = home.supportFragmentManager.findFragmentByTag(UpdateServiceImpl.TAG) as CommonTipsDialog
+        assertEquals(home.getString(R.string.update_downloaded), restart.requireView().findViewById<TextView>(R.id.tv_common_tips_content).text.toString())
+        restart.requireView().findViewById<View>(R.id.tv_common_tips_sure).performClick()
+        assertEquals(updates + 1, store.updatesCompleted)
+
+        assertNull(home().supportFragmentManager.findFragmentByTag(UpdateServiceImpl.TAG))
+        assertEquals(flows + 1, store.flowsStarted)
     }
 
     @Test

@@ -1,0 +1,7 @@
+// Stand-in for Play in-app updates (the store service): whether a newer version exists.
+package com.google.android.play.core.install.model;
+
+public final class UpdateAvailability {
+    public static final int UPDATE_NOT_AVAILABLE = 1;
+    public static final int UPDATE_AVAILABLE = 2;
+}
