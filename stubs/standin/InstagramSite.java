@@ -52,7 +52,10 @@ public final class InstagramSite {
             body = "{\"reels\":{\"" + id + "\":{\"items\":[{\"video_versions\":[{\"url\":\"" + baseUrl() + "/story.mp4\"}]},"
                     + "{\"image_versions2\":{\"candidates\":[{\"url\":\"" + baseUrl() + "/story.jpg\"}]}}]}}}";
         } else if (path.equals("/web/search/topsearch/")) {
-            body = "{\"hashtags\":[{\"position\":0,\"hashtag\":{\"name\":\"cats\",\"id\":\"7\",\"media_count\":2,\"profile_pic_url\":\"\"}}]}";
+            // the site's one hashtag, found when the query is a part of its name
+            String query = ex.getRequestURI().getQuery().replace("query=", "");
+            body = "{\"hashtags\":[" + (!query.isEmpty() && "cats".contains(query)
+                    ? "{\"position\":0,\"hashtag\":{\"name\":\"cats\",\"id\":\"7\",\"media_count\":2,\"profile_pic_url\":\"\"}}" : "") + "]}";
         } else if (path.equals("/explore/tags/cats/")) {
             body = "{\"status\":\"ok\",\"data\":{\"hashtag\":{\"name\":\"cats\",\"profile_pic_url\":\"\","
                     + "\"edge_hashtag_to_top_posts\":{\"edges\":[]},\"edge_hashtag_to_media\":{\"edges\":["

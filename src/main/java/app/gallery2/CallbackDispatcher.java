@@ -116,8 +116,131 @@ public final class CallbackDispatcher implements OnSubscribe, ValueConsumer, Act
 
     @Override // app.rx.OnSubscribe
     public final void subscribe(Emitter emitter) {
-        // The folder-list builder now stands in GalleryImageLoader.loadFolders.
-        GalleryImageLoader.loadFolders((GalleryImageLoader) target, emitter);
+        // Builds the folder list for the gallery picker. Folders are keyed by relative path,
+        // buckets that share a path are merged, and an "all" entry goes first.
+        GalleryImageLoader loader = (GalleryImageLoader) target;
+        Intrinsics.checkNotNullParameter(loader, "this$0");
+        LinkedHashMap foldersByPath = new LinkedHashMap();
+        HashMap pathsByBucketId = new HashMap();
+        ArrayList folders = new ArrayList();
+        // Holds only the columns read below, so adding a read here means adding its column as
+        // well.
+        ArrayList columns = CollectionsKt.arrayListOf(new String[]{GalleryImageLoader.bucketNameColumn, "bucket_id", "_id", "_data", "_size"});
+        // relative_path exists only from API 29. Older releases take the folder from the file path
+        // instead.
+        if (Build.VERSION.SDK_INT >= 29) {
+            columns.add("relative_path");
+        }
+        String[] mimeTypes = GalleryImageLoader.imageMimeTypes;
+        MediaQuery query = MediaQuery.INSTANCE;
+        String mimeSelection = MediaQuery.buildMimeTypeSelection(mimeTypes);
+        String selection;
+        if (FileUtil.isMediaMounted()) {
+            StringBuilder builder = android.support.v4.media.d_2.v(' ');
+            // With storage mounted, anything under Android/Data/ is left out, and so are zero-byte
+            // rows.
+            List ignoredFolders = CollectionsKt.listOf("Android/Data/");
+            selection = builder.append(MediaQuery.selector.buildIgnoredFoldersSelection(ignoredFolders)).append(" and (").append(mimeSelection).append(") and _size >0 ").toString();
+        } else {
+            // Without mounted storage, only the mime filter applies, so folder exclusion and the
+            // size check are skipped.
+            selection = "(" + mimeSelection + ")";
+        }
+        // The mime types are passed as the selection arguments in order. Newest first means the
+        // first row seen for a folder gives its cover uri.
+        Cursor cursor = MainApplication.holder.isReady().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[]) columns.toArray(new String[0]), selection, mimeTypes, "_id DESC ");
+        if (cursor != null) {
+            while (true) {
+                boolean moveToNext = cursor.moveToNext();
+                String name = "";
+                if (!moveToNext) {
+                    break;
+                }
+                String bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
+                long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(GalleryImageLoader.bucketNameColumn));
+                Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(MediaStor\u2026EXTERNAL_CONTENT_URI, id)");
+                String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                String relativePath;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    relativePath = cursor.getString(cursor.getColumnIndexOrThrow("relative_path"));
+                } else {
+                    // Parent of the absolute path, e.g. DCIM/Camera/a.jpg gives DCIM/Camera.
+                    relativePath = new File(path).getParent();
+                }
+                boolean containsKey = foldersByPath.containsKey(relativePath);
+                String nullCheckMessage = tRESBDgeeuJdS.MLNc;
+                // The first row of a new path creates that folder. Later rows only matter if they
+                // bring a bucket id not yet seen.
+                if (!containsKey) {
+                    GalleryFolder folder = new GalleryFolder(null, 1, null);
+                    MainApplication app = MainApplication.holder.isReady();
+                    Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
+                    Intrinsics.checkNotNullExpressionValue(bucketId, nullCheckMessage);
+                    // One extra count query per new folder, so the cost grows with the number of
+                    // folders rather than rows.
+                    folder.setCount(loader.countImages(app, contentUri, bucketId));
+                    // A null or empty bucket name leaves the folder name as an empty string.
+                    if ((bucketName != null && bucketName.length() != 0 ? 0 : 1) == 0) {
+                        Intrinsics.checkNotNullExpressionValue(bucketName, "bucketName");
+                        name = bucketName;
+                    }
+                    folder.setName(name);
+                    folder.setUri(uri);
+                    folder.setBucketId(bucketId);
+                    Intrinsics.checkNotNullExpressionValue(relativePath, "relativePath");
+                    folder.setParentPath(relativePath);
+                    folder.setRelativePath(relativePath);
+                    foldersByPath.put(relativePath, folder);
+                    // Records which buckets are already counted, so no bucket adds its images
+                    // twice.
+                    pathsByBucketId.put(bucketId, relativePath);
+                    folders.add(folder);
+                    continue;
+                }
+                GalleryFolder folder = (GalleryFolder) foldersByPath.get(relativePath);
+                // A different bucket on an already known path adds its own count to that folder,
+                // e.g. buckets of 12 and 5 on one path show 17.
+                if (folder != null && !Intrinsics.areEqual(folder.getBucketId(), bucketId) && !pathsByBucketId.containsKey(bucketId)) {
+                    Intrinsics.checkNotNullExpressionValue(bucketId, nullCheckMessage);
+                    Intrinsics.checkNotNullExpressionValue(relativePath, "relativePath");
+                    pathsByBucketId.put(bucketId, relativePath);
+                    int count = folder.getCount();
+                    MainApplication app = MainApplication.holder.isReady();
+                    Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
+                    folder.setCount(loader.countImages(app, contentUri, bucketId) + count);
+                }
+            }
+            // Sorted before the "all" entry is inserted, so that entry stays at index 0 whatever
+            // its count.
+            CollectionsKt.sortWith(folders, FolderCountComparator.INSTANCE);
+            cursor.close();
+            // The total is the sum of the per-folder counts, e.g. 17 + 4 gives 21 images.
+            int total = 0;
+            for (GalleryFolder item : (ArrayList<GalleryFolder>) folders) {
+                total += item.getCount();
+            }
+            GalleryFolder allFolder = new GalleryFolder(null, 1, null);
+            String allName = MainApplication.holder.isReady().getString(R.string.p127);
+            Intrinsics.checkNotNullExpressionValue(allName, "App.getApp().getString(R.string.p127)");
+            allFolder.setName(allName);
+            allFolder.setParentPath("");
+            allFolder.setRelativePath("");
+            allFolder.setCount(total);
+            // The "all" cover is the cover of the largest folder. With no folders it stays unset.
+            if (!ListUtil.isEmpty(folders)) {
+                allFolder.setUri(((GalleryFolder) folders.get(0)).getUri());
+            }
+            // The "all" entry has empty paths, which the image query reads as no folder filter.
+            folders.add(0, allFolder);
+            emitter.onNext(folders);
+            return;
+        }
+        // A null cursor yields an empty list with no "all" entry.
+        emitter.onNext(new ArrayList());
     }
 
     @Override // okhttp3.EventListener$Factory

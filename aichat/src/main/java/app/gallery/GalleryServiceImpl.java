@@ -109,7 +109,7 @@ public final class GalleryServiceImpl implements GalleryService {
     @Override
     public Observable<List<GalleryImage>> getGalleryImagesByFolderName(String folderName,
             int maxSelectableNum, int start) {
-        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        java.util.Objects.requireNonNull(folderName);
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 

@@ -231,7 +231,6 @@ public final class GalleryImageLoader {
                     relativePath = new File(path).getParent();
                 }
                 boolean containsKey = foldersByPath.containsKey(relativePath);
-                String nullCheckMessage = "bucketId";
                 // The first row of a new path creates that folder. Later rows only matter if they
                 // bring a bucket id not yet seen.
                 if (!containsKey) {
@@ -239,7 +238,7 @@ public final class GalleryImageLoader {
                     MainApplication app = MainApplication.holder.getInstance();
                     Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     Intrinsics.checkNotNullExpressionValue(contentUri, "EXTERNAL_CONTENT_URI");
-                    Intrinsics.checkNotNullExpressionValue(bucketId, nullCheckMessage);
+                    java.util.Objects.requireNonNull(bucketId);
                     // One extra count query per new folder, so the cost grows with the number of
                     // folders rather than rows.
                     folder.setCount(loader.countImages(app, contentUri, bucketId));
@@ -265,7 +264,7 @@ public final class GalleryImageLoader {
                 // A different bucket on an already known path adds its own count to that folder,
                 // e.g. buckets of 12 and 5 on one path show 17.
                 if (folder != null && !Intrinsics.areEqual(folder.getBucketId(), bucketId) && !pathsByBucketId.containsKey(bucketId)) {
-                    Intrinsics.checkNotNullExpressionValue(bucketId, nullCheckMessage);
+                    java.util.Objects.requireNonNull(bucketId);
                     Intrinsics.checkNotNullExpressionValue(relativePath, "relativePath");
                     pathsByBucketId.put(bucketId, relativePath);
                     int count = folder.getCount();

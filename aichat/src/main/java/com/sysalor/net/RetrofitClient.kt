@@ -1,6 +1,5 @@
 package com.sysalor.net
 
-import com.brarazo.crop.BuildConfig
 import com.sysalor.common.util.SPUtil
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -13,7 +12,7 @@ class RetrofitClient private constructor() {
     private val client = OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).build()
 
     fun <T> create(service: Class<T>): T = Retrofit.Builder()
-        .baseUrl(SPUtil.getSP("base_url", BuildConfig.BASE_URL))
+        .baseUrl(SPUtil.getSP("base_url", com.sysalor.common.BaseContext.context.getString(com.sysalor.aichat.app.old.R.string.local_server)))
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

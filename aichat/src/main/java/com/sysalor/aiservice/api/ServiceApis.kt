@@ -1,6 +1,5 @@
 package com.sysalor.aiservice.api
 
-import com.brarazo.crop.BuildConfig
 import com.sysalor.aiservice.bean.AiServiceResultBean
 import com.sysalor.aiservice.extensions.log
 import com.sysalor.common.util.SPUtil
@@ -26,7 +25,7 @@ object ServiceApis {
     }
 
     /** The back end's address comes from the setting "ai_base_url". */
-    fun getUrl(api: String): String = SPUtil.getSP("ai_base_url", BuildConfig.AI_BASE_URL) + api
+    fun getUrl(api: String): String = SPUtil.getSP("ai_base_url", com.sysalor.common.BaseContext.context.getString(com.sysalor.aichat.app.old.R.string.local_server)) + api
 
     /** Polls the task's result once a second until it is no longer pending or is cancelled. */
     suspend fun getServiceResultByKey(key: String, aiFunType: AiFunAction): AiServiceResultBean {

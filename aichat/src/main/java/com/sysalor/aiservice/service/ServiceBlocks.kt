@@ -12,7 +12,7 @@ private fun options(vip: Boolean, name: String) =
 
 /** A token for the text-censor service; empty when it can't be had. */
 fun getAccessTokenBlock(): String {
-    val answer = HttpUtil.post("https://aip.baidubce.com/oauth/2.0/token", "grant_type=client_credentials") ?: return ""
+    val answer = HttpUtil.post(ServiceApis.getUrl("oauth/2.0/token"), "grant_type=client_credentials") ?: return ""
     return runCatching { JSONObject(answer).optString("access_token") }.getOrDefault("")
 }
 

@@ -44,8 +44,10 @@ class GoogleBillingClient(val billingClient: BillingClient) {
             val billingClient = BillingClient.newBuilder(context).setListener { result, purchases ->
                 if (result.responseCode == BillingClient.BillingResponseCode.OK && !purchases.isNullOrEmpty()) {
                     purchases.forEach { payListener.reportPurchase(it) }
-                    payListener.updateVipState(true)
-                    payListener.updateAdConfigs(true)
+                    if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+                        payListener.updateVipState(true)
+                        payListener.updateAdConfigs(true)
+                    }
                 }
                 client.purchaseListener?.invoke(result.responseCode, purchases)
             }.enablePendingPurchases().build()

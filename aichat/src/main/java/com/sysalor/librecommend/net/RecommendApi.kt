@@ -34,7 +34,8 @@ object RecommendApi {
             val baseUrl: String = if (RecommendLib.instance.isDebug) {
                 debug_base_url
             } else {
-                SPUtil.getSP(RecommendLib.context, "recommend_base_url", release_base_url)
+                SPUtil.getSP(RecommendLib.context, "recommend_base_url",
+                    RecommendLib.context.getString(com.sysalor.librecommend.R.string.local_server) + "api/v1.0.4/themePackage")
             }
 
             //参数

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.dialog.CommonTipsDialog
 import com.sysalor.aichat.remote.AppRemoteConfigs
@@ -11,6 +13,8 @@ import com.sysalor.aichat.mvvm.model.repositorys.ExpertsRepository
 import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
 import com.sysalor.aichat.pay.data.PaymentInfo
 import com.sysalor.aichat.pay.service.wrap.PayServiceWrap
+import com.sysalor.aichatnew.mvvm.model.bean.chat.ChatVoiceConfigBean
+import com.sysalor.aichatnew.mvvm.model.repositorys.ChatVoiceConfigHolder
 import com.sysalor.common.util.SPUtil
 
 /** The home screen's base: widget, deep-link, voice and order steps that the home runs. */
@@ -19,8 +23,12 @@ open class BasicHomeActivity : BaseActivity() {
     /** The expert a home-screen widget asks for; -1 when none. */
     suspend fun getExpertId(): Int = intent?.getIntExtra("intent_expert_id", -1) ?: -1
 
-    /** Voice settings are read when the voice screen opens. */
+    /** Reads the voice chat's settings (remote "chat_voice_config", JSON) into ChatVoiceConfigHolder. */
     suspend fun loadChatVoice() {
+        val json = FirebaseRemoteConfig.getInstance().getString("chat_voice_config")
+        runCatching { Gson().fromJson(json, ChatVoiceConfigBean::class.java) }.getOrNull()?.let {
+            ChatVoiceConfigHolder.voiceConfig = it
+        }
     }
 
     /** Opens what a link names: an expert's chat (expert_id), or a web page in the browser. */

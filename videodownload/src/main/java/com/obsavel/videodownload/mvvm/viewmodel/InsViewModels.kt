@@ -12,6 +12,7 @@ import com.obsavel.videodownload.mvvm.model.bean.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.facebook.videodownload.videodownloaderforfacebook.R
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -19,7 +20,7 @@ import java.net.URL
 internal suspend fun insGet(context: Context, path: String): String? = withContext(Dispatchers.IO) {
     val prefs = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
     try {
-        val connection = URL(prefs.getString("ins_api_base", "https://i.instagram.com") + path).openConnection() as HttpURLConnection
+        val connection = URL(prefs.getString("ins_api_base", context.getString(R.string.ins_api_base)) + path).openConnection() as HttpURLConnection
         connection.setRequestProperty("Cookie", prefs.getString("current_user_cookie", ""))
         connection.inputStream.bufferedReader().use { it.readText() }
     } catch (e: java.io.IOException) {

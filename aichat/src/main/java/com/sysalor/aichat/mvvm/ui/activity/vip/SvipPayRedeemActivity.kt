@@ -101,7 +101,7 @@ class SvipPayRedeemActivity : BaseVipActivity(), View.OnClickListener {
         }
         // Reached only when some lookup above returned null. The message ends with that view's
         // resource name.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException(androidx.vectordrawable.strings.ConfigStrings.missingViewIdPrefix + view.resources.getResourceName(missingId))
     }
 
 
