@@ -35,6 +35,12 @@ import org.robolectric.Shadows.shadowOf
 class HomePromptsTest {
 
     /** The home, after its resume prompts have had time to show. */
+    /** The store stand-in holds a paid subscription; a new home's start reads it, as the app does. */
+    private fun payThroughStore() {
+        ProductDetailsHolder.billingClient!!.billingClient.purchases += Purchase("{\"productId\":\"aichat.vip.week\",\"purchaseState\":1}", "")
+        home()
+    }
+
     private fun home() = Robolectric.buildActivity(OldHomeActivity::class.java).setup().get().also {
         repeat(30) {
             Thread.sleep(20)
@@ -88,7 +94,7 @@ class HomePromptsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(home.supportFragmentManager.findFragmentByTag("free"))
 
-        SPUtil.setSP("is_vip", true)
+        payThroughStore()
         SPUtil.setSP("vip_plan_is_week", true)
         val count = VipPlanCountDialog()
         count.show(home.supportFragmentManager, "count")
@@ -165,7 +171,7 @@ class HomePromptsTest {
         assertEquals(VipActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(0, SPUtil.getSP("text_bubble_select_new", 0))
 
-        SPUtil.setSP("is_vip", true)
+        payThroughStore()
         bubbles().getChildAt(2).performClick()
         assertEquals(3, SPUtil.getSP("text_bubble_select_new", 0))
         assertEquals(listOf(false, false, true), (0 until 3).map { bubbles().getChildAt(it).isSelected })
