@@ -1,12 +1,12 @@
 package com.obsavel.videodownload.mvvm.ui.activity
 
-import androidx.appcompat.app.AppCompatActivity
+import com.obsavel.maincomponent.base.MostBaseActivity
 import downloader.core.api.DownloadListener
 import video.studio.app.util.PathConstants
 import video.studio.base.util.DownloadAgent
 
 /** Base of the app's screens. */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : MostBaseActivity() {
     /** The folder downloads are saved to. */
     fun getSharePath(): String? = PathConstants.getDownloadStoragePath()
 

@@ -31,7 +31,11 @@ import com.obsavel.ijkplayer_ui.bean.VideoFileData
 import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.maincomponent.event.MyEvent
+import com.obsavel.videodownload.ads.AdUtil
+import com.obsavel.videodownload.ads.event.AdEvent
+import com.obsavel.videodownload.ads.util.AdsShowUtils
 import com.obsavel.videodownload.base.BaseStoragePermissionActivity
+import com.obsavel.videodownload.mvvm.ui.dialog.DownloadSuccessDialog
 import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter
 import com.obsavel.videodownload.mvvm.ui.fragment.DownloadInfoFragment
 import com.obsavel.videodownload.mvvm.ui.fragment.FacebookFragment
@@ -126,6 +130,8 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
     private var tabPosition: Int = 0
     private var isSelectMode = false
     private var selectedCount: Int = 0
+    // The finished file whose success dialog waits for the download-complete ad to close
+    private var downloadedPath: String? = null
 
     /**
      * 开启下载
@@ -812,6 +818,13 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
 
                     // The red dot stays until the history tab is selected in onTabSelected.
                     ivTabHistoryRedCircle.visibility = View.VISIBLE
+                    // A loaded download-complete ad shows first; its AdEvent 1004 then opens the dialog.
+                    downloadedPath = filePath ?: bundle.getString("key_download_success")
+                    if (AdUtil.downCompleteAdHasLoad(this)) {
+                        AdsShowUtils.INSTANCE.showDownCompleteInterstitialAds(this)
+                    } else {
+                        showDownloadSuccess()
+                    }
                 }
             }
             10021 -> {
@@ -863,6 +876,17 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             }
             10028 -> invalidateOptionsMenu()
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: AdEvent) {
+        if (event.tag == AdEvent.DOWNLOAD_FINISH) showDownloadSuccess()
+    }
+
+    private fun showDownloadSuccess() {
+        val path = downloadedPath
+        downloadedPath = null
+        if (!path.isNullOrEmpty() && !isFinishing) DownloadSuccessDialog(this, path).show()
     }
 
     /**

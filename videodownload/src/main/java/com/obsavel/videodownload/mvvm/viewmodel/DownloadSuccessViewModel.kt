@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.facebook.videodownload.videodownloaderforfacebook.R
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
-import lib.video.common.cache.ThumbnailCache
+import app.core.common.util.ThumbnailCache
+import app.core.common.util.VideoFileHelper
+import app.core.common.util.VideoFileUtil
 import lib.video.download.coroutine.CoroutineUtils
-import lib.video.download.data.repository.ThumbnailGenerator
-import lib.video.download.data.repository.VideoFileFinder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,7 +33,7 @@ class DownloadSuccessViewModel : ViewModel() {
                 // generates and stores one.
                 var data = ThumbnailCache.get(videoFile.name)
                 if (data == null) {
-                    data = ThumbnailGenerator.generate(videoFile)
+                    data = VideoFileUtil.getVideoThumbnail(videoFile.path)!!
                     ThumbnailCache.put(videoFile.name, data)
                 }
                 bitmap.value = data
@@ -55,7 +55,7 @@ class DownloadSuccessViewModel : ViewModel() {
         with(CoroutineUtils) {
             launch({
                 val data = withContext(Dispatchers.IO) {
-                    VideoFileFinder.findVideoFile(path)
+                    VideoFileHelper.fromFile(java.io.File(path))
                 }
                 videoFile.value = data
             }, {
