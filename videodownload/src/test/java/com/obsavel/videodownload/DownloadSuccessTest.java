@@ -19,6 +19,7 @@ import com.obsavel.videodownload.ads.FaceBookInterstitialAdForDownComplete;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import com.obsavel.videodownload.mvvm.ui.dialog.DownloadSuccessDialog;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +40,10 @@ public class DownloadSuccessTest {
     private ActivityController<MainActivity> controller;
 
     private void start() throws Exception {
+        // A fresh bus: main screens that other test classes left open must not take this download's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t instanceof VsCommunityHttpRequestThread) t.join(5000);
