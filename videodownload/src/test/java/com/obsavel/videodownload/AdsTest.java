@@ -26,6 +26,7 @@ import com.obsavel.videodownload.app.ForInsApplication;
 import com.google.android.gms.adx.appopen.AppOpenAd;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import standin.AdConfigServer;
-import vip.billing.common.pref.VipSharePreference;
 
 /** The ad layer: the configuration from the app server, each slot's networks in order, the open ad's limits, native ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private final ForInsApplication app = (ForInsApplication) RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
+
+    @After
+    public void tearDown() {
+        Store.reset();
+    }
 
     /** Lets the start's own request end and its ad loads run out, then clears the slots. */
     private static void settle() throws InterruptedException {
@@ -89,7 +94,7 @@ public class AdsTest {
     public void vipGetsNoAdSlots() throws Exception {
         settle();
         MyStudioAdHandle.release();
-        VipSharePreference.setGooglePlaySub(app, true);
+        Store.subscribe();
         AdTrafficControl.onInitAd(app, "{\"mystudiochannellist\":[{\"name\":\"FACEBOOK\",\"ad_id\":\"x\"},{\"name\":\"ADMOB_DEF\",\"ad_id\":\"y\"}]}");
         assertNull(MyStudioAdHandle.getInstance().mAdChannel);
     }
@@ -111,19 +116,15 @@ public class AdsTest {
     }
 
     @Test
-    public void openAdIsShownAtMostTwiceADay() throws Exception {
+    public void openAdIsShownAtMostTwiceADayAndAgainOnANewDay() throws Exception {
         assertEquals(2, openAdsAfterReturns(3));
-    }
-
-    @Test
-    public void openAdCountStartsAgainOnANewDay() throws Exception {
-        prefs.edit().putInt("open_ad_times", 2).putString("open_date", "20000101").commit();
+        prefs.edit().putString("open_date", "20000101").commit();
         assertEquals(1, openAdsAfterReturns(1));
     }
 
     @Test
     public void openAdIsNotShownToVip() throws Exception {
-        VipSharePreference.setGooglePlaySub(app, true);
+        Store.subscribe();
         assertEquals(0, openAdsAfterReturns(1));
     }
 
@@ -136,7 +137,7 @@ public class AdsTest {
         NativeAdsAddUtils.getInstance().addAdsForMyStudio(app, container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.VISIBLE, container.getChildAt(0).findViewById(R.id.ad_choices).getVisibility());
-        VipSharePreference.setGooglePlaySub(app, true);
+        Store.subscribe();
         NativeAdsAddUtils.getInstance().addAdsForMyStudio(app, container);
         assertEquals(View.GONE, container.getVisibility());
     }

@@ -3,22 +3,27 @@ package com.obsavel.videodownload;
 import static com.obsavel.videodownload.UrlDownloadTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
+import app.video.downloader.util.FileUtil;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +37,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import shared.app.core.database.DatabaseManager;
 import standin.VideoSite;
+import video.studio.app.data.event.ActionEvent;
 import video.studio.app.util.PathConstants;
 
-/** The Facebook page: a video the page script reports is offered, then downloaded. */
+/** The Facebook page: a video the page script reports is offered, then downloaded within the quota. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +60,7 @@ public class FacebookTest {
     @After
     public void tearDown() {
         site.stop();
+        Store.reset();
     }
 
     /** What the page script reports for a tapped video, through the FBDownloader bridge. */
@@ -89,6 +96,32 @@ public class FacebookTest {
         waitFor(() -> DatabaseManager.exists("select id from file_info where file_path = ? and download_type = 1", new Object[]{file.getPath()}));
         assertArrayEquals(VideoSite.VIDEO, Files.readAllBytes(file.toPath()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivTabHistoryRedCircle).getVisibility());
+    }
+
+    /** Offers the video and chooses it: true if the quota stops it with the VIP offer, false once it is downloaded. */
+    private boolean quotaStops() throws Exception {
+        report(site.baseUrl() + "sd.mp4", manifest());
+        choose(R.id.rlDialogFacebookDownloadVideo);
+        if (ShadowDialog.getLatestDialog().findViewById(R.id.btnGoogleVipBuy) != null) return true;
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvItemDownloadSuccessCountdown) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        return false;
+    }
+
+    @Test
+    public void quotaStopsPastTheFreeCountAndTheRewardRaisesIt() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
+        prefs.edit().putInt("download_success_count", FileUtil.FREE_TIMES - 1).commit();
+        assertFalse(quotaStops());
+        prefs.edit().putInt("download_success_count", FileUtil.FREE_TIMES).commit();
+        assertTrue(quotaStops());
+        assertEquals(app.getString(R.string.str_download_quota), ShadowToast.getTextOfLatestToast());
+        EventBus.getDefault().post(new ActionEvent(1003));
+        ShadowLooper.idleMainLooper();
+        assertFalse(quotaStops());
+        Store.subscribe();
+        prefs.edit().putInt("download_success_count", 100).commit();
+        assertFalse(quotaStops());
     }
 
     @Test

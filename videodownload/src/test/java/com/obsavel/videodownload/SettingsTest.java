@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.enjoy.ads.NativeAd;
 import com.google.gson.Gson;
 import com.obsavel.videodownload.ads.enjoy.EnjoyAdListUtils;
-import app.video.downloader.util.FileUtil;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity;
 import com.obsavel.videodownload.mvp.ui.activity.MoreAppsActivity;
@@ -25,7 +23,7 @@ import com.obsavel.videodownload.mvp.ui.activity.WebViewActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.InstructionsActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.SettingActivity;
-import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +32,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import video.studio.app.data.event.ActionEvent;
 import video.studio.app.util.PathConstants;
 import vip.billing.common.pref.VipSharePreference;
 
-/** The drawer and settings links, the VIP offer and the download quota. */
+/** The drawer and settings links and the VIP offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        Store.reset();
+    }
 
     private MainActivity main() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
@@ -109,27 +111,9 @@ public class SettingsTest {
         assertEquals(app.getString(R.string.str_vip_buy_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(offer.isShowing());
         assertFalse(VipSharePreference.isVip(activity));
-        // a VIP (set here, behind the store) sees the success dialog instead of the offer
-        VipSharePreference.setGooglePlaySub(activity, true);
+        // a subscriber (the store reports it, the start records it) sees the success dialog instead of the offer
+        Store.subscribe();
         click(activity, R.id.tvGoogleVip);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvGoogleVipSuccessQuit));
-    }
-
-    @Test
-    public void quotaStopsPastTheFreeCountAndTheRewardRaisesIt() {
-        MainActivity activity = main();
-        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
-                .putInt("download_success_count", FileUtil.FREE_TIMES - 1).apply();
-        assertFalse(FileUtil.shouldStopDownload(activity));
-        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
-                .putInt("download_success_count", FileUtil.FREE_TIMES).apply();
-        assertTrue(FileUtil.shouldStopDownload(activity));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnGoogleVipBuy));
-        EventBus.getDefault().post(new ActionEvent(1003));
-        ShadowLooper.idleMainLooper();
-        assertFalse(FileUtil.shouldStopDownload(activity));
-        VipSharePreference.setGooglePlaySub(activity, true);
-        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit().putInt("download_success_count", 100).apply();
-        assertFalse(FileUtil.shouldStopDownload(activity));
     }
 }
