@@ -3,10 +3,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -17,28 +14,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.json.JSONObject;
 
-public final class AiBackend {
-    private final HttpServer server;
+public final class AiBackend extends LocalServer {
     private final Map<String, String> results = new ConcurrentHashMap<>();
     /** The endpoint of every task taken, oldest first. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
 
     public AiBackend() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     /** The address to set as the app's "ai_base_url". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return origin() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         String query = ex.getRequestURI().getQuery();
         String key = query != null && query.startsWith("key=") ? query.substring(4) : "";
@@ -58,9 +48,7 @@ public final class AiBackend {
                 calls.add(path);
                 reply(ex, themePackages(sort.find() ? sort.group(1) : ""));
             } else if (path.startsWith("files/")) {
-                byte[] body = ("file " + path).getBytes(StandardCharsets.UTF_8);
-                ex.sendResponseHeaders(200, body.length);
-                try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+                send(ex, null, ("file " + path).getBytes(StandardCharsets.UTF_8));
             } else {
                 Map<String, String> form = parse(ex);
                 calls.add(path);
@@ -177,9 +165,6 @@ public final class AiBackend {
     }
 
     private static void reply(HttpExchange ex, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+        send(ex, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -4,43 +4,29 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-public final class InstagramSite {
-    private final HttpServer server;
+public final class InstagramSite extends LocalServer {
 
     public InstagramSite() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
+        return origin();
     }
 
     private static String user(String pk, String name) {
         return "{\"pk\":\"" + pk + "\",\"username\":\"" + name + "\",\"full_name\":\"" + name + "\",\"profile_pic_url\":\"\"}";
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         String path = ex.getRequestURI().getPath();
         String body = null;
         if (path.endsWith(".jpg") || path.endsWith(".mp4")) {
-            byte[] media = VideoSite.VIDEO;
-            ex.sendResponseHeaders(200, media.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(media);
-            }
+            send(ex, null, VideoSite.VIDEO);
             return;
         } else if (cookie == null || !cookie.contains("sessionid=")) {
             body = null;
@@ -75,11 +61,6 @@ public final class InstagramSite {
             ex.close();
             return;
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, "application/json", body.getBytes(StandardCharsets.UTF_8));
     }
 }

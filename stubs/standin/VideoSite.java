@@ -3,13 +3,10 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-public final class VideoSite {
+public final class VideoSite extends LocalServer {
     /** The bytes of /video.mp4 (not a playable video: the downloader only stores it). */
     public static final byte[] VIDEO = new byte[64 * 1024];
 
@@ -17,23 +14,15 @@ public final class VideoSite {
         for (int i = 0; i < VIDEO.length; i++) VIDEO[i] = (byte) (i * 31);
     }
 
-    private final HttpServer server;
-
     public VideoSite() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return origin() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body;
         String type = "text/html";
@@ -51,10 +40,6 @@ public final class VideoSite {
             ex.close();
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
+        send(ex, type, body);
     }
 }
