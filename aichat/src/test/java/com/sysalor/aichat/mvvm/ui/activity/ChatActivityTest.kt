@@ -1,11 +1,10 @@
 package com.sysalor.aichat.mvvm.ui.activity
 
-import android.os.Looper
+import app.testing.idleUntil
+import app.testing.texts
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.model.repositorys.MessageRepository
@@ -13,11 +12,9 @@ import com.sysalor.aichat.mvvm.ui.service.SendMsgService
 import com.sysalor.aichat.repositorys.plan.free.FreePlanRepository
 import com.sysalor.common.util.SPUtil
 import com.sysalor.aichat.db.AppDatabase
-import java.time.Duration
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,21 +35,6 @@ class ChatActivityTest {
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         SendMsgService.chatMessageLiveData = null
-    }
-
-    private fun idleUntil(what: () -> Any, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out: " + what(), System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun onIo(block: () -> Any?) = Executors.newSingleThreadExecutor().submit(block).get()

@@ -1,13 +1,13 @@
 package com.sysalor.aichat.mvvm.ui.activity.voice
 
+import app.testing.idleUntil
+import app.testing.texts
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.db.AppDatabase
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
@@ -15,7 +15,6 @@ import com.sysalor.aichat.mvvm.ui.service.SendMsgService
 import com.sysalor.aichat.mvvm.ui.view.recorder.AudioRecorderButton
 import com.sysalor.common.util.SPUtil
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,21 +39,6 @@ class ChatVoiceActivityTest {
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         SendMsgService.chatMessageLiveData = null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun idleUntil(what: () -> Any, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out: " + what(), System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.sysalor.aichat.mvvm.ui.fragment.home
 
+import app.testing.idleUntil
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,10 +12,8 @@ import com.sysalor.aichat.bean.old.expert.ExpertBean
 import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
 import com.sysalor.common.util.SPUtil
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +30,6 @@ class HomeStoreFragmentTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun idleUntil(what: () -> Any, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out: " + what(), System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
 
     @Test
     fun storeListsTheServedToolsAndRunsOne() {
