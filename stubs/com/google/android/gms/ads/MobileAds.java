@@ -11,4 +11,10 @@ public final class MobileAds {
 
     public static void initialize(Context context) {
     }
+
+    /** A full-screen ad's load: the unit id is recorded and the load reports no fill. */
+    public static void noFill(String id, AdLoadCallback<?> callback) {
+        requested.add(id);
+        callback.onAdFailedToLoad(LoadAdError.noFill());
+    }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -20,18 +20,8 @@ public abstract class AppOpenAd {
     public abstract void show(Activity activity);
 
     public static void load(Context context, String id, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        noFill(id, callback);
+        MobileAds.noFill(id, callback);
     }
 
-    public abstract static class AppOpenAdLoadCallback extends LoadCallback<AppOpenAd> {}
-
-    static void noFill(String id, LoadCallback<?> callback) {
-        MobileAds.requested.add(id);
-        callback.onAdFailedToLoad(LoadAdError.noFill());
-    }
-
-    public abstract static class LoadCallback<T> {
-        public void onAdLoaded(T ad) {}
-        public void onAdFailedToLoad(LoadAdError error) {}
-    }
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {}
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -20,16 +19,6 @@ public abstract class RewardedAd {
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 
     public static void load(Context context, String id, AdRequest request, RewardedAdLoadCallback callback) {
-        noFill(id, callback);
-    }
-
-    static void noFill(String id, LoadCallback<?> callback) {
-        MobileAds.requested.add(id);
-        callback.onAdFailedToLoad(LoadAdError.noFill());
-    }
-
-    public abstract static class LoadCallback<T> {
-        public void onAdLoaded(T ad) {}
-        public void onAdFailedToLoad(LoadAdError error) {}
+        MobileAds.noFill(id, callback);
     }
 }
