@@ -12,7 +12,7 @@ class RetrofitClient private constructor() {
     private val client = OkHttpClient.Builder().readTimeout(60, TimeUnit.SECONDS).build()
 
     fun <T> create(service: Class<T>): T = Retrofit.Builder()
-        .baseUrl(SPUtil.getSP("base_url", com.sysalor.common.BaseContext.context.getString(com.sysalor.aichat.app.old.R.string.local_server)))
+        .baseUrl(SPUtil.getServer("base_url"))
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -90,7 +90,7 @@ object PayValue {
             }
             //验证前端上传订单信息是否有效
             // The server's address comes from the setting "pay_base_url".
-            val url = SPUtil.getSP("pay_base_url", com.sysalor.common.BaseContext.context.getString(com.sysalor.aichat.app.old.R.string.local_server)) + "zone/1.0.1/googlePay/verifyPurchaseVip.html"
+            val url = SPUtil.getServer("pay_base_url") + "zone/1.0.1/googlePay/verifyPurchaseVip.html"
             val responseJsonString = HttpUtil.post(url, sign)
 
             // An unparseable response becomes null, so report ends silently.

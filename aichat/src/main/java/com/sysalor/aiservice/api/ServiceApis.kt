@@ -25,7 +25,7 @@ object ServiceApis {
     }
 
     /** The back end's address comes from the setting "ai_base_url". */
-    fun getUrl(api: String): String = SPUtil.getSP("ai_base_url", com.sysalor.common.BaseContext.context.getString(com.sysalor.aichat.app.old.R.string.local_server)) + api
+    fun getUrl(api: String): String = SPUtil.getServer("ai_base_url") + api
 
     /** Polls the task's result once a second until it is no longer pending or is cancelled. */
     suspend fun getServiceResultByKey(key: String, aiFunType: AiFunAction): AiServiceResultBean {

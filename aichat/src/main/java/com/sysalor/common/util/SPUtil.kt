@@ -14,6 +14,10 @@ object SPUtil {
     @JvmStatic
     fun getSP(key: String, def: String): String = sp().getString(key, def) ?: def
 
+    /** A server's base address from the setting key; by default this machine (the string local_server). */
+    @JvmStatic
+    fun getServer(key: String): String = getSP(key, BaseContext.context.getString(com.sysalor.common.R.string.local_server))
+
     @JvmStatic
     fun getSP(key: String, def: Int): Int = sp().getInt(key, def)
 
