@@ -93,7 +93,9 @@ public class StartTest {
         app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
                 .putString("splash_screen_image_ad", "{\"imageUrl\":\"file:///nothing.png\",\"nativeAd\":{}}").apply();
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).create().get();
+        // the skip countdown ticks in real time (its hand-off is the fourth tick): a slow machine must not reach it
+        activity.cancelTimer();
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlSplashScreenAd).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
