@@ -1,4 +1,5 @@
-// Stand-in for AdMob's app-open ad: there is no ad network here, so loading or showing one fails.
+// Stand-in for AdMob's app-open ad: there is no ad network here, so loading or showing one fails;
+// test code may set the static switch fill, and then a load reports a loaded ad.
 package com.google.android.gms.adx.appopen;
 
 import android.app.Activity;
@@ -7,9 +8,15 @@ import com.google.android.gms.adx.FullScreenContentCallback;
 import com.google.android.gms.adx.LoadAdError;
 
 public class AppOpenAd {
-    /** There is no ad network here: every load reports "no fill" (posted, as the SDK does). */
+    /** Set by test code only: loads report a loaded ad. */
+    public static boolean fill;
+
+    /** There is no ad network here: every load reports "no fill" unless fill is set (posted, as the SDK does). */
     public static void load(android.content.Context context, String adUnitId, com.google.android.gms.adx.AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onAppOpenAdFailedToLoad(new LoadAdError(3, "no fill")));
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (fill) callback.onAppOpenAdLoaded(new AppOpenAd());
+            else callback.onAppOpenAdFailedToLoad(new LoadAdError(3, "no fill"));
+        });
     }
 
     public abstract static class AppOpenAdLoadCallback {

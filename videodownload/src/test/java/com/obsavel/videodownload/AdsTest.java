@@ -16,11 +16,14 @@ import com.obsavel.videodownload.ads.AdItem;
 import com.obsavel.videodownload.ads.AdTrafficControl;
 import com.obsavel.videodownload.ads.AdmobDefInterstitialAdForHome;
 import com.obsavel.videodownload.ads.AdmobDefOpenAdForHome;
+import com.obsavel.videodownload.ads.AdmobInterstitialAdForPlayComplete;
+import com.obsavel.videodownload.ads.AdmobOpenAdForHome;
 import com.obsavel.videodownload.ads.FaceBookInterstitialAdForHome;
 import com.obsavel.videodownload.ads.FaceBookNativeAdForMyStudio;
 import com.obsavel.videodownload.ads.handle.HomeInterstitialAdHandle;
 import com.obsavel.videodownload.ads.handle.HomeOpenAdHandle;
 import com.obsavel.videodownload.ads.handle.MyStudioAdHandle;
+import com.obsavel.videodownload.ads.handle.PlayCompleteInterstitialAdHandle;
 import com.obsavel.videodownload.ads.util.NativeAdsAddUtils;
 import com.obsavel.videodownload.app.ForInsApplication;
 import com.google.android.gms.adx.appopen.AppOpenAd;
@@ -44,6 +47,7 @@ public class AdsTest {
     @After
     public void tearDown() {
         Store.reset();
+        AppOpenAd.fill = false;
     }
 
     /** Lets the start's own request end and its ad loads run out, then clears the slots. */
@@ -66,10 +70,12 @@ public class AdsTest {
         HomeInterstitialAdHandle.release();
         MyStudioAdHandle.release();
         HomeOpenAdHandle.releaseRes();
+        PlayCompleteInterstitialAdHandle.release();
         AdConfigServer server = new AdConfigServer(
                 "\"homeScreenSuportAdChannelsList\":[{\"name\":\"FACEBOOK\",\"ad_id\":\"fb-home\"},{\"name\":\"ADMOB_DEF\",\"ad_id\":\"def-home\"}],"
                 + "\"mystudiochannellist\":[{\"name\":\"ADMOB_MID\",\"ad_id\":\"mid-studio\"},{\"name\":\"FACEBOOK\",\"ad_id\":\"fb-studio\"}],"
-                + "\"startScreenAccSuportAdChannelsList\":[{\"name\":\"ADMOB_HIGH\",\"ad_id\":\"high-open\"},{\"name\":\"ADMOB_DEF\",\"ad_id\":\"def-open\"}]");
+                + "\"playCompleteAccSuportAdChannelsList\":[{\"name\":\"FACEBOOK\",\"ad_id\":\"fb-play\"},{\"name\":\"ADMOB_DEF\",\"ad_id\":\"def-play\"},{\"name\":\"ADMOB_HIGH\",\"ad_id\":\"high-play\"}],"
+                + "\"startScreenAccSuportAdChannelsList\":[{\"name\":\"ADMOB_HIGH\",\"ad_id\":\"high-open\"},{\"name\":\"ADMOB_DEF\",\"ad_id\":\"def-open\"},{\"name\":\"ADMOB_MID\",\"ad_id\":\"mid-open\"}]");
         try {
             prefs.edit().putString("app_server", server.baseUrl()).commit();
             AdTrafficControl.getInstace().getShuffleAdType(app, new Handler(Looper.getMainLooper()));
@@ -83,8 +89,11 @@ public class AdsTest {
             assertEquals("def-home", AdmobDefInterstitialAdForHome.getInstance().mPalcementId);
             assertEquals(List.of("ADMOB_MID", "FACEBOOK"), names(MyStudioAdHandle.getInstance().mAdChannel));
             assertEquals(2, MyStudioAdHandle.getInstance().mAdListIndex);
-            assertEquals(2, HomeOpenAdHandle.getInstance().mAdListIndex);
+            assertEquals(3, HomeOpenAdHandle.getInstance().mAdListIndex);
             assertEquals("def-open", AdmobDefOpenAdForHome.getInstance().mPalcementId);
+            assertEquals("mid-open", AdmobOpenAdForHome.getInstance().mPalcementId);
+            assertEquals(3, PlayCompleteInterstitialAdHandle.getInstance().mAdListIndex);
+            assertEquals("high-play", AdmobInterstitialAdForPlayComplete.getInstance().mPalcementId);
         } finally {
             server.stop();
         }
@@ -102,11 +111,10 @@ public class AdsTest {
     /** Returns to the app from the background as often as given and tells how many open ads were shown. */
     private int openAdsAfterReturns(int returns) throws Exception {
         settle();
-        AdmobDefOpenAdForHome openAd = AdmobDefOpenAdForHome.getInstance();
-        openAd.initAd(app, "def-open");
-        // The network filled the ad.
-        openAd.appOpenAd = new AppOpenAd();
-        openAd.setIsLoaded(true);
+        // The network fills the ad.
+        AppOpenAd.fill = true;
+        AdmobDefOpenAdForHome.getInstance().initAd(app, "def-open");
+        ShadowLooper.idleMainLooper();
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         for (int i = 0; i < returns; i++) {
             app.isAppInForeground = false;

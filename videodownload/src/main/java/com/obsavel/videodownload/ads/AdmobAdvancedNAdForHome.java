@@ -105,7 +105,8 @@ public class AdmobAdvancedNAdForHome {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // The loaded ad is not kept here.
+                mNativeAppInstallAd = unifiedNativeAd;
+                setIsLoaded(true);
             }
         });
         builder.withAdListener(new AdListener() {

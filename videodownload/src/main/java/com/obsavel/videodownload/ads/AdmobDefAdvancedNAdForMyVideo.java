@@ -86,7 +86,8 @@ public class AdmobDefAdvancedNAdForMyVideo {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                // The loaded ad is not kept here.
+                mNativeAppInstallAd = unifiedNativeAd;
+                setIsLoaded(true);
             }
         });
         builder.withAdListener(new AdListener() {

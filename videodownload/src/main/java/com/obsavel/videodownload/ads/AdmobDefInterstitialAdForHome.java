@@ -88,6 +88,7 @@ public class AdmobDefInterstitialAdForHome {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                setIsLoaded(true);
             }
 
             @Override

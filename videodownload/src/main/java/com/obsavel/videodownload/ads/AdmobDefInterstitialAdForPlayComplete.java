@@ -17,6 +17,7 @@ import android.os.Message;
 
 
 import com.google.android.gms.adx.AdListener;
+import com.google.android.gms.adx.AdRequest;
 import com.obsavel.videodownload.ads.event.AdEvent;
 import com.obsavel.videodownload.ads.handle.PlayCompleteInterstitialAdHandle;
 
@@ -87,6 +88,7 @@ public class AdmobDefInterstitialAdForPlayComplete {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
+                setIsLoaded(true);
             }
 
             @Override
@@ -145,6 +147,7 @@ public class AdmobDefInterstitialAdForPlayComplete {
     }
 
     private void loadAds() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showAd(Context context) {

@@ -12,6 +12,7 @@ import com.obsavel.maincomponent.util.DebugConfig;
 import com.obsavel.videodownload.statistics.Analytics;
 
 import com.google.android.gms.adx.AdError;
+import com.google.android.gms.adx.AdRequest;
 import com.google.android.gms.adx.FullScreenContentCallback;
 import com.google.android.gms.adx.LoadAdError;
 import com.google.android.gms.adx.appopen.AppOpenAd;
@@ -115,6 +116,8 @@ public class AdmobDefOpenAdForHome  {
         loadCallback = new com.google.android.gms.adx.appopen.AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAppOpenAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
+                setIsLoaded(true);
             }
 
             @Override
@@ -160,8 +163,10 @@ public class AdmobDefOpenAdForHome  {
     }
 
     private void loadAds() {
+        AppOpenAd.load(mContext, mPalcementId, new AdRequest.Builder().build(), 1, loadCallback);
     }
     public void showAd(Activity activity) {
+        showAppOpenAd(activity);
     }
 
     public boolean isLoaded() {

@@ -136,6 +136,7 @@ public class AdmobInterstitialAdForHome  {
 
                                          @Override
                                          public void onAdLoaded() {
+                                             setIsLoaded(true);
                                          }
                                      }
 

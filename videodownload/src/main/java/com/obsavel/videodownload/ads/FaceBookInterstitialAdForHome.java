@@ -96,6 +96,7 @@ public class FaceBookInterstitialAdForHome implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
+        setLoaded(true);
     }
 
     @Override

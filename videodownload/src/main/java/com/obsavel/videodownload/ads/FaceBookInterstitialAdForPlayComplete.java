@@ -59,6 +59,7 @@ public class FaceBookInterstitialAdForPlayComplete implements InterstitialAdList
     }
 
     private void loadAds() {
+        ad.loadAd();
     }
 
     // Implementing API
@@ -96,6 +97,7 @@ public class FaceBookInterstitialAdForPlayComplete implements InterstitialAdList
 
     @Override
     public void onAdLoaded(Ad ad) {
+        setLoaded(true);
     }
 
     @Override

@@ -74,11 +74,9 @@ public class FaceBookNativeAdForHome {
                 HomeNativeAdHandle.getInstance().initAd();
             }
 
-            // Nothing in this listener sets isLoaded. It changes only through setIsLoaded and
-            // releaseRes.
             @Override
             public void onAdLoaded(Ad ad) {
-
+                setIsLoaded(true);
             }
 
             @Override

@@ -71,10 +71,9 @@ public class FaceBookNativeAdForMyStudio {
                 MyStudioAdHandle.getInstance().initAd();
             }
 
-            // isLoaded is never set here. Callers set it through setIsLoaded.
             @Override
             public void onAdLoaded(Ad ad) {
-
+                setIsLoaded(true);
             }
 
             @Override
