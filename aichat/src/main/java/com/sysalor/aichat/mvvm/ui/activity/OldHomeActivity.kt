@@ -121,6 +121,11 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
 
     //处理事件
     private fun handleDeep(intent: Intent?) {
+        // A tapped notification starts the launcher with the message's data as extras.
+        if (intent?.hasExtra("clickValue") == true) {
+            splashExtra = intent.extras
+            intent.putExtra("intent_is_handle_push", true)
+        }
         if (handlePush(intent)) {
         } else {
             lifecycleScope.launch {

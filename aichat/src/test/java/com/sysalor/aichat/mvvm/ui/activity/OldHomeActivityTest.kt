@@ -1,5 +1,6 @@
 package com.sysalor.aichat.mvvm.ui.activity
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,16 @@ class OldHomeActivityTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun aTappedPushOpensItsLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val push = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("clickValue", "https://example.com/offer")
+        val home = Robolectric.buildActivity(OldHomeActivity::class.java, push).setup().get()
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("https://example.com/offer", opened.dataString)
+        assertEquals(1001, opened.getIntExtra("router_type", 0))
     }
 
     @Test
