@@ -9,8 +9,9 @@ import com.sysalor.common.util.SPUtil
 class HomeViewModel : ViewModel() {
     val experts = MutableLiveData<List<ExpertBean>>()
 
-    /** The rating prompt is due once enough chats have succeeded. */
-    suspend fun isShowFeed(): Boolean = SPUtil.getSP("chat_success_count", 0) >= FEED_AFTER_CHATS
+    /** The rating prompt is due once enough chats have succeeded, until the user has rated. */
+    suspend fun isShowFeed(): Boolean =
+        !SPUtil.getSP("feedback_rated", false) && SPUtil.getSP("chat_success_count", 0) >= FEED_AFTER_CHATS
 
     fun loadData() {
         experts.value = ExpertsRepository.instance.getExperts()

@@ -5,8 +5,9 @@ import android.net.Uri
 import android.view.View
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.ui.dialog.BaseDialogFragment
+import com.sysalor.common.util.SPUtil
 
-/** Asks for a rating: rate opens the app's store page, later closes. */
+/** Asks for a rating: rate records it and opens the app's store page, later closes. */
 class FeedBackDialog : BaseDialogFragment() {
 
     override fun layoutId() = R.layout.dialog_feedback
@@ -14,6 +15,7 @@ class FeedBackDialog : BaseDialogFragment() {
     override fun initView(view: View) {
         view.findViewById<View>(R.id.tv_feedback_later).setOnClickListener { dismiss() }
         view.findViewById<View>(R.id.tv_feedback_rate).setOnClickListener {
+            SPUtil.setSP("feedback_rated", true)
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
             dismiss()
         }

@@ -17,6 +17,7 @@ import com.sysalor.aichat.remote.FirebaseRemoteConfigs
 import com.sysalor.aichat.update.UpdateServiceImpl
 import org.robolectric.RuntimeEnvironment
 import com.sysalor.aichat.ui.dialog.ShareBottomDialog
+import com.sysalor.aichat.ui.dialog.feedback.FeedBackDialog
 import com.sysalor.aichatnew.mvvm.ui.dialog.FreePlanUpdateDialog
 import com.sysalor.aichatnew.mvvm.ui.dialog.vip.VipPlanCountDialog
 import com.sysalor.common.util.DateUtil
@@ -125,6 +126,16 @@ class HomePromptsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(home.packageName))
 
         assertNull(home().supportFragmentManager.findFragmentByTag("InviteFriendDialog"))
+    }
+
+    @Test
+    fun ratingPromptStopsOnceRated() {
+        SPUtil.setSP("app_start_count", 1)
+        SPUtil.setSP("chat_success_count", 3)
+        FeedBackDialog.isShowFeedBack = true
+        val feedback = home().supportFragmentManager.findFragmentByTag("FeedBackDialog") as FeedBackDialog
+        feedback.requireView().findViewById<View>(R.id.tv_feedback_rate).performClick()
+        assertNull(home().supportFragmentManager.findFragmentByTag("FeedBackDialog"))
     }
 
     @Test
