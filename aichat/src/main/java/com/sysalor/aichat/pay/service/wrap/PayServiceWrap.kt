@@ -39,11 +39,13 @@ object PayServiceWrap {
         val query = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
         client.billingClient.queryProductDetailsAsync(query) { _, list ->
             val details = list.firstOrNull() ?: return@queryProductDetailsAsync callback.onPurchases(-1, skuId, skuType)
-            client.purchaseListener = { code, _ ->
+            client.purchaseListener = { code, purchases ->
                 client.purchaseListener = null
-                val status = when (code) {
-                    BillingClient.BillingResponseCode.OK -> 0
-                    BillingClient.BillingResponseCode.USER_CANCELED -> 1
+                // Paid only once purchased: a pending purchase is not paid yet.
+                val status = when {
+                    code == BillingClient.BillingResponseCode.OK &&
+                        purchases.orEmpty().any { it.purchaseState == Purchase.PurchaseState.PURCHASED } -> 0
+                    code == BillingClient.BillingResponseCode.USER_CANCELED -> 1
                     else -> -1
                 }
                 callback.onPurchases(status, skuId, skuType)

@@ -8,14 +8,14 @@ import com.sysalor.aichat.mvvm.ui.fragment.vip.SvipUserInfoFragment
 import com.sysalor.aichat.mvvm.ui.fragment.vip.VipSubInfoPlan03Fragment
 import com.sysalor.aichat.mvvm.ui.fragment.vip.VipUserInfoFragment
 import com.sysalor.aichat.pay.PaymentStrategy
-import com.sysalor.aichat.pay.service.wrap.PayServiceWrap
 import com.sysalor.aichat.ui.activity.BaseActivity
 import com.sysalor.aichatnew.mvvm.viewmodel.vip.SubscriptionVipViewModel
 import androidx.activity.viewModels
 import kotlinx.coroutines.launch
+import vip.VipManager
 
 /**
- * The VIP page: a subscriber sees the membership, anyone else the plans. Opened with
+ * The VIP page: a VIP (subscribed or lifetime) sees the membership, anyone else the plans. Opened with
  * "intent_click_position"; the result is RESULT_OK once the user has paid.
  */
 class VipActivity : BaseActivity() {
@@ -29,7 +29,7 @@ class VipActivity : BaseActivity() {
     }
 
     private suspend fun showPage() {
-        val page = if (PayServiceWrap.isSubscribed()) {
+        val page = if (VipManager.instance.isVip()) {
             val productId = viewModel.queryPurchaseInfo().productId
             val strategy = PaymentStrategy.holder.getInstance()
             val svip = strategy.getPlans().any { it.value.first == productId && strategy.isSvip(it.key) }

@@ -1,5 +1,6 @@
 package com.sysalor.aichat.mvvm.ui.activity.vip
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,12 +13,14 @@ import com.sun.net.httpserver.HttpServer
 import com.sysalor.ad.AdConfigure
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
+import com.sysalor.aichat.mvvm.ui.fragment.vip.VipUserInfoFragment
 import com.sysalor.aichat.pay.PayHook
 import com.sysalor.common.util.SPUtil
 import com.sysalor.googlepay.client.GoogleBillingClient
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +84,12 @@ class VipPayTest {
         assertFalse(VipManager.instance.isVip())
         assertTrue(store.purchases.isEmpty())
         assertEquals(VipFreeTrialActivity::class.java.name, shadowOf(vip).nextStartedActivity.component!!.className)
+
+        Thread.sleep(600) // a second tap at once would count as a double click
+        store.nextPurchase = Purchase("{\"productId\":\"aichat.vip.week\",\"purchaseState\":2}", "")
+        vip.findViewById<View>(R.id.cl_pay).performClick()
+        settle()
+        assertNotEquals(Activity.RESULT_OK, shadowOf(vip).resultCode)
     }
 
     @Test
@@ -129,6 +138,9 @@ class VipPayTest {
         settle()
         assertTrue(VipManager.instance.isVip())
         assertFalse(AdConfigure.getInstance().openAd)
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        settle()
+        assertTrue(vip.supportFragmentManager.findFragmentById(R.id.fl_vip) is VipUserInfoFragment)
     }
 
     @Test
