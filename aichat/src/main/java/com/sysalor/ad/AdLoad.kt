@@ -368,6 +368,7 @@ object AdLoad {
     fun getAdView(
         successResult: SuccessAdResult, nativeAdView: AdContentView
     ): View? {
+        AdManager.getInstance().removeCache(successResult)
         return api.getAdView(successResult, nativeAdView)
     }
 
@@ -397,6 +398,7 @@ object AdLoad {
         val safeActivity = WeakReference(activity).get()
         safeActivity?.apply {
 
+            AdManager.getInstance().removeCache(successRequestAdResult)
             api.showSplash(this, container, successRequestAdResult, adListener)
         }
     }
@@ -413,6 +415,7 @@ object AdLoad {
         val safeActivity = WeakReference(activity).get()
         safeActivity?.apply {
 
+            AdManager.getInstance().removeCache(successRequestAdResult)
             api.showInterstitialAd(this, successRequestAdResult, adListener)
         }
     }
@@ -426,6 +429,7 @@ object AdLoad {
         val safeActivity = WeakReference(activity).get()
         safeActivity?.apply {
 
+            AdManager.getInstance().removeCache(successRequestAdResult)
             api.showRewardedVideo(this, successRequestAdResult, adListener)
         }
     }
@@ -439,6 +443,7 @@ object AdLoad {
         val safeActivity = WeakReference(activity).get()
         safeActivity?.apply {
 
+            AdManager.getInstance().removeCache(successRequestAdResult)
             api.showRewardedInterstitialAd(this, successRequestAdResult, adListener)
         }
 

@@ -8,6 +8,13 @@ class AdManager private constructor() {
 
     fun getCache(placement: String): AdResult.SuccessAdResult? = cache[placement]
 
+    fun putCache(placement: String, result: AdResult.SuccessAdResult) {
+        cache[placement] = result
+    }
+
+    /** Takes a shown ad out of its placement, so no slot shows it again. */
+    fun removeCache(result: AdResult.SuccessAdResult) = cache.remove(result.adBean.placement, result)
+
     fun clearCache() = cache.clear()
 
     companion object {

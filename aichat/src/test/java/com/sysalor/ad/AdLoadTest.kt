@@ -1,16 +1,23 @@
 package com.sysalor.ad
 
+import android.app.Activity
 import android.os.Looper
+import app.testing.Interstitial
 import com.applovin.mediation.ads.MaxRequests
 import com.google.android.gms.ads.MobileAds
 import com.sysalor.ad.adbase.AdResult
+import com.sysalor.ad.adbase.interfaces.AdListener
+import com.sysalor.common.ad.preload
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -55,6 +62,23 @@ class AdLoadTest {
         val shown = runBlocking { AdLoad.loadAd(adPlacementId = "max_banner").toList() }
         assertEquals(listOf("max-a", "max-b"), MaxRequests.requested)
         assertTrue(shown.isEmpty())
+    }
+
+    @Test
+    fun aPreloadedAdIsKeptForItsPlacementUntilShown() {
+        AdConfigure.getInstance().setAdConfig("""{"adList":{"open_chatpage_interstitial":[{"id":"unit-o","advertiser":"admob","adType":"interstitial"}]}}""")
+        val ad = Interstitial()
+        AdManager.getInstance().clearCache()
+        MobileAds.fill = ad
+        preload("open_chatpage_interstitial")
+        MobileAds.fill = null
+        val kept = AdManager.getInstance().getCache("open_chatpage_interstitial")!!
+        assertSame(ad, kept.adObject)
+        AdLoad.load(adPlacementId = "open_chatpage_interstitial", callback = { assertSame(kept, it) })
+        assertEquals(listOf("unit-o"), MobileAds.requested)
+        AdLoad.showInterstitialAd(Robolectric.buildActivity(Activity::class.java).get(), kept, object : AdListener {})
+        assertEquals(1, ad.shows)
+        assertNull(AdManager.getInstance().getCache("open_chatpage_interstitial"))
     }
 
     @Test

@@ -12,6 +12,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sysalor.ad.AdLoad
+import com.sysalor.ad.AdManager
+import com.sysalor.ad.adbase.interfaces.AdListener
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.bean.old.expert.ExpertBean
 import com.sysalor.aichat.db.entity.old.MessageBean
@@ -25,6 +28,7 @@ import com.sysalor.aichatnew.mvvm.model.repositorys.BubbleRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import vip.VipManager
 
 /** A chat with one expert: its stored messages, an input, and send through SendMsgService. */
 class ChatActivity : BaseActivity() {
@@ -50,6 +54,18 @@ class ChatActivity : BaseActivity() {
             ChatExportDialog.newInstance(expert.id).show(supportFragmentManager)
         }
         reload()
+        showAd("open_chatpage_interstitial")
+    }
+
+    override fun finish() {
+        showAd("exit_chatpage_interstitial")
+        super.finish()
+    }
+
+    /** Shows a user without VIP the placement's preloaded interstitial, when one is kept. */
+    private fun showAd(placement: String) {
+        if (VipManager.instance.isVip()) return
+        AdManager.getInstance().getCache(placement)?.let { AdLoad.showInterstitialAd(this, it, object : AdListener {}) }
     }
 
     private fun reload() {

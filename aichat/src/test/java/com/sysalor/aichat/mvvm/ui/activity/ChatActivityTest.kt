@@ -1,11 +1,15 @@
 package com.sysalor.aichat.mvvm.ui.activity
 
+import app.testing.Interstitial
 import app.testing.idleUntil
 import app.testing.texts
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.MobileAds
+import com.sysalor.ad.AdConfigure
+import com.sysalor.ad.AdManager
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.model.repositorys.MessageRepository
 import com.sysalor.aichat.mvvm.ui.service.SendMsgService
@@ -66,6 +70,21 @@ class ChatActivityTest {
         home.findViewById<View>(R.id.cl_home_history).performClick()
         val history = home.supportFragmentManager.findFragmentByTag("History")!!.requireView()
         idleUntil({ texts(history) }) { texts(history).contains("AI Assistant: You said: hello there (2 words)") }
+    }
+
+    @Test
+    fun homesPreloadedInterstitialsShowWhenTheChatOpensAndIsLeft() {
+        AdConfigure.getInstance().setAdConfig("""{"adList":{"open_chatpage_interstitial":[{"id":"o","advertiser":"admob","adType":"interstitial"}],"exit_chatpage_interstitial":[{"id":"e","advertiser":"admob","adType":"interstitial"}]}}""")
+        val ad = Interstitial()
+        AdManager.getInstance().clearCache()
+        MobileAds.fill = ad
+        val home = Robolectric.buildActivity(OldHomeActivity::class.java).setup().get()
+        MobileAds.fill = null
+        home.findViewById<LinearLayout>(R.id.ll_list).getChildAt(0).performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(1, ad.shows)
+        chat.finish()
+        assertEquals(2, ad.shows)
     }
 
     @Test
