@@ -1,5 +1,6 @@
 package com.sysalor.aichat.mvvm.ui.fragment.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tools.ToolClickListener
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.model.bean.home.ToolsDetailBean
+import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
 import com.sysalor.aichat.mvvm.viewmodel.home.HomeToolsViewModel
 import kotlinx.coroutines.launch
 
@@ -47,7 +49,9 @@ class HomeStoreFragment : Fragment(R.layout.fragment_home_store), ToolClickListe
             recommend.forEach { row -> listOfNotNull(row.first, row.second).forEach { addRow(list, it.themeTitle, it) } }
             items.forEach { item ->
                 when (item.itemType) {
-                    8 -> addRow(list, getString(R.string.store_vip_banner), null)
+                    8 -> addRow(list, getString(R.string.store_vip_banner), null).setOnClickListener {
+                        startActivity(Intent(requireContext(), VipActivity::class.java).putExtra("intent_click_position", 100006))
+                    }
                     9 -> if (item.themeDescription.isNotEmpty()) {
                         addRow(list, item.themeDescription, null).setTextAppearance(android.R.style.TextAppearance_Medium)
                     }

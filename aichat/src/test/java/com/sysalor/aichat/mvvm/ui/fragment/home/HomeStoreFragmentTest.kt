@@ -11,9 +11,11 @@ import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.bean.old.expert.ExpertBean
 import com.sysalor.aichat.mvvm.ui.activity.ChatActivity
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
+import com.sysalor.aichat.mvvm.ui.activity.vip.VipActivity
 import com.sysalor.common.util.SPUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +47,8 @@ class HomeStoreFragmentTest {
             listOf("Recommended", "Email writer", "Go VIP for every AI tool", "Writing", "Email writer", "Summarizer", "Study", "Math tutor"),
             rows()
         )
+        views(list).filterIsInstance<TextView>().first { it.text == "Go VIP for every AI tool" }.performClick()
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == VipActivity::class.java.name })
         views(list).filterIsInstance<TextView>().first { it.text == "Summarizer" }.performClick()
         assertEquals("Sums up a long text.", store.findViewById<TextView>(R.id.tv_tool_desc).text.toString())
         store.findViewById<EditText>(R.id.et_tool_input).setText("a long text")
