@@ -2,6 +2,7 @@ package com.obsavel.videodownload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,8 @@ public class UrlDownloadTest {
         waitFor(() -> dialogWith(R.id.btnResolveDownload));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnResolveDownload).performClick();
         waitFor(() -> activity.findViewById(R.id.tvDownloadPlay).getVisibility() == View.VISIBLE);
+        assertTrue(activity.findViewById(R.id.tvDownloadPlay).isShown());
+        assertFalse(activity.findViewById(R.id.etUrlDownload).isShown());
         File file = new File(PathConstants.getDownloadDir(), "video.mp4");
         assertArrayEquals(VideoSite.VIDEO, Files.readAllBytes(file.toPath()));
         assertTrue(DatabaseManager.exists("select id from file_info where file_path = ? and download_type = 1", new Object[]{file.getPath()}));
