@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import app.video.core.bus.DownloadLiveDataBus;
@@ -17,6 +18,7 @@ import com.obsavel.videodownload.mvvm.ui.service.DownloadObserveService;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import java.io.File;
@@ -117,6 +119,9 @@ public class UrlDownloadTest {
         // one notification per finished file (the first may take the service's own; ids are kept process-wide)
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().size() >= 2);
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            if (posted.contentView != null) posted.contentView.apply(app, new FrameLayout(app)); // as the system shows it
+        }
     }
 
     @Test
