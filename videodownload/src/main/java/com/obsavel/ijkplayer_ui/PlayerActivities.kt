@@ -52,10 +52,10 @@ class VideoFragment : Fragment() {
 /** Pages through photos and videos; a remote one can be downloaded (VideoPhotoDownloadEvent). */
 class VideoPhotoActivity : BaseActivity() {
     companion object {
-        /** source: where the media came from (a VideoPhotoSource, or another type that names none). */
-        @JvmStatic fun start(activity: Activity?, list: ArrayList<VideoFileData>?, source: Any?) {
+        /** source: where the media came from (a VideoPhotoSource, or another type that names none); position: the page shown first. */
+        @JvmStatic @JvmOverloads fun start(activity: Activity?, list: ArrayList<VideoFileData>?, source: Any?, position: Int = 0) {
             activity?.startActivity(Intent(activity, VideoPhotoActivity::class.java).putParcelableArrayListExtra("list", list)
-                .putExtra("source", (source as? Enum<*>)?.ordinal ?: 0))
+                .putExtra("source", (source as? Enum<*>)?.ordinal ?: 0).putExtra("position", position))
         }
     }
 
@@ -70,6 +70,7 @@ class VideoPhotoActivity : BaseActivity() {
             else PhotoFragment.newInstance(item, if (items.size > 1) i + 1 else 0, items.size, false)
         }
         findViewById<CustomViewPager>(R.id.vpVideoPhoto).adapter = VideoPhotoPagerAdapter(supportFragmentManager, fragments)
+        findViewById<CustomViewPager>(R.id.vpVideoPhoto).currentItem = intent.getIntExtra("position", 0)
     }
 
     /** Downloads the media on show. */

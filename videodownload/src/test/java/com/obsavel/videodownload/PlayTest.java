@@ -99,6 +99,9 @@ public class PlayTest {
         assertEquals(VideoPhotoActivity.class.getName(), shown.getComponent().getClassName());
         VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, shown).setup().get();
         assertNotNull(viewer.findViewById(R.id.photoView));
+        ViewPager pager = viewer.findViewById(R.id.vpVideoPhoto);
+        assertEquals(2, pager.getAdapter().getCount()); // the page's files, opened at the tapped one
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -35,13 +35,16 @@ class PlayerListSpanSizeLookup(val fragment: PlayerFragment) : GridSpanSizeLooku
         if (viewType == 2) gridLayoutManager.spanCount else 1
 }
 
-/** A video plays; a photo opens in the photo viewer. */
+/** A video plays; a photo opens in the photo viewer, which pages through the page's files from it. */
 class PlayerItemClickListener(val fragment: PlayerFragment) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as VideoFileData
         when (item.type) {
             "video" -> VideoPlayerActivity.start(fragment.activity, item)
-            "image" -> VideoPhotoActivity.start(fragment.activity, arrayListOf(item), null)
+            "image" -> {
+                val files = ArrayList(fragment.videoList.filter { it.itemType != 2 })
+                VideoPhotoActivity.start(fragment.activity, files, null, files.indexOf(item))
+            }
         }
     }
 }
