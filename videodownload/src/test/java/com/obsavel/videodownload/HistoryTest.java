@@ -16,17 +16,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.ijkplayer_ui.VideoPlayerActivity;
+import com.obsavel.ijkplayer_ui.bean.VideoFileData;
 import com.obsavel.videodownload.mvvm.ui.activity.DownloadInfoActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.PutPinActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.SafeBox;
 import com.obsavel.videodownload.mvvm.ui.activity.SafeBoxActivity;
 import com.obsavel.videodownload.mvvm.ui.activity.SetPinActivity;
+import com.obsavel.videodownload.mvvm.ui.fragment.PlayFragment;
+import com.obsavel.videodownload.mvvm.ui.fragment.PlayerFragment;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,11 +194,13 @@ public class HistoryTest {
         View first = addList.getChildAt(0);
         String name = ((TextView) first.findViewById(R.id.tvItemSafeAddName)).getText().toString();
         File file = new File(PathConstants.getDownloadDir(), name);
+        assertTrue(playNames(activity).contains(name));
         first.findViewById(R.id.cbItemSafeAddChoose).performClick();
         add.findViewById(R.id.btnSafeAddOk).performClick();
         File locked = new File(SafeBox.INSTANCE.dir(), name);
         assertTrue(locked.exists() && hasRow(locked));
         assertFalse(file.exists());
+        assertFalse(playNames(activity).contains(name)); // the play page follows the move
         ShadowLooper.idleMainLooper();
         assertEquals(name, ((TextView) safeList.getChildAt(0).findViewById(R.id.tvItemSafeListName)).getText().toString());
         RecyclerView history = activity.findViewById(R.id.rvHistory);
@@ -200,5 +208,17 @@ public class HistoryTest {
         safeList.getChildAt(0).findViewById(R.id.tvItemSafeListMore).performClick();
         assertTrue(file.exists() && hasRow(file));
         assertFalse(locked.exists());
+        assertTrue(playNames(activity).contains(name));
+    }
+
+    private static List<String> playNames(MainActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof PlayFragment)) continue;
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof PlayerFragment) for (VideoFileData item : ((PlayerFragment) child).videoList) names.add(item.name);
+            }
+        }
+        return names;
     }
 }

@@ -69,7 +69,7 @@ class SafeBoxActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    /** The history and the play page reload (MyEvent 10018, 10001). */
+    /** The history (MyEvent 10018, 10001) and the play page (10018) reload. */
     private fun changed() {
         reload()
         EventBus.getDefault().post(MyEvent(10018, null))
