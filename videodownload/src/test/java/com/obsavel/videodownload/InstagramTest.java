@@ -148,4 +148,17 @@ public class InstagramTest {
         java.io.File saved = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir(), "story.jpg");
         waitFor(() -> saved.length() == standin.VideoSite.VIDEO.length);
     }
+
+    @Test
+    public void aFailedDownloadIsMarkedFailedAndSaid() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        VideoFileData gone = new VideoFileData();
+        gone.type = "image";
+        gone.path = site.baseUrl() + "/gone.png";
+        Intent intent = new Intent(app, VideoPhotoActivity.class).putParcelableArrayListExtra("list", new ArrayList<>(java.util.List.of(gone)));
+        Robolectric.buildActivity(VideoPhotoActivity.class, intent).setup().get().findViewById(R.id.ivPhotoDownload).performClick();
+        waitFor(() -> app.getString(R.string.str_download_fail).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(shared.app.core.database.DatabaseManager.exists("select id from file_info where download_url = ? and download_type = 2", new Object[]{gone.path}));
+    }
 }

@@ -12,7 +12,7 @@ import downloader.core.api.DownloadListener
 import shared.app.core.database.DatabaseManager
 import java.io.File
 
-/** Downloads links into a folder with okdownload; each one has a file_info row (download_type 0 running, 1 done), and a finished one is told to the download bus. */
+/** Downloads links into a folder with okdownload; each one has a file_info row (download_type 0 running, 1 done, 2 failed), and a finished or failed one is told to the download bus. */
 object DownloadAgent {
     @JvmStatic fun downloadMore(urls: List<String>, parentPath: String, listener: DownloadListener) {
         val context = VideoDownApplication.instance
@@ -42,7 +42,9 @@ object DownloadAgent {
                         listener.onComplete(url, file)
                         DownloadLiveDataBus.instance.downloadData().value = VideoFileData(file).apply { downloadUrl = url; downloadType = 1 }
                     } else {
+                        DatabaseManager.execute("UPDATE file_info SET download_type = 2 WHERE download_url = ?", arrayOf(url))
                         listener.onError(url, realCause)
+                        DownloadLiveDataBus.instance.downloadData().value = VideoFileData().apply { downloadUrl = url; downloadType = 2 }
                     }
                 }
             })
