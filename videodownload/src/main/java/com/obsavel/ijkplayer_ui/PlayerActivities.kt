@@ -38,15 +38,22 @@ class VideoPlayerActivity : BaseActivity() {
     }
 }
 
-/** One video page of the photo/video viewer. */
+/** One video page of the photo/video viewer; a remote one can be downloaded. */
 class VideoFragment : Fragment() {
     val fragmentTag: String get() = arguments?.getParcelable<VideoFileData>("intent_video_photo_data")?.let { it.path ?: it.uri.toString() } ?: "VideoFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.activity_video_player, container, false)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
-        view.findViewById<VideoView>(R.id.videoView).play(arguments?.getParcelable("intent_video_photo_data"))
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val data = arguments?.getParcelable<VideoFileData>("intent_video_photo_data")
+        view.findViewById<VideoView>(R.id.videoView).play(data)
+        // A remote video offers the download, as PhotoFragment does for a remote photo.
+        if (data?.uri == null && data?.path?.startsWith("http") == true) view.findViewById<View>(R.id.ivVideoDownload).apply {
+            visibility = View.VISIBLE
+            setOnClickListener { (activity as? VideoPhotoActivity)?.download() }
+        }
+    }
 }
 
 /** Pages through photos and videos; a remote one can be downloaded (VideoPhotoDownloadEvent). */

@@ -147,6 +147,12 @@ public class InstagramTest {
         viewer.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.ivPhotoDownload).performClick();
         java.io.File saved = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir(), "story.jpg");
         waitFor(() -> saved.length() == standin.VideoSite.VIDEO.length);
+        // and so does the video page
+        ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.vpVideoPhoto)).setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        viewer.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ivVideoDownload).performClick();
+        java.io.File clip = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir(), "story.mp4");
+        waitFor(() -> clip.length() == standin.VideoSite.VIDEO.length);
     }
 
     @Test
