@@ -94,8 +94,8 @@ public class DownloadSuccessTest {
 
     @Test
     public void withALoadedAdTheDialogWaitsForTheAdToClose() throws Exception {
-        // Every second download of the day may show the download-complete ad.
-        app.getSharedPreferences("video_download_info", 0).edit().putInt("download_success_count", 2)
+        // Every second download of the day may show the download-complete ad: one finished earlier today, this one counts as the second.
+        app.getSharedPreferences("video_download_info", 0).edit().putInt("download_success_count", 1)
                 .putString("download_success_last_time", String.valueOf(System.currentTimeMillis())).commit();
         start();
         FaceBookInterstitialAdForDownComplete ad = FaceBookInterstitialAdForDownComplete.getInstance();

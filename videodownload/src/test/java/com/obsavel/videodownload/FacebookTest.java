@@ -113,6 +113,7 @@ public class FacebookTest {
         SharedPreferences prefs = app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
         prefs.edit().putInt("download_success_count", FileUtil.FREE_TIMES - 1).commit();
         assertFalse(quotaStops());
+        assertEquals(FileUtil.FREE_TIMES, prefs.getInt("download_success_count", 0)); // the download counted
         prefs.edit().putInt("download_success_count", FileUtil.FREE_TIMES).commit();
         assertTrue(quotaStops());
         assertEquals(app.getString(R.string.str_download_quota), ShadowToast.getTextOfLatestToast());

@@ -93,6 +93,8 @@ public class UrlDownloadTest {
         File file = new File(PathConstants.getDownloadDir(), "video.mp4");
         assertArrayEquals(VideoSite.VIDEO, Files.readAllBytes(file.toPath()));
         assertTrue(DatabaseManager.exists("select id from file_info where file_path = ? and download_type = 1", new Object[]{file.getPath()}));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, app.getSharedPreferences("video_download_info", 0).getInt("download_success_count", 0)); // counted once
     }
 
     @Test

@@ -38,10 +38,17 @@ class MainViewModel : ViewModel() {
         downloadProgressList.value = list
     }
 
-    /** Records a finished download as done (download_type 1) and tells the download bus. */
+    /**
+     * Records a finished download as done (download_type 1), counts it toward the free quota
+     * (download_success_count, as of download_success_last_time) and tells the download bus. The
+     * URL page's event names no task file and returns at once: that page counts its own.
+     */
     fun saveFileToLocker(activity: Activity, filePath: String?, url: String?) {
         val file = File(filePath ?: return)
         DatabaseManager.execute("UPDATE file_info SET download_type = 1 WHERE file_path = ?", arrayOf(file.path))
+        val prefs = activity.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
+        prefs.edit().putString("download_success_last_time", System.currentTimeMillis().toString())
+            .putInt("download_success_count", prefs.getInt("download_success_count", 0) + 1).apply()
         DownloadLiveDataBus.instance.downloadData().value = VideoFileData(file).apply { downloadUrl = url; downloadType = 1 }
     }
 
