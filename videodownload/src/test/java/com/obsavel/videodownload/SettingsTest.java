@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.enjoy.ads.NativeAd;
 import com.google.gson.Gson;
+import com.obsavel.videodownload.ads.FaceBookNativeAdForHome;
 import com.obsavel.videodownload.ads.enjoy.EnjoyAdListUtils;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity;
@@ -66,6 +67,10 @@ public class SettingsTest {
     @Test
     public void drawerLinksOpenTheirScreens() throws Exception {
         MainActivity activity = main();
+        // a failed ad load is told to the ad debugger alone: with its switch off the user sees no toast
+        FaceBookNativeAdForHome.getInstance().initNativeAd(activity, "fb-home");
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(PathConstants.getDownloadStoragePath(), ((TextView) activity.findViewById(R.id.tvNavigationDownloadLocationPath)).getText().toString());
         Activity instructions = open(click(activity, R.id.tvNavigationInstruction));
         assertEquals(InstructionsActivity.class, instructions.getClass());

@@ -6,7 +6,7 @@ import android.widget.Toast
 /** Shows which ad unit did what, when the ad debug switch is on. */
 object AdDebugReporter {
     fun report(context: Context?, text: String) {
-        if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        if (context != null && AdDebugSwitch.isEnabled(context)) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
 }
 
