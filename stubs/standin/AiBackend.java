@@ -1,5 +1,7 @@
 // Stand-in for the AI back end: a local server on 127.0.0.1 that takes a task (multipart form),
-// answers its key, and serves a result computed from the request (an echo, not a language model).
+// answers its key, and serves a result computed from the request (an echo, not a language model); a file it
+// makes (speech, music, an image) holds the request's text. The tool catalogue and the maker's other apps
+// (the recommend API) are the ones the tests give it.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +18,10 @@ import org.json.JSONObject;
 
 public final class AiBackend extends LocalServer {
     private final Map<String, String> results = new ConcurrentHashMap<>();
+    private final List<String[]> tools = new CopyOnWriteArrayList<>();
+    private final List<String[]> apps = new CopyOnWriteArrayList<>();
+    /** The files made, by path ("files/…"). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The endpoint of every task taken, oldest first. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
 
@@ -25,6 +31,16 @@ public final class AiBackend extends LocalServer {
     /** The address to set as the app's "ai_base_url". */
     public String baseUrl() {
         return origin() + "/";
+    }
+
+    /** A tool of the catalogue of this sort, in its category, with its prompt (system). */
+    public void tool(String sort, String category, String id, String title, String description, String system) {
+        tools.add(new String[]{sort, category, id, title, description, system});
+    }
+
+    /** An app of the maker to recommend. */
+    public void app(String name, String packageName, String description) {
+        apps.add(new String[]{name, packageName, description});
     }
 
     @Override
@@ -47,8 +63,11 @@ public final class AiBackend extends LocalServer {
                 Matcher sort = Pattern.compile("(?:^|&)sort=([^&]*)").matcher(body);
                 calls.add(path);
                 reply(ex, themePackages(sort.find() ? sort.group(1) : ""));
+            } else if (files.containsKey(path)) {
+                send(ex, null, files.get(path));
             } else if (path.startsWith("files/")) {
-                send(ex, null, ("file " + path).getBytes(StandardCharsets.UTF_8));
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
             } else {
                 Map<String, String> form = parse(ex);
                 calls.add(path);
@@ -81,37 +100,38 @@ public final class AiBackend extends LocalServer {
             case "v4/videocaption":
                 return "transcript of " + form.get("audio");
             case "v3/texttoimage":
-                return baseUrl() + "files/" + task + ".png";
+                return file(task + ".png", form.get("prompt"));
             case "v5/texttovoice":
-                return baseUrl() + "files/" + task + ".mp3";
+                return file(task + ".mp3", form.get("text"));
             case "v3/texttomusic":
-                return new JSONObject().put("musicUrl", baseUrl() + "files/" + task + ".mp3").toString();
+                return new JSONObject().put("musicUrl", file(task + ".mp3", new JSONObject(form.get("data")).optString("input_txt"))).toString();
             default:
                 return form.getOrDefault("text", "");
         }
     }
 
-    /** The store's tool catalogue: categories of tools, each with its prompt (system). */
-    private static final String[][] TOOLS = {
-        {"ai_tool_config2024", "writing", "Writing", "email", "Email writer", "Writes an email from a few words.", "You write polite emails."},
-        {"ai_tool_config2024", "writing", "Writing", "summary", "Summarizer", "Sums up a long text.", "You sum up texts."},
-        {"ai_tool_config2024", "study", "Study", "math", "Math tutor", "Explains a maths problem step by step.", "You teach maths."},
-        {"ai_tools_recommended", "recommended", "Recommended", "email", "Email writer", "Writes an email from a few words.", "You write polite emails."},
-    };
+    /** A file of the text, served under files/; its address. */
+    private String file(String name, String text) {
+        files.put("files/" + name, String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+        return baseUrl() + "files/" + name;
+    }
 
-    private static String themePackages(String sort) throws Exception {
+    /** The tool catalogue of a sort: its categories in order, each with its tools. */
+    private String themePackages(String sort) throws Exception {
         org.json.JSONArray packages = new org.json.JSONArray();
-        JSONObject current = null;
-        for (String[] t : TOOLS) {
+        Map<String, JSONObject> categories = new HashMap<>();
+        for (String[] t : tools) {
             if (!t[0].equals(sort)) continue;
-            if (current == null || !current.getString("themePackageId").equals(t[1])) {
-                current = new JSONObject().put("themePackageId", t[1]).put("themePackageTitle", t[2])
-                        .put("themePackageDescription", t[2]).put("themeList", new org.json.JSONArray());
+            JSONObject current = categories.get(t[1]);
+            if (current == null) {
+                current = new JSONObject().put("themePackageId", t[1]).put("themePackageTitle", t[1])
+                        .put("themePackageDescription", t[1]).put("themeList", new org.json.JSONArray());
+                categories.put(t[1], current);
                 packages.put(current);
             }
-            JSONObject mulPara = new JSONObject().put("system", t[6]).put("style", "1").put("isGPT4", "0");
-            current.getJSONArray("themeList").put(new JSONObject().put("themeId", t[3]).put("themeTitle", t[4])
-                    .put("themeDescription", t[5]).put("themeDescription2", t[5]).put("themeAdLock", 0)
+            JSONObject mulPara = new JSONObject().put("system", t[5]).put("style", "1").put("isGPT4", "0");
+            current.getJSONArray("themeList").put(new JSONObject().put("themeId", t[2]).put("themeTitle", t[3])
+                    .put("themeDescription", t[4]).put("themeDescription2", t[4]).put("themeAdLock", 0)
                     .put("appList", new org.json.JSONArray().put(new JSONObject().put("color", "#00A980").put("mulPara", mulPara))));
         }
         return new JSONObject().put("data", new JSONObject().put("totalSize", packages.length())
@@ -119,14 +139,9 @@ public final class AiBackend extends LocalServer {
     }
 
     /** The maker's other apps (the recommend API): name, package, description. */
-    private static final String[][] APPS = {
-        {"Photo Cutout", "com.example.cutout", "Cut people out of photos."},
-        {"Video Saver", "com.example.videosaver", "Save videos to watch offline."},
-    };
-
-    private static String recommendedApps() throws Exception {
+    private String recommendedApps() throws Exception {
         org.json.JSONArray packages = new org.json.JSONArray();
-        for (String[] app : APPS) {
+        for (String[] app : apps) {
             JSONObject theme = new JSONObject().put("themeImage", "").put("themeDescription", app[2])
                     .put("themeWebLink", "https://play.google.com/store/apps/details?id=" + app[1]);
             packages.put(new JSONObject().put("themePackageDescription", app[0]).put("themePackageMainPic", "")

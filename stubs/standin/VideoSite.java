@@ -1,18 +1,22 @@
 // Stand-in for the video sites the downloader reads (a Facebook video page, the m.facebook.com feed) and
-// their video file: a local server on 127.0.0.1 that the tests start; the app reaches it through the links it is given.
+// their files: a local server on 127.0.0.1 that the tests start and give pages and files; a Range request gets
+// that part of a file (206), as a resumed download asks. The app reaches it through the links it is given.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class VideoSite extends LocalServer {
-    /** The bytes of /video.mp4 (not a playable video: the downloader only stores it). */
-    public static final byte[] VIDEO = new byte[64 * 1024];
-
-    static {
-        for (int i = 0; i < VIDEO.length; i++) VIDEO[i] = (byte) (i * 31);
-    }
+    /** The HTML of each page, by path ("/facebook/watch"). */
+    public final Map<String, String> pages = new ConcurrentHashMap<>();
+    /** The bytes of each file, by path ("/video.mp4"). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public VideoSite() throws IOException {
     }
@@ -24,22 +28,20 @@ public final class VideoSite extends LocalServer {
     @Override
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        byte[] body;
-        String type = "text/html";
-        if (path.equals("/video.mp4") || path.equals("/audio.mp4")) {
-            body = VIDEO;
-            type = "video/mp4";
-        } else if (path.equals("/facebook/watch")) {
-            body = ("<html><head><meta property=\"og:description\" content=\"A video\"></head><body><script>"
-                    + "var data = {\"hd_src\":\"" + baseUrl().replace("/", "\\/") + "video.mp4\",\"sd_src\":null};"
-                    + "</script></body></html>").getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("/facebook/")) {
-            body = "<html><body>No video here</body></html>".getBytes(StandardCharsets.UTF_8);
+        byte[] file = files.get(path);
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (file != null && range.matches()) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(file.length - 1, Integer.parseInt(range.group(2)));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+            send(ex, 206, null, Arrays.copyOfRange(file, from, to + 1));
+        } else if (file != null) {
+            send(ex, null, file);
+        } else if (pages.containsKey(path)) {
+            send(ex, "text/html", pages.get(path).getBytes(StandardCharsets.UTF_8));
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
-            return;
         }
-        send(ex, type, body);
     }
 }

@@ -34,6 +34,8 @@ class RecommendLibTest {
     fun settingsListTheServedAppsAndAMissingOneOpensItsPage() {
         val app = RuntimeEnvironment.getApplication()
         SPUtil.setSP(app, "recommend_base_url", backend.baseUrl() + "api/v1.0.4/themePackage")
+        backend.app("Photo Cutout", "com.example.cutout", "Cut people out of photos.")
+        backend.app("Video Saver", "com.example.videosaver", "Save videos to watch offline.")
         Thread.sleep(1500) // the request made at the app's start (to the default address) ends first
         val home = Robolectric.buildActivity(OldHomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.cl_home_settings).performClick()

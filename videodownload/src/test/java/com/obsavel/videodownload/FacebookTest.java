@@ -1,5 +1,6 @@
 package com.obsavel.videodownload;
 
+import static com.obsavel.videodownload.UrlDownloadTest.bytes;
 import static com.obsavel.videodownload.UrlDownloadTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import shared.app.core.database.DatabaseManager;
 import standin.VideoSite;
@@ -46,11 +48,16 @@ public class FacebookTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private VideoSite site;
     private MainActivity activity;
+    private final byte[] video = bytes(64 * 1024, 1);
+    private final byte[] audio = bytes(16 * 1024, 2);
 
     @Before
     public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         site = new VideoSite();
+        ShadowStatFs.registerStats(PathConstants.getDownloadDir(), 1024, 1024, 1024); // room a download sets aside
+        site.files.put("/video.mp4", video);
+        site.files.put("/audio.mp4", audio);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         activity.setCurrentPage(1);
         ShadowLooper.idleMainLooper();
@@ -94,7 +101,7 @@ public class FacebookTest {
         choose(R.id.rlDialogFacebookDownloadVideo);
         File file = new File(PathConstants.getDownloadDir(), "video.mp4");
         waitFor(() -> DatabaseManager.exists("select id from file_info where file_path = ? and download_type = 1", new Object[]{file.getPath()}));
-        assertArrayEquals(VideoSite.VIDEO, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(video, Files.readAllBytes(file.toPath()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivTabHistoryRedCircle).getVisibility());
     }
 
@@ -131,7 +138,7 @@ public class FacebookTest {
         choose(R.id.rlDialogFacebookDownloadAudio);
         waitFor(() -> {
             File[] mp3 = new File(PathConstants.getDownloadDir()).listFiles((d, n) -> n.endsWith(".mp3"));
-            return mp3 != null && mp3.length == 1 && mp3[0].length() == VideoSite.VIDEO.length;
+            return mp3 != null && mp3.length == 1 && mp3[0].length() == audio.length;
         });
     }
 

@@ -1,5 +1,6 @@
 package com.obsavel.videodownload;
 
+import static com.obsavel.videodownload.UrlDownloadTest.bytes;
 import static com.obsavel.videodownload.UrlDownloadTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ public class InstagramTest {
     @Before
     public void setUp() throws Exception {
         site = new InstagramSite();
+        site.account("42", "me", "s1").account("1", "anna", null).account("2", "ben", null).account("3", "cara", null);
         app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit().putString("ins_api_base", site.baseUrl()).apply();
     }
 
@@ -96,34 +98,46 @@ public class InstagramTest {
     public void aHashtagFoundBySearchOpensItsPostsAndSelectedOnesDownload() throws Exception {
         app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
                 .putString("current_user_cookie", "sessionid=s1; ds_user_id=42").putString("login_info", "42").apply();
+        site.hashtag("cats", "p1", "p2", "p3").hashtag("dogs", "d1").pageSize = 2;
+        site.post("p1", "1", "a cat", "/p1.jpg", null).post("p2", "2", "two cats", "/p2.jpg", "/p2.mp4").post("p3", "1", "", "/p3.jpg", null);
+        site.media.put("/p1.jpg", bytes(3000, 1));
+        site.media.put("/p2.mp4", bytes(5000, 2));
+        site.media.put("/p3.jpg", bytes(7000, 3));
         MainContainerFragment container = openInstagram();
         shadowOf(app).clearNextStartedActivities();
         container.currentFragment.getView().findViewById(R.id.ivHomeSearch).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         android.widget.EditText query = search.findViewById(R.id.etSearch);
-        query.setText("cats");
+        query.setText("cat");
         query.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         TagsFragment tags = (TagsFragment) search.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> tags.hashtags.size() == 1);
         tapRow(tags.getView().findViewById(R.id.rvRecyclerView), 0);
         TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.edgeList.size() == 2);
+        waitFor(() -> detail.edgeList.size() >= 2);
         detail.findViewById(R.id.ivTagDetailDownload).performClick();
         androidx.recyclerview.widget.RecyclerView posts = detail.findViewById(R.id.rvRecyclerView);
         tapRow(posts, 0);
         tapRow(posts, 1);
+        waitFor(() -> detail.edgeList.size() == 3); // the next page, asked for when the list's end shows
+        tapRow(posts, 2);
         detail.findViewById(R.id.rlBatchDownload).performClick();
         java.io.File dir = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir());
-        waitFor(() -> new java.io.File(dir, "p1.jpg").length() == standin.VideoSite.VIDEO.length
-                && new java.io.File(dir, "p2.mp4").length() == standin.VideoSite.VIDEO.length);
+        waitFor(() -> new java.io.File(dir, "p1.jpg").length() == 3000 && new java.io.File(dir, "p2.mp4").length() == 5000
+                && new java.io.File(dir, "p3.jpg").length() == 7000);
     }
 
     @Test
     public void storiesComeFromTheSiteAndATapShowsOne() throws Exception {
         app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
                 .putString("current_user_cookie", "sessionid=s1; ds_user_id=42").putString("login_info", "42").apply();
+        site.follow("42", "1", "2", "3").tray("42", "1", "2").reel("1", "/story.mp4", "/story.jpg");
+        site.media.put("/story.jpg", bytes(3000, 1));
+        site.media.put("/story.mp4", bytes(4000, 2));
         MainContainerFragment container = openInstagram();
         assertTrue(container.currentFragment instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) container.currentFragment;
+        waitFor(() -> home.followingTab.getText().toString().equals(app.getString(R.string.str_following) + " (3)"));
         HomeStoryFragment stories = child(container.currentFragment, HomeStoryFragment.class);
         waitFor(() -> stories.users.size() == 2);
         assertEquals("anna", stories.users.get(0).getUsername());
@@ -146,13 +160,13 @@ public class InstagramTest {
         ShadowLooper.idleMainLooper();
         viewer.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.ivPhotoDownload).performClick();
         java.io.File saved = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir(), "story.jpg");
-        waitFor(() -> saved.length() == standin.VideoSite.VIDEO.length);
+        waitFor(() -> saved.length() == 3000);
         // and so does the video page
         ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.vpVideoPhoto)).setCurrentItem(0);
         ShadowLooper.idleMainLooper();
         viewer.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ivVideoDownload).performClick();
         java.io.File clip = new java.io.File(video.studio.app.util.PathConstants.getDownloadDir(), "story.mp4");
-        waitFor(() -> clip.length() == standin.VideoSite.VIDEO.length);
+        waitFor(() -> clip.length() == 4000);
     }
 
     @Test

@@ -20,9 +20,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import shared.app.core.database.DatabaseManager;
 import standin.VideoSite;
@@ -49,6 +56,7 @@ public class UrlDownloadTest {
     public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         site = new VideoSite();
+        ShadowStatFs.registerStats(PathConstants.getDownloadDir(), 1024, 1024, 1024); // room a download sets aside
     }
 
     @After
@@ -62,6 +70,13 @@ public class UrlDownloadTest {
             Thread.sleep(50);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** A file's bytes for a test to serve: size bytes drawn from the seed. */
+    static byte[] bytes(int size, int seed) {
+        byte[] data = new byte[size];
+        new Random(seed).nextBytes(data);
+        return data;
     }
 
     private MainActivity urlPage() {
@@ -83,6 +98,9 @@ public class UrlDownloadTest {
 
     @Test
     public void pastedLinkIsDownloaded() throws Exception {
+        byte[] video = bytes(64 * 1024, 1);
+        site.files.put("/video.mp4", video);
+        site.pages.put("/facebook/watch", "<html><script>var data = {\"hd_src\":\"" + site.baseUrl() + "video.mp4\"};</script></html>");
         MainActivity activity = urlPage();
         paste(activity, site.baseUrl() + "facebook/watch");
         waitFor(() -> dialogWith(R.id.btnResolveDownload));
@@ -91,7 +109,7 @@ public class UrlDownloadTest {
         assertTrue(activity.findViewById(R.id.tvDownloadPlay).isShown());
         assertFalse(activity.findViewById(R.id.etUrlDownload).isShown());
         File file = new File(PathConstants.getDownloadDir(), "video.mp4");
-        assertArrayEquals(VideoSite.VIDEO, Files.readAllBytes(file.toPath()));
+        assertArrayEquals(video, Files.readAllBytes(file.toPath()));
         assertTrue(DatabaseManager.exists("select id from file_info where file_path = ? and download_type = 1", new Object[]{file.getPath()}));
         ShadowLooper.idleMainLooper();
         assertEquals(1, app.getSharedPreferences("video_download_info", 0).getInt("download_success_count", 0)); // counted once
@@ -101,13 +119,28 @@ public class UrlDownloadTest {
     public void unfinishedDownloadResumesAtStart() throws Exception {
         DatabaseManager.initDatabase(app, "file.db", 3);
         String url = site.baseUrl() + "video.mp4";
+        byte[] video = bytes(64 * 1024, 2);
+        site.files.put("/video.mp4", video);
+        // the part a download of this run wrote before it stopped, and where okdownload holds that it stopped
+        File dir = new File(PathConstants.getDownloadDir());
+        Files.write(new File(dir, "video.mp4").toPath(), Arrays.copyOf(video, 1000));
+        try {
+            OkDownload.with();
+        } catch (IllegalStateException e) {
+            OkDownload.setSingletonInstance(new OkDownload.Builder(app).build());
+        }
+        DownloadTask task = new DownloadTask.Builder(url, dir).build();
+        OkDownload.with().breakpointStore().createAndInsert(task);
+        BreakpointInfo stopped = new BreakpointInfo(task.getId(), url, dir, "video.mp4");
+        stopped.addBlock(new BlockInfo(0, video.length, 1000));
+        OkDownload.with().breakpointStore().update(stopped);
         DatabaseManager.execute("insert into file_info(file_path,download_url,download_type) values(?,?,0)",
                 new Object[]{PathConstants.getDownloadDir(), url});
         urlPage();
         assertTrue(dialogWith(R.id.btnDownloadContinue));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDownloadContinue).performClick();
         waitFor(() -> DatabaseManager.exists("select id from file_info where download_url = ? and download_type = 1", new Object[]{url}));
-        assertEquals(VideoSite.VIDEO.length, new File(PathConstants.getDownloadDir(), "video.mp4").length());
+        assertArrayEquals(video, Files.readAllBytes(new File(dir, "video.mp4").toPath()));
     }
 
     @Test
@@ -133,6 +166,7 @@ public class UrlDownloadTest {
         assertEquals(app.getString(R.string.str_url_empty), ShadowToast.getTextOfLatestToast());
         paste(activity, "https://example.com/v/1");
         assertEquals(app.getString(R.string.str_url_error, app.getString(R.string.str_facebook)), ShadowToast.getTextOfLatestToast());
+        site.pages.put("/facebook/none", "<html><body>No video here</body></html>");
         paste(activity, site.baseUrl() + "facebook/none");
         waitFor(() -> app.getString(R.string.str_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -34,6 +34,6 @@ class ChatServiceTest {
         val music = ChatService.textToMusic(RequestData(emptyList(), "a calm song", ""), options)
         assertEquals(ErrorCode.SUCCESS, music.errorType)
         assertEquals(listOf("v5/translation", "v4/ocr", "v3/texttomusic"), backend.calls)
-        assertEquals(true, File(music.musicPath!!).readText().startsWith("file files/"))
+        assertEquals("a calm song", File(music.musicPath!!).readText())
     }
 }

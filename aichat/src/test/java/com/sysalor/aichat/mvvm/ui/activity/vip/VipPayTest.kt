@@ -9,7 +9,6 @@ import billing.ProductDetailsHolder
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.android.billingclient.api.Purchase
-import com.sun.net.httpserver.HttpServer
 import com.sysalor.ad.AdConfigure
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
@@ -17,7 +16,6 @@ import com.sysalor.aichat.mvvm.ui.fragment.vip.VipUserInfoFragment
 import com.sysalor.aichat.pay.PayHook
 import com.sysalor.common.util.SPUtil
 import com.sysalor.googlepay.client.GoogleBillingClient
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -31,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.PurchaseServer
 import vip.VipManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +46,8 @@ class VipPayTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    /** The purchase server's stand-in on this machine, answering every order with this JSON. */
-    private fun serve(answer: String): HttpServer {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write(answer.toByteArray()) } }
-        server.start()
-        SPUtil.setSP("pay_base_url", "http://127.0.0.1:${server.address.port}/")
-        return server
-    }
+    /** The purchase server's stand-in on this machine, with no paid order yet. */
+    private fun serve() = PurchaseServer().also { SPUtil.setSP("pay_base_url", it.baseUrl()) }
 
     private fun weekly() = Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"aichat.vip.week\",\"purchaseTime\":0,\"purchaseState\":1}", "")
 
@@ -109,13 +102,13 @@ class VipPayTest {
 
     @Test
     fun aPurchaseTheStoreConfirmsMakesVipAndShowsTheMembership() {
-        val server = serve("{\"payStatus\":1}")
+        val server = serve().apply { paid("GPA.1", 1) }
         val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
         settle()
         store.nextPurchase = weekly()
         vip.findViewById<View>(R.id.cl_pay).performClick()
         settle()
-        server.stop(0)
+        server.stop()
         assertTrue(VipManager.instance.isVip())
         assertFalse(AdConfigure.getInstance().openAd)
         assertEquals("Renews on 08 01,1970", vip.findViewById<TextView>(R.id.tv_time).text.toString())
@@ -145,11 +138,11 @@ class VipPayTest {
 
     @Test
     fun aSubscriptionOnHoldShowsItsNoticeAtHome() {
-        val server = serve("{\"subscription_state\":5}")
+        val server = serve().apply { paid("GPA.1", 5) }
         store.purchases += weekly()
         Robolectric.buildActivity(OldHomeActivity::class.java).setup()
         settle()
-        server.stop(0)
+        server.stop()
         val notice = ShadowDialog.getLatestDialog()
         assertTrue(notice.isShowing)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.vip_account_hold), notice.findViewById<TextView>(android.R.id.message).text.toString())

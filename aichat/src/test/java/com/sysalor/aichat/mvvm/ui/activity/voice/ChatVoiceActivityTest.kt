@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import standin.AiBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +73,9 @@ class ChatVoiceActivityTest {
         idleUntil({ texts(voice.window.decorView) }) { texts(voice.window.decorView).contains(answer) }
         idleUntil({ backend.calls }) { shadowOf(voice.player).state == ShadowMediaPlayer.State.STARTED }
         assertEquals(listOf("v5/transcriptions", "v5/chatgpt", "v5/texttovoice"), backend.calls)
+        val (spoken, speech) = backend.files.entries.single()
+        assertEquals(answer, String(speech))
+        assertEquals(DataSource.toDataSource(backend.baseUrl() + spoken), shadowOf(voice.player).dataSource)
 
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, null)
         val history = home.supportFragmentManager.findFragmentByTag("Voice")!!.requireView()

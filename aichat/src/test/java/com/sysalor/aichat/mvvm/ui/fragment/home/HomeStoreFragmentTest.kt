@@ -37,6 +37,10 @@ class HomeStoreFragmentTest {
     fun storeListsTheServedToolsAndRunsOne() {
         SPUtil.setSP("base_url", backend.baseUrl())
         SPUtil.setSP("ai_base_url", backend.baseUrl())
+        backend.tool("ai_tools_recommended", "Recommended", "email", "Email writer", "Writes an email.", "You write emails.")
+        backend.tool("ai_tool_config2024", "Writing", "email", "Email writer", "Writes an email.", "You write emails.")
+        backend.tool("ai_tool_config2024", "Writing", "summary", "Summarizer", "Sums up a long text.", "You sum up texts.")
+        backend.tool("ai_tool_config2024", "Study", "math", "Math tutor", "Explains maths.", "You teach maths.")
         val home = Robolectric.buildActivity(OldHomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.cl_home_tools).performClick()
         val store = home.supportFragmentManager.findFragmentByTag("Tools")!!.requireView()
