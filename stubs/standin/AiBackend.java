@@ -46,8 +46,7 @@ public final class AiBackend extends LocalServer {
     @Override
     void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        String query = ex.getRequestURI().getQuery();
-        String key = query != null && query.startsWith("key=") ? query.substring(4) : "";
+        String key = form(ex.getRequestURI().getRawQuery()).getOrDefault("key", "");
         try {
             if (path.equals("result")) {
                 String data = results.get(key);
@@ -60,14 +59,12 @@ public final class AiBackend extends LocalServer {
                 reply(ex, recommendedApps());
             } else if (path.endsWith("themePackage")) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                Matcher sort = Pattern.compile("(?:^|&)sort=([^&]*)").matcher(body);
                 calls.add(path);
-                reply(ex, themePackages(sort.find() ? sort.group(1) : ""));
+                reply(ex, themePackages(form(body).getOrDefault("sort", "")));
             } else if (files.containsKey(path)) {
                 send(ex, null, files.get(path));
             } else if (path.startsWith("files/")) {
-                ex.sendResponseHeaders(404, -1);
-                ex.close();
+                status(ex, 404);
             } else {
                 Map<String, String> form = parse(ex);
                 calls.add(path);

@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -82,12 +81,7 @@ public final class InstagramSite extends LocalServer {
     @Override
     void handle(HttpExchange ex) throws IOException {
         String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
-        Map<String, String> query = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         Matcher session = Pattern.compile("sessionid=([^;]*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
         String me = session.find() ? sessions.get(session.group(1)) : null;
         String[] parts = path.split("/");
@@ -97,8 +91,7 @@ public final class InstagramSite extends LocalServer {
                 send(ex, null, media.get(path));
                 return;
             } else if (me == null) {
-                ex.sendResponseHeaders(403, -1);
-                ex.close();
+                status(ex, 403);
                 return;
             } else if (path.equals("/api/v1/feed/reels_tray/")) {
                 JSONArray tray = new JSONArray();
@@ -158,8 +151,7 @@ public final class InstagramSite extends LocalServer {
             throw new IOException(e);
         }
         if (body == null) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
+            status(ex, 404);
             return;
         }
         send(ex, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));

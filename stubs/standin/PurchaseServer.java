@@ -6,14 +6,11 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class PurchaseServer extends LocalServer {
     private final Map<String, Integer> orders = new ConcurrentHashMap<>();
@@ -35,14 +32,12 @@ public final class PurchaseServer extends LocalServer {
     void handle(HttpExchange ex) throws IOException {
         String form = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         int sign = form.lastIndexOf("&sign=");
-        Matcher order = Pattern.compile("(?:^|&)orderId=([^&]*)").matcher(form);
+        String id = sign < 0 ? null : form(form.substring(0, sign)).get("orderId");
         if (!ex.getRequestURI().getPath().equals("/zone/1.0.1/googlePay/verifyPurchaseVip.html") || sign < 0
-                || !md5(form.substring(0, sign)).equals(form.substring(sign + 6)) || !order.find()) {
-            ex.sendResponseHeaders(400, -1);
-            ex.close();
+                || !md5(form.substring(0, sign)).equals(form.substring(sign + 6)) || id == null) {
+            status(ex, 400);
             return;
         }
-        String id = URLDecoder.decode(order.group(1), "UTF-8");
         Integer state = orders.get(id);
         String body = state == null ? "{\"payStatus\":0,\"subscription_state\":0}"
                 : "{\"payStatus\":1,\"subscription_state\":" + state + ",\"cur_order_id\":\"" + id + "\"}";

@@ -40,8 +40,7 @@ public final class VideoSite extends LocalServer {
         } else if (pages.containsKey(path)) {
             send(ex, "text/html", pages.get(path).getBytes(StandardCharsets.UTF_8));
         } else {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
+            status(ex, 404);
         }
     }
 }
