@@ -35,7 +35,7 @@ public final class SearchHitsMapper implements Function {
                         Intrinsics.checkNotNullExpressionValue(hit, "searchBean.hits[i]");
                         // Hits whose id is in this fixed list are removed from the same list the
                         // bean holds.
-                        if (StringsKt.contains("2099203，1020914，3045901，720951，112116，714768，2965333，960494，2965332", String.valueOf(((SearchBean.HitsBean) hit).getId()), false)) {
+                        if (StringsKt.contains("，" + "2099203，1020914，3045901，720951，112116，714768，2965333，960494，2965332" + "，", "，" + String.valueOf(((SearchBean.HitsBean) hit).getId()) + "，", false)) {
                             searchBean.getHits().remove(i);
                         }
                     }
