@@ -36,6 +36,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
@@ -132,6 +133,7 @@ class AdMobLoader : AdLoader {
         context: Context,
         adBeans: List<AdBean>
     ) = flow<AdResult> {
+        var emitting = false
         adBeans.forEach { adBean ->
             try {
                 // An unknown adType falls back to EmptyAd instead of failing.
@@ -151,14 +153,17 @@ class AdMobLoader : AdLoader {
                     // still ends here instead of trying the next bean.
                     if (currentCoroutineContext().isActive) {
                         adLogE("广告", "当前flow 为活跃状态")
+                        emitting = true
                         emit(loadAdResult)
                     }
                     // 取到一条成功的广告后结束
                     return@flow
                 }
             } catch (exception: Exception) {
-                // Every exception is swallowed so one failing bean does not stop the rest. Only
+                // Load exceptions are swallowed so one failing bean does not stop the rest.
+                // Cancellation and exceptions from the collector are rethrown. Only
                 // AdLoadFailException is logged.
+                if (emitting || exception is CancellationException) throw exception
                 if (exception is AdLoadFailException) {
                     adLogE("广告", "广告加载失败，跳过本次广告请求")
                 }

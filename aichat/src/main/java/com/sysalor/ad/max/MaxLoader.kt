@@ -31,6 +31,7 @@ import com.sysalor.ad.max.requestView.MaxNativeView
 import com.sysalor.ad.util.adLog
 import com.sysalor.ad.util.adLogE
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
@@ -42,6 +43,7 @@ class MaxLoader : AdLoader {
      * load. An empty list, or one where every load fails, completes without emitting.
      */
     override suspend fun load(context: Context, adBeans: List<AdBean>): Flow<AdResult> = flow {
+        var emitting = false
         adBeans.forEach { adBean ->
             try {
                 // An unknown adType maps to EmptyAd, so a misspelled type is still passed to
@@ -84,6 +86,7 @@ class MaxLoader : AdLoader {
                         // therefore dropped, not handed to another bean.
                         if (coroutineContext.isActive) {
                             adLogE("广告", "当前flow 为活跃状态")
+                            emitting = true
                             emit(adResult)
                         }
                         // Stop after the first successfully loaded ad
@@ -92,9 +95,10 @@ class MaxLoader : AdLoader {
                     else -> {}
                 }
             } catch (e: Exception) {
-                // Every exception is caught so one bad bean cannot stop the others from being
-                // tried. Only AdLoadFailException is logged, and any other exception is skipped
-                // silently.
+                // Load exceptions are caught so one bad bean cannot stop the others from being
+                // tried. Cancellation and exceptions from the collector are rethrown. Only
+                // AdLoadFailException is logged, and any other exception is skipped silently.
+                if (emitting || e is CancellationException) throw e
                 if (e is AdLoadFailException) {
                     adLogE("广告", "广告加载失败，跳过本次广告请求")
                 }
@@ -317,6 +321,7 @@ class MaxLoader : AdLoader {
 
                     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
                         adListener.onAdLoadedFail()
+                        globalListener?.onAdLoadedFail()
                     }
 
                     override fun onAdDisplayed(ad: MaxAd?) {
