@@ -6,6 +6,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 
 public class MaxAdFormat {
     public static final MaxAdFormat BANNER = new MaxAdFormat(50);
+    public static final MaxAdFormat MREC = new MaxAdFormat(250);
     private final int height;
 
     private MaxAdFormat(int height) {

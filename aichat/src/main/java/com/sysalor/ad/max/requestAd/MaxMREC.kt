@@ -2,6 +2,7 @@ package com.sysalor.ad.max.requestAd
 
 import android.content.Context
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.ads.MaxAdView
@@ -23,7 +24,7 @@ class MaxMREC : AdRequest() {
             back?.callback(AdResult.SuccessAdResult(this, adBean, 0, "Max medium rectangle"))
         }
         val failed = { error: MaxError? -> back?.callback(AdResult.FailAdResult(adBean, 2, error?.message ?: "")) }
-        adView = MaxAdView(adBean.id, context).apply {
+        adView = MaxAdView(adBean.id, MaxAdFormat.MREC, context).apply {
             setListener(object : MaxAdViewAdListener {
                 override fun onAdLoaded(ad: MaxAd?) { loaded(ad) }
                 override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) { failed(error) }
