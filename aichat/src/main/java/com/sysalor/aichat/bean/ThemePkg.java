@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -140,7 +142,7 @@ public class ThemePkg implements Parcelable, Serializable {
          * One theme package with its list of themes. Each field is written to the parcel in the
          * order below, and the Parcel constructor reads it back in that order.
          */
-        public static class ThemePackageListBean implements Parcelable, Cloneable {
+        public static class ThemePackageListBean implements Parcelable, Cloneable, Serializable {
 
             /**
              * These are hexadecimal literals: 0x011 is 17, not 11. The values do not follow the
@@ -577,7 +579,7 @@ public class ThemePkg implements Parcelable, Serializable {
                  * Poster image URL with its height and width. Height is written before width and
                  * read back in that order, so swapping one side silently swaps the two values.
                  */
-                public static class ThemeNewPosterBean implements Parcelable {
+                public static class ThemeNewPosterBean implements Parcelable, Serializable {
 
                     @Expose
                     private String themeNewPosterUrl;
@@ -852,6 +854,16 @@ public class ThemePkg implements Parcelable, Serializable {
 
                     public void setOriginBitmap(Bitmap originBitmap) {
                         this.originBitmap = originBitmap;
+                    }
+
+                    private void writeObject(ObjectOutputStream out) throws IOException {
+                        Bitmap bitmap = originBitmap;
+                        originBitmap = null;
+                        try {
+                            out.defaultWriteObject();
+                        } finally {
+                            originBitmap = bitmap;
+                        }
                     }
 
                     public void setConfig(String config) {
