@@ -146,6 +146,7 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
                     AppUtil.isRunningForeground(this)
                 )
                 startActivity(intent1)
+                splashExtra = null
                 return true
             }
         }
@@ -194,9 +195,15 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
 
     private fun initView() {
         val fragmentManager: FragmentManager = supportFragmentManager
-        // All five fragments are added once to fl_home with fixed tags, and only chat is shown;
-        // switchFragment relies on every fragment already being added.
+        // Restored fragments with these tags are removed, then all five are added once to fl_home
+        // with fixed tags, and only chat is shown; switchFragment relies on every fragment already
+        // being added.
         val transaction = fragmentManager.beginTransaction()
+            .also { t ->
+                listOf("Chat", "History", "Voice", "Tools", "Settings").forEach { tag ->
+                    fragmentManager.findFragmentByTag(tag)?.let { t.remove(it) }
+                }
+            }
             .add(R.id.fl_home, homeChatFragment, "Chat")
             .add(R.id.fl_home, homeHistoryFragment, "History")
             .add(R.id.fl_home, homeVoiceHistoryFragment, "Voice")
@@ -541,7 +548,7 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
         // handles only push and deep links.
         if (intent != null && intent.getBooleanExtra("intent_is_handle_widget", false)) {
             handleWidget()
-        } else {
+        } else if (savedInstanceState == null) {
             handleDeep(intent)
         }
 
