@@ -32,7 +32,7 @@ class GalleryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gallery)
         // The loader keeps the picked images; a new pick starts with none.
-        loader.images.clear()
+        if (savedInstanceState == null) loader.images.clear()
         done = findViewById(R.id.tv_gallery_done)
         done.isVisible = max > 1
         done.setOnClickListener { returnImages(loader.images.map { (it as GalleryImage).uri!! }) }
