@@ -32,9 +32,10 @@ class ChatVoiceActivity : BaseActivity() {
         val liveData = SendMsgService.chatMessageLiveData ?: MutableLiveData<ChatMessageBean>().also {
             SendMsgService.chatMessageLiveData = it
         }
+        val replayed = liveData.value
         liveData.observe(this) {
             reload()
-            if (it.itemType == 1) speak(it.msgContent)
+            if (it.itemType == 1 && it !== replayed) speak(it.msgContent)
         }
         findViewById<AudioRecorderButton>(R.id.btn_record).onRecorded = { path, seconds -> send(path, seconds) }
         reload()
