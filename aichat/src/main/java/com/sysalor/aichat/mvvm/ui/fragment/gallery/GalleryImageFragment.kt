@@ -56,7 +56,7 @@ class GalleryImageFragment : Fragment(R.layout.fragment_gallery_image) {
             images.addAll(more)
             adapter.notifyItemRangeInserted(images.size - more.size, more.size)
             loading = false
-        }
+        }.invokeOnCompletion { loading = false }
     }
 
     private inner class ImageAdapter(val images: List<GalleryImage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
