@@ -202,7 +202,7 @@ class SendMsgService : Service() {
                             // The bean's status is set only after the database update, so
                             // observers see the stored status of 102.
                             chatMessageBean.msgStatus = 102
-                            chatMessageLiveData?.postValue(chatMessageBean)
+                            withContext(Dispatchers.Main) { chatMessageLiveData?.value = chatMessageBean }
                             val currentTimeMillis = System.currentTimeMillis()
                             // The reply row uses id 0L so the repository assigns one; its content
                             // is responseData.toString() and its status is 201.
