@@ -37,12 +37,17 @@ class AudioRecorderButton @JvmOverloads constructor(context: Context, attrs: Att
         val file = File(context.cacheDir, "voice/${System.currentTimeMillis()}.m4a").also { it.parentFile?.mkdirs() }
         filePath = file.absolutePath
         recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
-            prepare()
-            start()
+            try {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.absolutePath)
+                prepare()
+                start()
+            } catch (e: Exception) {
+                release()
+                return
+            }
         }
         startTime = System.currentTimeMillis()
         helper.recording = true
