@@ -35,13 +35,13 @@ class HomeToolsViewModel : ViewModel() {
     }
 
     /**
-     * Once the shared cache has anything in it, this answers from the cache alone and makes no
-     * request. The first call loads page "1" with size "100" of "ai_tool_config2024".
+     * Once the tool config has been loaded into the shared cache, this answers from the cache alone
+     * and makes no request. The first call loads page "1" with size "100" of "ai_tool_config2024".
      */
     suspend fun getDetailsByName(sortName: String): List<ToolsDetailBean> {
         return withContext(Dispatchers.IO) {
-            if (cachedToolDetails.isNotEmpty()) {
-                cachedToolDetails.filter { it.sort == sortName }.toList()
+            if (toolConfigLoaded) {
+                synchronized(cachedToolDetails) { cachedToolDetails.filter { it.sort == sortName }.toList() }
             } else {
                 val toolsSort = ExpertsRepository.instance.getThemePackageList(
                     "ai_tool_config2024",
@@ -50,9 +50,12 @@ class HomeToolsViewModel : ViewModel() {
                 )
                 val toolsBeans = toToolsBeans(toolsSort)
                 val stringToDrawableS = flattenToolDetails(toolsBeans)
-                cachedToolDetails.addAll(stringToDrawableS)
+                synchronized(cachedToolDetails) {
+                    cachedToolDetails.addAll(stringToDrawableS.filter { it !in cachedToolDetails })
+                    toolConfigLoaded = true
 
-                cachedToolDetails.filter { it.sort == sortName }.toList()
+                    cachedToolDetails.filter { it.sort == sortName }.toList()
+                }
             }
         }
     }
@@ -85,14 +88,16 @@ class HomeToolsViewModel : ViewModel() {
             )
             val toolsBeans = toToolsBeans(toolsSort)
             val flattenToolDetails = flattenToolDetails(toolsBeans)
-            val items = arrayListOf<ToolsDetailBean>()
-            items.addAll(cachedToolDetails)
-            items.addAll(flattenToolDetails)
+            synchronized(cachedToolDetails) {
+                val items = arrayListOf<ToolsDetailBean>()
+                items.addAll(cachedToolDetails)
+                items.addAll(flattenToolDetails)
 
-            cachedToolDetails.clear()
-            // The old cache entries go before the newly loaded ones, so the older order is kept
-            // ahead of the new items.
-            cachedToolDetails.addAll(items.distinct())
+                cachedToolDetails.clear()
+                // The old cache entries go before the newly loaded ones, so the older order is kept
+                // ahead of the new items.
+                cachedToolDetails.addAll(items.distinct())
+            }
 
             // Two tools per recommend row
             val storeRecommendBeans = arrayListOf<StoreRecommendBean>()
@@ -118,14 +123,17 @@ class HomeToolsViewModel : ViewModel() {
             )
             val toolsBeans = toToolsBeans(toolsSort)
             val flattenToolDetails = flattenToolDetails(toolsBeans)
-            val items = arrayListOf<ToolsDetailBean>()
-            items.addAll(cachedToolDetails)
-            items.addAll(flattenToolDetails)
+            synchronized(cachedToolDetails) {
+                val items = arrayListOf<ToolsDetailBean>()
+                items.addAll(cachedToolDetails)
+                items.addAll(flattenToolDetails)
 
-            cachedToolDetails.clear()
-            // The cache is merged here the same way as in getRecommend: old entries first, then
-            // the new ones.
-            cachedToolDetails.addAll(items.distinct())
+                cachedToolDetails.clear()
+                // The cache is merged here the same way as in getRecommend: old entries first, then
+                // the new ones.
+                cachedToolDetails.addAll(items.distinct())
+                toolConfigLoaded = true
+            }
             toolsBeans
         }
     }
@@ -291,5 +299,9 @@ class HomeToolsViewModel : ViewModel() {
     companion object {
         // Tool details loaded so far, shared by all instances
         private val cachedToolDetails = arrayListOf<ToolsDetailBean>()
+
+        // Whether the tool config has been merged into the cache
+        @Volatile
+        private var toolConfigLoaded = false
     }
 }
