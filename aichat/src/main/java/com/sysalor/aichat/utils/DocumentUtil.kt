@@ -106,7 +106,7 @@ object DocumentUtil {
             }
 
             // 只取当前页要添加的剩余文字
-            val endOffset = textLayout.getLineEnd(maxLines)
+            val endOffset = textLayout.getLineEnd(maxLines - 1)
             // 当前页文字
             val content = text.substring(0, endOffset)
             // 剩余待绘制文字
@@ -338,6 +338,7 @@ object DocumentUtil {
         // without saving.
         document.finishPage(page)
         if (cancelled) {
+            document.close()
             return
         }
 
@@ -421,6 +422,8 @@ object DocumentUtil {
         } catch (e: IOException) {
             e.printStackTrace()
             callback?.onError(e.message ?: "")
+        } finally {
+            document.close()
         }
     }
 
@@ -484,7 +487,10 @@ object DocumentUtil {
                 // 生成 DOCX 文件内容
                 val document = XWPFDocument()
                 val run = document.createParagraph().createRun()
-                run.setText(pdfContent)
+                pdfContent.split("\r").forEachIndexed { i, line ->
+                    if (i > 0) run.addBreak()
+                    run.setText(line)
+                }
                 run.setFontSize(24)
                 document.write(os) // 写入DOCX文件
                 withContext(Dispatchers.IO) {
@@ -516,7 +522,10 @@ object DocumentUtil {
                 // 生成 DOCX 文件内容
                 val document = XWPFDocument()
                 val run = document.createParagraph().createRun()
-                run.setText(pdfContent)
+                pdfContent.split("\r").forEachIndexed { i, line ->
+                    if (i > 0) run.addBreak()
+                    run.setText(line)
+                }
                 run.setFontSize(16)
                 document.write(os)  // 写入到新的OutputStream
 
