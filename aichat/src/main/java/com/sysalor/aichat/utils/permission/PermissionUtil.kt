@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -19,9 +20,12 @@ object PermissionUtil {
             result(true)
             return
         }
-        activity.activityResultRegistry.register("permission_" + requestCount++, ActivityResultContracts.RequestMultiplePermissions()) {
+        lateinit var launcher: ActivityResultLauncher<Array<String>>
+        launcher = activity.activityResultRegistry.register("permission_" + requestCount++, ActivityResultContracts.RequestMultiplePermissions()) {
+            launcher.unregister()
             result(it.isNotEmpty() && it.values.all { granted -> granted })
-        }.launch(permissions)
+        }
+        launcher.launch(permissions)
     }
 
     /** With showTips, a refusal also shows the feature's message. */
