@@ -73,8 +73,8 @@ public final class BubbleRepository {
 
     /**
      * Non-VIP users always get the default bubble. A role with a non-empty background image
-     * switches the default bubble's text drawable to the role variant, and that change stays on
-     * the shared bean.
+     * switches the default bubble's text drawable to the role variant, and any other role switches
+     * it back to the default drawable.
      */
     public final BubbleBean selectBubble(RoleBean roleBean) {
         if (MainApplication.holder.getInstance().isVip()) {
@@ -89,6 +89,8 @@ public final class BubbleRepository {
                         CharSequence bgImage = roleBean == null ? null : roleBean.getBgImage();
                         if (!(bgImage == null || bgImage.length() == 0)) {
                             bubble.setTextBubble(R.drawable.new_bg_text_bubble_chat_right_role);
+                        } else {
+                            bubble.setTextBubble(R.drawable.new_bg_text_bubble_default);
                         }
                     }
                     found = bubble;
@@ -101,12 +103,14 @@ public final class BubbleRepository {
                     this.defaultBubble.setTextBubble(R.drawable.new_bg_text_bubble_chat_right_role);
                     return this.defaultBubble;
                 }
+                this.defaultBubble.setTextBubble(R.drawable.new_bg_text_bubble_default);
                 return this.defaultBubble;
             }
             return found;
         }
         CharSequence bgImage3 = roleBean == null ? null : roleBean.getBgImage();
         if (bgImage3 == null || bgImage3.length() == 0) {
+            this.defaultBubble.setTextBubble(R.drawable.new_bg_text_bubble_default);
             return this.defaultBubble;
         }
         this.defaultBubble.setTextBubble(R.drawable.new_bg_text_bubble_chat_right_role);
