@@ -6,6 +6,7 @@ import com.sysalor.common.util.SPUtil
 import com.sysalor.net.RetrofitClient
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 object ServiceApis {
@@ -51,9 +52,17 @@ object ServiceApis {
     suspend fun downloadFile(url: String, dir: String, name: String): String? = try {
         val file = File(dir, name)
         file.parentFile?.mkdirs()
-        api.download(url).byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        api.download(url).byteStream().use { input ->
+            try {
+                file.outputStream().use { input.copyTo(it) }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
+        }
         file.absolutePath
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 }
