@@ -31,4 +31,9 @@ public class Task<T> {
         if (exception != null) listener.onFailure(exception);
         return this;
     }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
 }

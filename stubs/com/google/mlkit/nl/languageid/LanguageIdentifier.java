@@ -3,8 +3,9 @@
 package com.google.mlkit.nl.languageid;
 
 import com.google.android.gms.tasks.Task;
+import java.io.Closeable;
 
-public final class LanguageIdentifier {
+public final class LanguageIdentifier implements Closeable {
     public Task<String> identifyLanguage(String text) {
         int[] counts = new int[6];
         String[] codes = {"en", "zh", "ja", "ko", "ru", "ar"};
@@ -21,4 +22,7 @@ public final class LanguageIdentifier {
         for (int i = 0; i < counts.length; i++) if (counts[i] > 0 && (best < 0 || counts[i] > counts[best])) best = i;
         return new Task<>(best < 0 ? "und" : codes[best], null);
     }
+
+    @Override
+    public void close() {}
 }

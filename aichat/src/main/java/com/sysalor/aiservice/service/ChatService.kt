@@ -145,6 +145,7 @@ object ChatService {
             client.identifyLanguage(text)
                 .addOnSuccessListener { languageCode -> continuation.resume(languageCode) }
                 .addOnFailureListener { continuation.resume("und") }
+                .addOnCompleteListener { client.close() }
         }
     }
 
@@ -564,7 +565,7 @@ object ChatService {
                 )
             } catch (e: Throwable) {
                 ""
-            }.toString()
+            }?.toString() ?: ""
         }
 
         return when {
