@@ -25,7 +25,11 @@ object FileUtil {
     /** Copies the input to the output and closes both; false when either is missing or fails. */
     @JvmStatic
     fun writeFile(input: InputStream?, output: OutputStream?): Boolean {
-        if (input == null || output == null) return false
+        if (input == null || output == null) {
+            runCatching { input?.close() }
+            runCatching { output?.close() }
+            return false
+        }
         return try {
             input.use { i -> output.use { i.copyTo(it) } }
             true
