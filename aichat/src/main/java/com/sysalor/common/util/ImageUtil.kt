@@ -48,6 +48,7 @@ fun saveImageToInternalFile(
         }
         return contentUri
     } catch (e: Throwable) {
+        runCatching { fos.close() }
         e.printStackTrace()
     }
     return null
@@ -78,6 +79,7 @@ fun saveImageToExternalDirectory(
         val contentUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", File(path))
         return contentUri
     } catch (e: java.lang.Exception) {
+        runCatching { fos.close() }
         e.printStackTrace()
     }
     return null
@@ -96,8 +98,9 @@ fun saveImageToExternalPublicDirectory(
     val fileName = "ai_chat${System.currentTimeMillis()}.png"
 
     val uri: Uri = createExternalPublicDirectory(context, fileName, dir) ?: return null
+    var outputStream: OutputStream? = null
     try {
-        val outputStream: OutputStream = context.contentResolver.openOutputStream(uri) ?: return null
+        outputStream = context.contentResolver.openOutputStream(uri) ?: return null
 
         bitmap.run {
             compress(compressFormat, quality, outputStream)
@@ -125,6 +128,7 @@ fun saveImageToExternalPublicDirectory(
         }
         return uri
     } catch (e: Throwable) {
+        runCatching { outputStream?.close() }
         return null
     }
 }
@@ -250,6 +254,7 @@ fun saveImageToInternalDirectory(
         contentUri?.log(context)
         return contentUri
     } catch (e: Throwable) {
+        runCatching { fos.close() }
         e.printStackTrace()
     }
 
@@ -277,6 +282,7 @@ fun saveImageToInternalPath(
         }
         return savePath
     } catch (e: Throwable) {
+        runCatching { fos.close() }
         e.printStackTrace()
     }
 
@@ -286,8 +292,8 @@ fun saveImageToInternalPath(
 fun copyFile(context: Context, srcUri: Uri, dstUri: Uri): Boolean {
     val contentResolver = context.contentResolver
     val inputStream = contentResolver.openInputStream(srcUri)
-    // Mode "w" opens the destination for writing.
-    val outputStream = contentResolver.openOutputStream(dstUri, "w")
+    // Mode "wt" opens the destination for writing and truncates what it held.
+    val outputStream = contentResolver.openOutputStream(dstUri, "wt")
     return FileUtil.writeFile(inputStream, outputStream)
 }
 
@@ -305,7 +311,7 @@ fun createExternalPublicDirectory(
     // name with no dot yields the whole name.
     val format = fileName.split(".").last()
     val checkFormat = FileUtil.checkImageMineType(format)
-    // MediaStore date columns hold seconds, so 1700000000123 ms becomes 1700000000.
+    // MediaStore added and modified dates hold seconds, so 1700000000123 ms becomes 1700000000.
     val dateTaken = System.currentTimeMillis() / 1000
 
     val values = contentValuesOf(
@@ -319,7 +325,7 @@ fun createExternalPublicDirectory(
     // path whose parent directory already exists.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         values.apply {
-            put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken)
+            put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken * 1000)
             // IS_PENDING 0 makes the row visible to other apps at once, not after writing.
             put(MediaStore.MediaColumns.IS_PENDING, 0)
             put(MediaStore.MediaColumns.RELATIVE_PATH, dir)
@@ -363,6 +369,7 @@ fun copyFileToInternalDirectory(
     val outputStream = FileOutputStream(File(filePath))
     // writeFile's result decides between a shareable uri and null.
     val isSuccess = FileUtil.writeFile(ist, outputStream)
+    descriptor?.close()
 
     return if (isSuccess) {
         val contentUri =
@@ -401,7 +408,7 @@ fun copyImageToPublicDirectory(
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         values.apply {
-            put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateTaken)
+            put(MediaStore.Images.ImageColumns.DATE_TAKEN, currentTime)
             put(MediaStore.Images.ImageColumns.IS_PENDING, 0)
             put(MediaStore.Images.ImageColumns.RELATIVE_PATH, dir)
         }
@@ -421,10 +428,14 @@ fun copyImageToPublicDirectory(
     return try {
         val targetUri =
             context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        FileUtil.writeFile(
+        val isSuccess = FileUtil.writeFile(
             context.contentResolver.openInputStream(imageUri),
             targetUri?.let { context.contentResolver.openOutputStream(it) }
         )
+        if (!isSuccess) {
+            targetUri?.let { context.contentResolver.delete(it, null, null) }
+            return null
+        }
         // Before Q the scan request carries the inserted content uri, not a file uri.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             context.sendBroadcast(
@@ -445,9 +456,9 @@ fun copyImageToPublicDirectory(
     path: String?
 ): Uri? {
     if (path == null) return null
-    // The text after the last dot is used verbatim as the MIME subtype, e.g. "a/b.jpg" gives
-    // "image/jpg".
-    val mimeType = path.split(".").last()
+    // The text after the last dot is passed through FileUtil.checkImageMineType before use as the
+    // MIME subtype.
+    val mimeType = FileUtil.checkImageMineType(path.split(".").last())
     val values = ContentValues().apply {
         put(
             MediaStore.Images.ImageColumns.DISPLAY_NAME,
@@ -482,10 +493,14 @@ fun copyImageToPublicDirectory(
     val imageUri =
         context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
     // If insert returned null the output stream is null and the uri returned is null too.
-    FileUtil.writeFile(
+    val isSuccess = FileUtil.writeFile(
         FileInputStream(path),
         imageUri?.let { context.contentResolver.openOutputStream(it) }
     )
+    if (!isSuccess) {
+        imageUri?.let { context.contentResolver.delete(it, null, null) }
+        return null
+    }
     return imageUri
 }
 
@@ -494,9 +509,9 @@ fun copyImageToPublicDirectory(
     path: String,
     dir: String? = MY_WORKS
 ): Uri? {
-    // The copy goes through the uri overload with its default "png" type.
+    // The copy goes through the uri overload with the type taken from the path's extension.
     return Uri.fromFile(File(path))?.let {
-        copyImageToPublicDirectory(context, it, dir)
+        copyImageToPublicDirectory(context, it, dir, path.split(".").last())
     }
 }
 
