@@ -59,7 +59,9 @@ class RecommendAppDialog : BaseDialogFragment() {
             // that was checked.
             val webView = webView
             if (webView?.canGoBack() == true) {
-                webView.goBack()
+                if (event?.action == KeyEvent.ACTION_UP) {
+                    webView.goBack()
+                }
                 return true
             }
         }
@@ -113,8 +115,10 @@ class RecommendAppDialog : BaseDialogFragment() {
             ) {
                 // The flag is set before switching panels so that later progress callbacks do not
                 // bring the web view back.
-                isError = true
-                setViewVisible(2)
+                if (request?.isForMainFrame == true) {
+                    isError = true
+                    setViewVisible(2)
+                }
                 super.onReceivedError(view, request, error)
             }
 
@@ -125,6 +129,7 @@ class RecommendAppDialog : BaseDialogFragment() {
             ) {
                 // The base implementation cancels the request, so the page does not continue past
                 // the certificate error.
+                isError = true
                 setViewVisible(2)
                 super.onReceivedSslError(view, handler, error)
             }
