@@ -142,7 +142,7 @@ class RecommendLib {
     ) {
         //获取对于商店包名
         val packageName =
-            if (webLinkUrl.isNotEmpty()) webLinkUrl.split("?id=").let { if (it.size > 1) it[1] else "" } else ""
+            if (webLinkUrl.isNotEmpty()) webLinkUrl.split("?id=").let { if (it.size > 1) it[1].substringBefore("&") else "" } else ""
         val isDownLoad = if (packageName.isNotEmpty()) {//包名不为空
             if (AppUtil.checkApkExist(
                     context,

@@ -92,21 +92,27 @@ object RecommendApi {
             outputStream.flush()
             outputStream.close()
             // Any status other than 200, including other 2xx codes, yields null.
-            if (con.responseCode == 200) {
-                val reader = BufferedReader(InputStreamReader(con.inputStream))
-                val sb = StringBuffer("")
-                var line: String? = null
-                // readLine strips line breaks, so lines are joined with no separator, which JSON
-                // tolerates.
-                while (reader.readLine().also { line = it } != null) {
-                    sb.append(line)
+            try {
+                if (con.responseCode == 200) {
+                    val reader = BufferedReader(InputStreamReader(con.inputStream))
+                    val sb = StringBuffer("")
+                    var line: String? = null
+                    // readLine strips line breaks, so lines are joined with no separator, which JSON
+                    // tolerates.
+                    reader.use { r ->
+                        while (r.readLine().also { line = it } != null) {
+                            sb.append(line)
+                        }
+                    }
+                    val data2 = sb.toString()
+                    recommendLogE(TAG, "reuqest Data: $data2")
+                    strToRecommendBean(data2)
+                } else {
+                    recommendLogE(TAG, "异常 code:" + con.responseCode)
+                    null
                 }
-                val data2 = sb.toString()
-                recommendLogE(TAG, "reuqest Data: $data2")
-                strToRecommendBean(data2)
-            } else {
-                recommendLogE(TAG, "异常 code:" + con.responseCode)
-                null
+            } finally {
+                con.disconnect()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -137,10 +143,10 @@ object RecommendApi {
                 val themeWebLink = themeList.getString("themeWebLink")
 
                 // For example, "details?id=com.a.b" gives "com.a.b", and "?id=a.b&hl=en" gives
-                // "a.b&hl=en". Without "?id=", packageName stays unset.
+                // "a.b". Without "?id=", packageName stays unset.
                 val packStr = themeWebLink.split("?id=").toTypedArray()
                 if (packStr.size > 1) {
-                    bean.packageName = packStr[1]
+                    bean.packageName = packStr[1].substringBefore("&")
                 }
 
                 bean.appName = themePackageDescription
