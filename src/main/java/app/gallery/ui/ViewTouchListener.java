@@ -88,7 +88,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
                         x,
                         mBarBounds.top + (mBarBounds.height() >> 1), motionEvent.getMetaState());
                 //触发该事件
-                return mBar.onTouchEvent(event);
+                boolean handled = mBar.onTouchEvent(event);
+                event.recycle();
+                return handled;
             }
         }
     }
