@@ -150,6 +150,7 @@ public final class CallbackDispatcher implements OnSubscribe, ValueConsumer, Act
         // first row seen for a folder gives its cover uri.
         Cursor cursor = MainApplication.holder.isReady().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[]) columns.toArray(new String[0]), selection, mimeTypes, "_id DESC ");
         if (cursor != null) {
+            try {
             while (true) {
                 boolean moveToNext = cursor.moveToNext();
                 String name = "";
@@ -214,10 +215,12 @@ public final class CallbackDispatcher implements OnSubscribe, ValueConsumer, Act
                     folder.setCount(loader.countImages(app, contentUri, bucketId) + count);
                 }
             }
+            } finally {
+                cursor.close();
+            }
             // Sorted before the "all" entry is inserted, so that entry stays at index 0 whatever
             // its count.
             CollectionsKt.sortWith(folders, FolderCountComparator.INSTANCE);
-            cursor.close();
             // The total is the sum of the per-folder counts, e.g. 17 + 4 gives 21 images.
             int total = 0;
             for (GalleryFolder item : (ArrayList<GalleryFolder>) folders) {
