@@ -142,7 +142,7 @@ public final class GalleryImageRepository {
          }
       } catch (Throwable e) {
          emitter.onError(e);
-         cursor = null;
+         return;
       }
 
       if (cursor == null) {

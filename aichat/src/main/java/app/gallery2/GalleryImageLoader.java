@@ -121,9 +121,9 @@ public final class GalleryImageLoader {
             }
         } catch (Throwable e) {
             emitter.onError(e);
-            cursor = null;
+            return;
         }
-        // A failed or null query still emits an empty page.
+        // A null query emits an empty page.
         if (cursor == null) {
             emitter.onNext(new ArrayList());
         } else {
