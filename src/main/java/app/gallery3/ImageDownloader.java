@@ -40,7 +40,7 @@ public final class ImageDownloader implements ResultSource, SynchronizationGuard
       Intrinsics.checkNotNullParameter(id, "$imageId");
       Intrinsics.checkNotNullParameter(folderPath, "$folder");
       Intrinsics.checkNotNullParameter(url, "$imageUrl");
-      String extension = "".substring(n_2.C("", ".", 6) + 1);
+      String extension = url.substring(n_2.C(url, ".", 6) + 1);
       Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
       String fileName = id + "." + extension;
       String filePath = android.support.v4.media.d_2.t(android.support.v4.media.a_2.i(folderPath), File.separator, fileName);
