@@ -73,7 +73,9 @@ public final class DispatchTouchListener implements View.OnTouchListener {
                     } else {
                         clampedX = x > ((float) seekRect.width()) ? (float) seekRect.width() : x;
                     }
-                    z = seekBar.onTouchEvent(MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), clampedX, height, motionEvent.getMetaState()));
+                    MotionEvent forwarded = MotionEvent.obtain(motionEvent.getDownTime(), motionEvent.getEventTime(), motionEvent.getAction(), clampedX, height, motionEvent.getMetaState());
+                    z = seekBar.onTouchEvent(forwarded);
+                    forwarded.recycle();
                 }
                 break;
         }
