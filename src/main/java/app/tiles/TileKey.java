@@ -40,4 +40,15 @@ public final class TileKey {
         }
         return false;
     }
+
+    @Override
+    public final int hashCode() {
+        // Adding 0.0f folds -0.0f into 0.0f, matching the == comparison in equals.
+        int result = index;
+        result = 31 * result + Float.floatToIntBits(bounds.left + 0.0f);
+        result = 31 * result + Float.floatToIntBits(bounds.right + 0.0f);
+        result = 31 * result + Float.floatToIntBits(bounds.top + 0.0f);
+        result = 31 * result + Float.floatToIntBits(bounds.bottom + 0.0f);
+        return result;
+    }
 }
