@@ -20,7 +20,7 @@ public final class EventDispatcher {
 
     public ExecutorService executor = Executors.newFixedThreadPool(5);
 
-    public static EventDispatcher instance;
+    public static volatile EventDispatcher instance;
 
     public static EventDispatcher getInstance() {
         if (instance == null) {
@@ -61,6 +61,7 @@ public final class EventDispatcher {
             try {
                 queue.offer(event, 2, TimeUnit.SECONDS);
             } catch (InterruptedException je) {
+                Thread.currentThread().interrupt();
                 je.printStackTrace();
             }
         }
