@@ -112,6 +112,7 @@ public class VSAsyncRequestEntity extends AsyncTask<VsCommunityRequestParam, Int
             String logMsg = debug_str + " | " + Thread.currentThread().getName();
         }//if
 
+        HttpURLConnection conn = null;
         try {
             String privateKey = EncryptUtils.getPrivateKey(VSCommunityConfig.CURRENT_PUBLIC_KEY, VSCommunityConfig.CURRENT_ENCRYPTION_MODE, VSCommunityConfig.DEFAULT_CHARSET);
 
@@ -122,7 +123,7 @@ public class VSAsyncRequestEntity extends AsyncTask<VsCommunityRequestParam, Int
             System.out.println("threeDesValue[" + new String(threeDesValue, "utf-8") + "]");
 
             URL url = new URL(httpUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIME_OUT);
             conn.setDoOutput(true);
             conn.setDoInput(true);
@@ -134,12 +135,19 @@ public class VSAsyncRequestEntity extends AsyncTask<VsCommunityRequestParam, Int
             conn.setRequestProperty("Content-Type", "application/" + "octet-stream");
             conn.connect();
             DataOutputStream outStream = new DataOutputStream(conn.getOutputStream());
-            outStream.write(threeDesValue);
-            outStream.flush();
-            outStream.close();
+            try {
+                outStream.write(threeDesValue);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
-                result = getResponse(is);
+                try {
+                    result = getResponse(is);
+                } finally {
+                    closeInput(is, null);
+                }
                 String msg = "连接成功，response[" + result + "]";
                 // 按长度分段
                 while (msg.length() > 1998) {
@@ -148,7 +156,11 @@ public class VSAsyncRequestEntity extends AsyncTask<VsCommunityRequestParam, Int
                 }
             } else {
                 InputStream is = conn.getInputStream();
-                result = getResponse(is);
+                try {
+                    result = getResponse(is);
+                } finally {
+                    closeInput(is, null);
+                }
                 String msg = "连接失败，response[" + result + "]";
                 // 按长度分段
                 while (msg.length() > 1998) {
@@ -159,6 +171,10 @@ public class VSAsyncRequestEntity extends AsyncTask<VsCommunityRequestParam, Int
         } catch (Exception e) {
             e.printStackTrace();
             result = "Exception error " + "post is my";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
