@@ -146,6 +146,7 @@ class MainActivity : RxBaseActivity<MainPresenter>(), MainView {
             }
             // countdown is reset to 8 before scheduling. CountdownTask receives this activity and
             // first runs 1000 ms after scheduling, then every 1000 ms.
+            cancelCountdownTimer()
             countdownTimer = Timer()
             countdown = 8
             val countdownTask = CountdownTask(this)
@@ -403,7 +404,7 @@ class MainActivity : RxBaseActivity<MainPresenter>(), MainView {
         EventBus.getDefault().unregister(this)
         cancelCountdownTimer()
         // 释放 AdDialog
-        if (!isFinishing && adDialog != null && adDialog!!.isShowing) {
+        if (adDialog != null && adDialog!!.isShowing) {
             adDialog!!.dismiss()
         }
 
