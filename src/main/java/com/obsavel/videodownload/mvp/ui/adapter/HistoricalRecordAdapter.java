@@ -118,12 +118,13 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                 tvItemDuration.setVisibility(View.VISIBLE);
                 TextView tvItemDuration1 =
                         helper.itemView.findViewById(ViewIds.tvItemDuration);
-                // The duration is read as milliseconds and only minutes and seconds are printed.
-                // For example, 125000 ms shows "02:05". Hours are dropped, so 3725000 ms also
-                // shows "02:05".
-                tvItemDuration1.setText((CharSequence) (new SimpleDateFormat("mm:ss",
-                        Locale.CHINA)).format(
-                        new Date(videoFileData.duration)));
+                // The duration is read as milliseconds and printed as minutes and seconds, with
+                // hours added when present. For example, 125000 ms shows "02:05" and 3725000 ms
+                // shows "1:02:05".
+                long seconds = videoFileData.duration / 1000;
+                tvItemDuration1.setText((CharSequence) (seconds >= 3600
+                        ? String.format(Locale.CHINA, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
+                        : String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60)));
             } else if (StringsKt.contains(videoFileData.type, "image", false)) {
                 //图片
                 RelativeLayout rlItemDownloadRecordAds =
