@@ -136,13 +136,14 @@ class FacebookFragment : RxBaseFragment<FacebookPresenter>(), View.OnClickListen
     }
 
     fun handlePageLoad(view: WebView?, url: String?) {
+        loadingDialog?.dismiss()
         injectVideoScripts(view)
     }
 
     fun injectVideoScripts(view: WebView?) {
         // Sets preload to none on each video. On canplay it pauses the video, hides it and shows
         // the sibling node that carries the marked class.
-        val vjs = "javascript: " + "(function prepareVideo1() {\n" + "    var el = document.querySelectorAll('video');\n" + "    for (var i = 0; i < el.length; i++) {\n" + "        var src = el[i].getAttribute('src');\n" + "        el[i].setAttribute('preload', 'none');\n" + "        var video = el[i];\n" + "        el[i].addEventListener('canplay',\n" + "        function() {\n" + "            console.log('111111111111111111111111111111111111111111111:' + src);\n" + "            video.pause();\n" + "            var childNodes = video.parentNode.childNodes;\n" + "            for(var j = 0 ; j < childNodes.length; j++){\n" + "              if(childNodes[j].className.indexOf('_1o0y')>-1){\n" + "                   childNodes[j].style.display='block';\n" + "                   video.style.display='none';\n" + "                 };\n" + "            };\n" + "        },\n" + "        {\n" + "            capture: true\n" + "        });\n" + "    }\n" + "})()"
+        val vjs = "javascript: " + "(function prepareVideo1() {\n" + "    var el = document.querySelectorAll('video');\n" + "    for (var i = 0; i < el.length; i++) {\n" + "        var src = el[i].getAttribute('src');\n" + "        el[i].setAttribute('preload', 'none');\n" + "        let video = el[i];\n" + "        el[i].addEventListener('canplay',\n" + "        function() {\n" + "            console.log('111111111111111111111111111111111111111111111:' + src);\n" + "            video.pause();\n" + "            var childNodes = video.parentNode.childNodes;\n" + "            for(var j = 0 ; j < childNodes.length; j++){\n" + "              if(childNodes[j].className.indexOf('_1o0y')>-1){\n" + "                   childNodes[j].style.display='block';\n" + "                   video.style.display='none';\n" + "                 };\n" + "            };\n" + "        },\n" + "        {\n" + "            capture: true\n" + "        });\n" + "    }\n" + "})()"
         view?.loadUrl(vjs)
         // For each div whose data-sigil contains 'inlineVideo', the sigil is deleted so later
         // injections skip it. Its click then calls FBDownloader.processVideo with the src, the
@@ -153,7 +154,7 @@ class FacebookFragment : RxBaseFragment<FacebookPresenter>(), View.OnClickListen
         // and click are routed to processVideo. Store and videoID are always empty here, so the
         // presenter gets only the src.
         view?.loadUrl(
-            "javascript: " + "(function prepareVideo1() {\n" + "    var el = document.querySelectorAll('video');\n" + "    for (var i = 0; i < el.length; i++) {\n" + "        var src = el[i].getAttribute('src');\n" + "        var video = el[i];\n" + "        var store ='';\n" + "        var videoID ='';\n" + "        el[i].addEventListener('play',\n" + "        function() {\n" + "                 video.pause();\n" + "             },\n" + "            {\n" + "                  capture: true\n" + "            });\n" + "        el[i].setAttribute('onPlay', 'FBDownloader.processVideo(\\\"' + src + '\\\",\\\"' + store + '\\\",\\\"' + videoID + '\\\")');\n" + "        el[i].setAttribute('onClick', 'FBDownloader.processVideo(\\\"' + src + '\\\",\\\"' + store + '\\\",\\\"' + videoID + '\\\")');\n" + "    }\n" + "})()")
+            "javascript: " + "(function prepareVideo1() {\n" + "    var el = document.querySelectorAll('video');\n" + "    for (var i = 0; i < el.length; i++) {\n" + "        var src = el[i].getAttribute('src');\n" + "        let video = el[i];\n" + "        var store ='';\n" + "        var videoID ='';\n" + "        el[i].addEventListener('play',\n" + "        function() {\n" + "                 video.pause();\n" + "             },\n" + "            {\n" + "                  capture: true\n" + "            });\n" + "        el[i].setAttribute('onPlay', 'FBDownloader.processVideo(\\\"' + src + '\\\",\\\"' + store + '\\\",\\\"' + videoID + '\\\")');\n" + "        el[i].setAttribute('onClick', 'FBDownloader.processVideo(\\\"' + src + '\\\",\\\"' + store + '\\\",\\\"' + videoID + '\\\")');\n" + "    }\n" + "})()")
     }
 
     override fun onDestroyView() {
