@@ -460,7 +460,7 @@ class HistoricalRecordFragment : RxBaseFragment<HistoryPresenter>(), HistoryView
     fun clearSelection() {
         historyAdapter?.setEditMode(false)
         (activity as MainActivity).setSelectMode(false)
-        (activity as MainActivity).updateSelectedCount(selectedFiles.size)
+        (activity as MainActivity).updateSelectedCount(0)
         selectedFiles.clear()
         for (item in videoFiles) {
             item.isChecked = false
