@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.jsoup.nodes.Document
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.ArrayList
 import java.util.regex.Pattern
@@ -141,11 +142,11 @@ class DownloadViewModel : BaseViewModel() {
                 }
 
                 val select1 = doc.select("div[style=overflow-wrap: break-word;]")
-                val text = select1.first().select("strong").first().text()
+                val text = select1.first()?.select("strong")?.first()?.text() ?: ""
                 dlTasksData.title = text
 
 
-                var str = select1.first().select("p").first().text()
+                var str = select1.first()?.select("p")?.first()?.text() ?: ""
                 if (str.contains("https://")) str = str.substring(0, str.indexOf("https://", 0))
                 dlTasksData.caption = str
                 if (str.contains("#")) {//获取Twitter标签
@@ -181,6 +182,7 @@ class DownloadViewModel : BaseViewModel() {
                 val urlObj = URL(urlStr)
                 val urlConn = urlObj.openConnection()
                 val length = urlConn.contentLength.toFloat()
+                (urlConn as? HttpURLConnection)?.disconnect()
                 val nf = String.format("%.2f", length / 1024 / 1024)
                 fileSize = "${nf}M"
             }
