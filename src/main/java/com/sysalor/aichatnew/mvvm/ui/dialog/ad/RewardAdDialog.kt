@@ -129,10 +129,11 @@ class RewardAdDialog : BaseDialogFragment(), View.OnClickListener {
         )
         // Kept so dismissDialog can unregister it.
         adReceiver = receiver
-        // Closing the ad dismisses the dialog. A reward only sets the flag, which the close path
-        // does not read here.
+        // Closing the ad reports the reward flag to the close listener and dismisses the dialog.
+        // A reward only sets the flag.
         receiver?.addAdListener {
             onAdClose {
+                onCloseListener?.invoke(rewarded)
                 dismissDialog()
             }
             onAdRewarded {
@@ -255,6 +256,10 @@ class RewardAdDialog : BaseDialogFragment(), View.OnClickListener {
         // after teardown.
         loadJob.cancel()
         countDownJob.cancel()
+        adReceiver?.let {
+            activity?.unregisterReceiver(it)
+            adReceiver = null
+        }
         // Released so the destroyed view hierarchy is not held past onDestroyView.
         binding = null
         super.onDestroyView()
