@@ -66,8 +66,12 @@ public final class PiecewiseCurve extends Curve {
             double endTime = segments[segments.length - 1].endTime;
             double dt = time - endTime;
             int e = segments.length - 1;
-            double xc = segments[e].xAt(endTime);
-            return xc + dt * segments[e].offsetX;
+            if (segments[e].linear) {
+                double xc = segments[e].xAt(endTime);
+                return xc + dt * segments[e].offsetX;
+            }
+            segments[e].updateAngle(time);
+            return segments[e].getX() + segments[e].getDx() * dt;
         }
         // A time equal to a shared boundary belongs to the earlier segment.
         for (int i=0; i < segments.length; i++) {
@@ -170,8 +174,8 @@ public final class PiecewiseCurve extends Curve {
                 pos[1] = (float) (yc  + dt * segments[e].offsetY);
             } else {
                 segments[e].updateAngle(time);
-                pos[0] = (float) (segments[e].getX());
-                pos[1] = (float)  (segments[e].getY());
+                pos[0] = (float) (segments[e].getX() + dt * segments[e].getDx());
+                pos[1] = (float)  (segments[e].getY() + dt * segments[e].getDy());
             }
             return;
         }
