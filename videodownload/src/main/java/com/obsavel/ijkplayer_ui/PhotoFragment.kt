@@ -35,7 +35,7 @@ class PhotoFragment : Fragment() {
     fun getFragmentTag(): String {
         // The path is preferred; the uri's string is used only when the path is empty.
         val path: String? =
-            if (TextUtils.isEmpty(videoFileData?.path)) videoFileData?.uri.toString() else videoFileData?.path
+            if (TextUtils.isEmpty(videoFileData?.path)) videoFileData?.uri?.toString() else videoFileData?.path
         if (path.isNullOrBlank()) return TAG
         return path
     }

@@ -40,7 +40,7 @@ class VideoPlayerActivity : BaseActivity() {
 
 /** One video page of the photo/video viewer; a remote one can be downloaded. */
 class VideoFragment : Fragment() {
-    val fragmentTag: String get() = arguments?.getParcelable<VideoFileData>("intent_video_photo_data")?.let { it.path ?: it.uri.toString() } ?: "VideoFragment"
+    val fragmentTag: String get() = arguments?.getParcelable<VideoFileData>("intent_video_photo_data")?.let { it.path ?: it.uri?.toString() } ?: "VideoFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.activity_video_player, container, false)
