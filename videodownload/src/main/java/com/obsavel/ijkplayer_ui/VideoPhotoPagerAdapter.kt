@@ -55,20 +55,27 @@ class VideoPhotoPagerAdapter(fm: FragmentManager, list: List<Fragment>) :
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The base adapter may return a fragment it already holds. When that differs from the list
-        // entry, the entry is added under its own tag and returned instead.
+        // entry, that fragment is removed and the entry is added under its own tag and returned instead.
         var fragment = super.instantiateItem(container, position) as Fragment
         val f = fragments[position]
+        // Any entry that is not a VideoFragment is cast to PhotoFragment, so other types
+        // throw.
+        val name: String = if (f is VideoFragment) {
+            f.fragmentTag
+        } else {
+            (f as PhotoFragment).getFragmentTag()
+        }
+        // A fragment that an earlier screen added under this tag comes back with the rebuilt
+        // screen; it is removed too, so it does not stay under the page.
+        val old = fragmentManager?.findFragmentByTag(name)
+        if (old != null && old != f && !fragments.contains(old)) {
+            fragmentManager?.beginTransaction()?.remove(old)?.commitNowAllowingStateLoss()
+        }
         if (fragment == f) {
             fragment = f
         } else {
-            // Any entry that is not a VideoFragment is cast to PhotoFragment, so other types
-            // throw.
-            val name: String = if (f is VideoFragment) {
-                f.fragmentTag
-            } else {
-                (f as PhotoFragment).getFragmentTag()
-            }
-            fragmentManager?.beginTransaction()?.add(container.id, f, name)
+            super.finishUpdate(container)
+            fragmentManager?.beginTransaction()?.remove(fragment)?.add(container.id, f, name)
                 ?.commitNowAllowingStateLoss()
         }
         return f
