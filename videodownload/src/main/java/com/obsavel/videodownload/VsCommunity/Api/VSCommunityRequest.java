@@ -57,9 +57,18 @@ public class VSCommunityRequest {
                         _ApiInterFaceCallBack.VideoShowActionApiCallBake("", 0, "");
                         return;
                     } else {
-                        JSONObject jsonObject = new JSONObject(response);
-                        doCallBack(jsonObject.getString("actionId"), Integer.valueOf(jsonObject.
-                                getString("retCode")), response);
+                        String actionId;
+                        int retCode;
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            actionId = jsonObject.getString("actionId");
+                            retCode = Integer.valueOf(jsonObject.getString("retCode"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            doCallBack("", 0, "");
+                            return;
+                        }
+                        doCallBack(actionId, retCode, response);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -91,9 +100,19 @@ public class VSCommunityRequest {
                         _ApiInterFaceCallBack.VideoShowActionApiCallBake("", 0, "");
                     }else{
 
-                        JSONObject jsonObject = new JSONObject(response);
+                        String actionId;
+                        int retCode;
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            actionId = jsonObject.getString("actionId");
+                            retCode = Integer.valueOf(jsonObject.getString("retCode"));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            doCallBack("", 0, "");
+                            return;
+                        }
 
-                        doCallBack(jsonObject.getString("actionId"), Integer.valueOf(jsonObject.getString("retCode")), response);
+                        doCallBack(actionId, retCode, response);
 
                     }
 
