@@ -125,6 +125,7 @@ public class VSAsyncRequestEntity extends AsyncTask<VsCommunityRequestParam, Int
             URL url = new URL(httpUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIME_OUT);
+            conn.setReadTimeout(TIME_OUT);
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);

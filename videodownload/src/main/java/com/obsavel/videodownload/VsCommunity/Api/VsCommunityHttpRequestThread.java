@@ -93,7 +93,7 @@ public class VsCommunityHttpRequestThread extends Thread {
     public void run() {
         super.run();
         URL url;
-        HttpURLConnection conn;
+        HttpURLConnection conn = null;
         String webUrl = null;
         // The URL is set only for type 0 with one of the two action IDs below. For anything else
         // webUrl stays null, new URL throws inside the try, and the listener receives "". This
@@ -151,6 +151,7 @@ public class VsCommunityHttpRequestThread extends Thread {
             url = new URL(webUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(TIME_OUT);
+            conn.setReadTimeout(TIME_OUT);
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -180,6 +181,7 @@ public class VsCommunityHttpRequestThread extends Thread {
                     String logInfo = sizeOfInputStreamReadInfo + " | " + thread.getName();
                 }
                 response = getResponse(inputStream);
+                inputStream.close();
 
                 StringBuffer buff = new StringBuffer();
                 buff.append("连接成功，response[" + response + "]");
@@ -256,6 +258,10 @@ public class VsCommunityHttpRequestThread extends Thread {
                 String logInfo = msg + " | " + thread.getName();
             }
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
