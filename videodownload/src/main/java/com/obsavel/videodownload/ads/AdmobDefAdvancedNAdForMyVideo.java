@@ -28,6 +28,8 @@ public class AdmobDefAdvancedNAdForMyVideo {
 
     public static AdmobDefAdvancedNAdForMyVideo mFaceBookNativeAd = null;
     public UnifiedNativeAd mNativeAppInstallAd;
+    /** The ad last handed out for show; the screen shows it until the next one is handed out. */
+    public UnifiedNativeAd mShownAd;
     public AdView adView;
     public boolean isLoaded = false;
     public String mPalcementId = "";
@@ -64,6 +66,11 @@ public class AdmobDefAdvancedNAdForMyVideo {
     }
 
     public UnifiedNativeAd getNativeAppInstallAd() {
+        // The caller shows this ad in place of the one handed out before, which is done with now.
+        if (mShownAd != null && mShownAd != mNativeAppInstallAd) {
+            mShownAd.destroy();
+        }
+        mShownAd = mNativeAppInstallAd;
         return mNativeAppInstallAd;
     }
 

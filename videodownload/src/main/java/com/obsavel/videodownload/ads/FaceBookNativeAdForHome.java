@@ -24,6 +24,8 @@ public class FaceBookNativeAdForHome {
     public static FaceBookNativeAdForHome mFaceBookNativeAd;
     public final String PLACEMENT_ID_NORMAL = "YOUR_FB_PLACEMENT_ID_HOME_NATIVE";
     public com.facebook.adx.NativeAd nativeAd;
+    /** The ad last handed out for show; the screen shows it until the next one is handed out. */
+    public com.facebook.adx.NativeAd mShownAd;
     public boolean isLoaded = false;
     public Context mContext;
 
@@ -108,6 +110,11 @@ public class FaceBookNativeAdForHome {
     public NativeAd getNextNativeAd() {
         // Returns the same object on every call: null before the first init, and possibly not yet
         // loaded.
+        // The caller shows this ad in place of the one handed out before, which is done with now.
+        if (mShownAd != null && mShownAd != this.nativeAd) {
+            mShownAd.destroy();
+        }
+        mShownAd = this.nativeAd;
         return this.nativeAd;
     }
 

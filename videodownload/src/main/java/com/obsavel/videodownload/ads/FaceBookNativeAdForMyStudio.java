@@ -24,6 +24,8 @@ public class FaceBookNativeAdForMyStudio {
     public static FaceBookNativeAdForMyStudio mFaceBookNativeAd;
     public final String PLACEMENT_ID_NORMAL = "YOUR_FB_PLACEMENT_ID_MY_STUDIO_NATIVE";
     public com.facebook.adx.NativeAd nativeAd;
+    /** The ad last handed out for show; the screen shows it until the next one is handed out. */
+    public com.facebook.adx.NativeAd mShownAd;
     public boolean isLoaded = false;
     public Context mContext;
 
@@ -104,6 +106,11 @@ public class FaceBookNativeAdForMyStudio {
      */
     public NativeAd getNextNativeAd() {
         // Returns the current object: null before the first init, and it may not be loaded yet.
+        // The caller shows this ad in place of the one handed out before, which is done with now.
+        if (mShownAd != null && mShownAd != this.nativeAd) {
+            mShownAd.destroy();
+        }
+        mShownAd = this.nativeAd;
         return this.nativeAd;
     }
 
