@@ -67,6 +67,7 @@ public class DownCompleteInterstitialAdHandle {
             msg.substring(0, 1998);
             msg = msg.substring(1998);
         }
+        final String adId = getAdChannelId();
         new Handler(mContext.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -75,7 +76,7 @@ public class DownCompleteInterstitialAdHandle {
                 // index.
                 switch (adName) {
                     case "FACEBOOK":
-                        FaceBookInterstitialAdForDownComplete.getInstance().initInterstitialAd(mContext, getAdChannelId());
+                        FaceBookInterstitialAdForDownComplete.getInstance().initInterstitialAd(mContext, adId);
                         break;
                 }
 

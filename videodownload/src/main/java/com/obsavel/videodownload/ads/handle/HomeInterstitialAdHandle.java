@@ -64,6 +64,7 @@ public class HomeInterstitialAdHandle {
         }
         // The index moves only inside the posted task, so two calls made before it runs both read
         // the same position.
+        final String adId = getAdChannelId();
         new Handler(mContext.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -72,16 +73,16 @@ public class HomeInterstitialAdHandle {
                     // Both ADMOB tiers share one loader and pass the name to tell them apart. An
                     // unmatched name loads nothing but still advances.
                     case "ADMOB_HIGH":
-                        AdmobInterstitialAdForHome.getInstance().initInterstitialAd(mContext, adName, getAdChannelId());
+                        AdmobInterstitialAdForHome.getInstance().initInterstitialAd(mContext, adName, adId);
                         break;
                     case "ADMOB_MID":
-                        AdmobInterstitialAdForHome.getInstance().initInterstitialAd(mContext, adName, getAdChannelId());
+                        AdmobInterstitialAdForHome.getInstance().initInterstitialAd(mContext, adName, adId);
                         break;
                     case "ADMOB_DEF":
-                        AdmobDefInterstitialAdForHome.getInstance().initInterstitialAd(mContext, getAdChannelId());
+                        AdmobDefInterstitialAdForHome.getInstance().initInterstitialAd(mContext, adId);
                         break;
                     case "FACEBOOK":
-                        FaceBookInterstitialAdForHome.getInstance().initInterstitialAd(mContext, getAdChannelId());
+                        FaceBookInterstitialAdForHome.getInstance().initInterstitialAd(mContext, adId);
                         break;
                 }
 

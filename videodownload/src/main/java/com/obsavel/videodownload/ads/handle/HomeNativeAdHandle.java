@@ -63,6 +63,7 @@ public class HomeNativeAdHandle {
         if (DebugConfig.isDebug && msg != null) {
             String line = Thread.currentThread() + " | " + msg;
         }
+        final String adId = getAdChannelId();
         new Handler(mContext.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -70,16 +71,16 @@ public class HomeNativeAdHandle {
                 // the same position. Unmatched names load nothing but still advance.
                 switch (adName) {
                     case "ADMOB_HIGH":
-                        AdmobAdvancedNAdForHome.getInstance().initNativeAdvcancedAd(mContext, adName, getAdChannelId());
+                        AdmobAdvancedNAdForHome.getInstance().initNativeAdvcancedAd(mContext, adName, adId);
                         break;
                     case "ADMOB_MID":
-                        AdmobAdvancedNAdForHome.getInstance().initNativeAdvcancedAd(mContext, adName, getAdChannelId());
+                        AdmobAdvancedNAdForHome.getInstance().initNativeAdvcancedAd(mContext, adName, adId);
                         break;
                     case "ADMOB_DEF":
-                        AdmobDefAdvancedNAdForHome.getInstance().initNativeAdvcancedAd(mContext, getAdChannelId());
+                        AdmobDefAdvancedNAdForHome.getInstance().initNativeAdvcancedAd(mContext, adId);
                         break;
                     case "FACEBOOK":
-                        FaceBookNativeAdForHome.getInstance().initNativeAd(mContext, getAdChannelId());
+                        FaceBookNativeAdForHome.getInstance().initNativeAd(mContext, adId);
                         break;
                 }
 

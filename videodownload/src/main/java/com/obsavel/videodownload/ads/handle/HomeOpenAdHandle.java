@@ -69,18 +69,19 @@ public class HomeOpenAdHandle {
 		if (DebugConfig.isDebug && msg != null) {
 			String line = Thread.currentThread() + " | " + msg;
 		}
+		final String adId = getAdChannelId();
 		new Handler(mContext.getMainLooper()).post(() -> {
             // Only ADMOB names load; others still advance the index. The index moves only here, so
             // calls before this runs reuse one position.
             switch (adName) {
                 case "ADMOB_HIGH":
-                    AdmobOpenAdForHome.getInstance().initAd(mContext, adName, getAdChannelId());
+                    AdmobOpenAdForHome.getInstance().initAd(mContext, adName, adId);
                     break;
                 case "ADMOB_MID":
-                    AdmobOpenAdForHome.getInstance().initAd(mContext, adName, getAdChannelId());
+                    AdmobOpenAdForHome.getInstance().initAd(mContext, adName, adId);
                     break;
                 case "ADMOB_DEF":
-                    AdmobDefOpenAdForHome.getInstance().initAd(mContext, getAdChannelId());
+                    AdmobDefOpenAdForHome.getInstance().initAd(mContext, adId);
                     break;
             }
             setAdListIndex(getAdListIndex() + 1);

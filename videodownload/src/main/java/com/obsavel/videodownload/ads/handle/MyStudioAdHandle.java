@@ -150,6 +150,7 @@ public class MyStudioAdHandle {
 
         // Copied into a final local so the anonymous Runnable can capture it.
         String finalAdName = adName;
+        final String adId = getAdChannelId();
         // Runs later on the main thread. The index only advances inside run(), so calls made
         // before it runs all read the same position.
         new Handler(mContext.getMainLooper()).post(new Runnable() {
@@ -176,18 +177,18 @@ public class MyStudioAdHandle {
                 }
                 switch (type) {
                     case 0://AdMob
-                        AdmobAdvancedNAdForMyVideo.getInstance().initNativeAdvcancedAd(mContext, finalAdName, getAdChannelId());
+                        AdmobAdvancedNAdForMyVideo.getInstance().initNativeAdvcancedAd(mContext, finalAdName, adId);
                         //让轮询+1，请看下面的setAdListIndex方法
                         break;
                     case 1://AdMob
-                        AdmobAdvancedNAdForMyVideo.getInstance().initNativeAdvcancedAd(mContext, finalAdName, getAdChannelId());
+                        AdmobAdvancedNAdForMyVideo.getInstance().initNativeAdvcancedAd(mContext, finalAdName, adId);
                         //让轮询+1，请看下面的setAdListIndex方法
                         break;
                     case 2://AdMob
-                        AdmobDefAdvancedNAdForMyVideo.getInstance().initNativeAdvcancedAd(mContext, getAdChannelId());
+                        AdmobDefAdvancedNAdForMyVideo.getInstance().initNativeAdvcancedAd(mContext, adId);
                         break;
                     case 3://Facebook
-                        FaceBookNativeAdForMyStudio.getInstance().initNativeAd(mContext, getAdChannelId());
+                        FaceBookNativeAdForMyStudio.getInstance().initNativeAd(mContext, adId);
                         break;
                     default:
                         break;

@@ -149,6 +149,7 @@ public class PlayCompleteInterstitialAdHandle {
 
         // Copied into a final local so the anonymous Runnable can capture it.
         String finalAdName = adName;
+        final String adId = getAdChannelId();
         // Posted to the main looper. The index moves forward only when this runs, so repeated
         // calls before then pick the same channel.
         new Handler(mContext.getMainLooper()).post(new Runnable() {
@@ -175,20 +176,20 @@ public class PlayCompleteInterstitialAdHandle {
                 }
                 switch (type) {
                     case 0://AdMob
-                        // Read before the increment at the end of run(), so the id comes from the
+                        // Read with the name, before the task is posted, so the id comes from the
                         // same position that chose the name.
-                        AdmobInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, finalAdName, getAdChannelId());
+                        AdmobInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, finalAdName, adId);
                         //让轮询+1，请看下面的setAdListIndex方法
                         break;
                     case 1://AdMob
-                        AdmobInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, finalAdName, getAdChannelId());
+                        AdmobInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, finalAdName, adId);
                         //让轮询+1，请看下面的setAdListIndex方法
                         break;
                     case 2://AdMob
-                        AdmobDefInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, getAdChannelId());
+                        AdmobDefInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, adId);
                         break;
                     case 3://Facebook
-                        FaceBookInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, getAdChannelId());
+                        FaceBookInterstitialAdForPlayComplete.getInstance().initInterstitialAd(mContext, adId);
                         break;
                     default:
                         break;
