@@ -72,6 +72,10 @@ public final class AdsShowLogicUtil {
                     SharedPreferences.Editor edit = prefer3.edit();
                     Intrinsics.checkNotNull(edit);
                     edit.putInt("Interstitial_Count_By_Day", 0);
+                    // The day marker moves to today, so the play-complete counter starts the day
+                    // again too. download_success_count is left: it also counts the free downloads.
+                    edit.putInt("play_complete_count", 0);
+                    edit.putString("download_success_last_time", nowfDate);
                     // apply() writes asynchronously, and the 0 returned below does not wait for
                     // it.
                     edit.apply();
