@@ -85,19 +85,19 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
                         isToday = true
                     }
                     var isCanCallOpen = true
-                    // At most two open-ad shows per day; a count of two or more left from an
+                    // At most two open-ad shows per day; a count left from an
                     // earlier day is reset instead.
                     if (openAdTimes >= 2 && isToday) {
                         isCanCallOpen = false
-                    } else if (openAdTimes >= 2 && !isToday) {
+                    } else if (!isToday) {
                         PreferenceUtil.put(activity, "open_ad_times", 0)
                     }
                     if (isCanCallOpen) {
                         val openAdForHome = AdmobOpenAdForHome.getInstance()
                         if (openAdForHome.isLoaded) {
                             AdmobOpenAdForHome.getInstance().showAppOpenAd(activity)
-                            // Each shown ad adds one, so a start where both ads are loaded can add
-                            // two.
+                            // Each shown ad adds one; the fallback ad shows only when the main ad
+                            // is not loaded.
                             PreferenceUtil.put(
                                 activity,
                                 "open_ad_times",
@@ -106,7 +106,7 @@ class ForInsApplication : VideoDownApplication(), Application.ActivityLifecycleC
                         }
 
                         val openDefAdForHome = AdmobDefOpenAdForHome.getInstance()
-                        if (openDefAdForHome.isLoaded) {
+                        if (!openAdForHome.isLoaded && openDefAdForHome.isLoaded) {
                             AdmobDefOpenAdForHome.getInstance().showAppOpenAd(activity)
                             PreferenceUtil.put(
                                 activity,
