@@ -19,7 +19,7 @@ object VideoFileUtil {
     @JvmStatic fun getVideoThumbnail(path: String): Bitmap? = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND)
 }
 
-/** Video thumbnails by file name. */
+/** Video thumbnails, by the key the caller gives (a file path or name). */
 object ThumbnailCache {
     private val cache = LruCache<String, Bitmap>(32)
 

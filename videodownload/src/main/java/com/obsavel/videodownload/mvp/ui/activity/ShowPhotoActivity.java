@@ -55,6 +55,19 @@ public final class ShowPhotoActivity extends BaseActivity {
         }
     }
 
+    private static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int inSampleSize = 1;
+        while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) {
+            inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = inSampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -87,14 +100,14 @@ public final class ShowPhotoActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // The cache is keyed by file name alone, not the full path.
-                            Bitmap thumbnail = ThumbnailCache.get(file.getName());
+                            // The cache is keyed by the full path.
+                            Bitmap thumbnail = ThumbnailCache.get(file.getPath());
                             if (thumbnail == null) {
                                 thumbnail = VideoFileUtil.getVideoThumbnail(file.getPath());
                                 // A failed thumbnail is not cached, so it is tried again the next
                                 // time the page is built.
                                 if (thumbnail != null) {
-                                    ThumbnailCache.put(file.getName(), thumbnail);
+                                    ThumbnailCache.put(file.getPath(), thumbnail);
                                 }
                             }
                             final Bitmap result = thumbnail;
@@ -123,10 +136,24 @@ public final class ShowPhotoActivity extends BaseActivity {
                 } else {
                     String imageMimeType = VideoFileUtil.getMimeType(new File(str).getName());
                     if (imageMimeType.contains("image")) {
-                        PhotoView photoView = new PhotoView(this);
+                        final PhotoView photoView = new PhotoView(this);
                         photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                        // Decoded at full size on the main thread while onCreate runs.
-                        photoView.setImageBitmap(BitmapFactory.decodeFile(str));
+                        // Decoded off the main thread, scaled down towards the screen size.
+                        final String path = str;
+                        final int reqWidth = getResources().getDisplayMetrics().widthPixels;
+                        final int reqHeight = getResources().getDisplayMetrics().heightPixels;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final Bitmap bitmap = decodeSampled(path, reqWidth, reqHeight);
+                                ShowPhotoActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        photoView.setImageBitmap(bitmap);
+                                    }
+                                });
+                            }
+                        }).start();
                         arrayList.add(photoView);
                     }
                 }
