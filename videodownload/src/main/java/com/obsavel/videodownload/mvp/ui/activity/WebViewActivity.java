@@ -29,6 +29,7 @@ import java.util.HashMap;
 public final class WebViewActivity extends BaseActivity implements View.OnClickListener {
     public HashMap _$_findViewCache;
     public Dialog loadingDialog;
+    private final Handler timeoutHandler = new Handler();
 
     /** Opens a page; the title names it. */
     public static void start(Context context, String url, String title) {
@@ -92,10 +93,10 @@ public final class WebViewActivity extends BaseActivity implements View.OnClickL
             // 20-second runnable runs.
             dialog.setCancelable(false);
             dialog.show();
-            new Handler().postDelayed(new LoadingTimeoutRunnable(0, dialog, this), 20000L);
+            timeoutHandler.postDelayed(new LoadingTimeoutRunnable(0, dialog, this), 20000L);
         } else {
             dialog.show();
-            new Handler().postDelayed(new LoadingTimeoutRunnable(1, dialog, this), 20000L);
+            timeoutHandler.postDelayed(new LoadingTimeoutRunnable(1, dialog, this), 20000L);
         }
         this.loadingDialog = dialog;
         WebView webView3 = (WebView) _$_findCachedViewById(R.id.webView);
@@ -103,5 +104,14 @@ public final class WebViewActivity extends BaseActivity implements View.OnClickL
         AppFlags.INSTANCE.ensureLoaded();
         String url = getIntent().getStringExtra("url");
         webView3.loadUrl(url != null ? url : "http://docs.example/privacy/privacy_policy.html");
+    }
+
+    @Override
+    public void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
