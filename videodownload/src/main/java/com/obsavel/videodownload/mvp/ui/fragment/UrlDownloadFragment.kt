@@ -61,6 +61,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
     var shareText: String? = null
     var downloadedFile: File? = null
     var downloadListener: DownloadListener? = null
+    private var loadingRequestId = 0
 
     init {
         videoUrl = ""
@@ -342,8 +343,9 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
                     context!!.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + downloadedFile?.path)))
                 }
                 if (isActive) {
-                    if (TextUtils.isEmpty(requireView().findViewById<TextView>(R.id.tvDownloadContent).text.toString().trim())) {
-                        requireView().findViewById<TextView>(R.id.tvDownloadContent).text = downloadedFile?.name
+                    val contentView = view?.findViewById<TextView>(R.id.tvDownloadContent)
+                    if (contentView != null && TextUtils.isEmpty(contentView.text.toString().trim())) {
+                        contentView.text = downloadedFile?.name
                     }
                     view?.findViewById<TextView>(R.id.tvDownloadPlay)?.visibility = View.VISIBLE
                     view?.findViewById<ProgressBar>(R.id.pbDownloadVideo)?.visibility = View.INVISIBLE
@@ -460,6 +462,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
             val currentActivity = fragment.activity
             val loadingText = fragment.resources.getString(R.string.str_loading)
             // One dialog per fragment is reused across taps and shown again on each attempt.
+            val requestId = ++fragment.loadingRequestId
             var dialog = fragment.loadingDialog
             if (dialog == null) {
                 dialog = Dialog(currentActivity!!, R.style.loading_dialog_style)
@@ -470,7 +473,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
                 // After 20000 ms a dialog that is still showing is dismissed with a timeout toast.
                 // Each tap posts its own timer.
                 Handler().postDelayed(Runnable {
-                    if (dialog.isShowing && currentActivity != null) {
+                    if (requestId == fragment.loadingRequestId && dialog.isShowing && currentActivity != null) {
                         dialog.dismiss()
                         val applicationContext = currentActivity.applicationContext
                         applicationContext?.let {
@@ -482,7 +485,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
             } else {
                 dialog.show()
                 Handler().postDelayed(Runnable {
-                    if (dialog.isShowing && currentActivity != null) {
+                    if (requestId == fragment.loadingRequestId && dialog.isShowing && currentActivity != null) {
                         dialog.dismiss()
                         val applicationContext = currentActivity.applicationContext
                         applicationContext?.let {
