@@ -692,13 +692,13 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
 
     /**
      * Unregister first so no event handler runs during teardown. The stored dialog is dismissed
-     * only while the activity is not finishing and the dialog is showing, and errors from dismiss
+     * only while the dialog is showing, and errors from dismiss
      * are only logged in debug builds.
      */
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         currentDialog?.run {
-            if (!isFinishing && isShowing) {
+            if (isShowing) {
                 try {
                     this.run {
                         dismiss()
