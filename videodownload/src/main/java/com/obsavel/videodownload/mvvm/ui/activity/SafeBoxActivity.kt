@@ -28,7 +28,9 @@ object SafeBox {
     fun dir() = File(VideoDownApplication.instance.filesDir, "locker").apply { mkdirs() }
 
     fun move(file: File, toDir: File) {
-        val target = File(toDir, file.name)
+        var target = File(toDir, file.name)
+        var n = 1
+        while (target.exists()) target = File(toDir, "${file.nameWithoutExtension}(${n++})" + if (file.extension.isEmpty()) "" else ".${file.extension}")
         file.copyTo(target, true)
         file.delete()
         DatabaseManager.execSQL("UPDATE file_info SET file_path = ? WHERE file_path = ?", arrayOf(target.path, file.path))
