@@ -182,6 +182,15 @@ public final class TagDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        Dialog dialog = this.loadingDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_tag_detail);
