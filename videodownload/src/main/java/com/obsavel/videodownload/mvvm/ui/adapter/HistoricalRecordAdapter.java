@@ -110,7 +110,7 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     durationView.setVisibility(0);
                     TextView durationText = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
                     // The duration is an elapsed time, so it is formatted without a time zone offset
-                    SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                    SimpleDateFormat durationFormat = new SimpleDateFormat(videoFileData.duration >= 3600000 ? "HH:mm:ss" : "mm:ss", Locale.CHINA);
                     durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // new Date reads duration as milliseconds, so 125000 formats as 02:05.
                     durationText.setText((CharSequence)durationFormat.format(new Date(videoFileData.duration)));

@@ -138,10 +138,10 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     View view16 = baseViewHolder.itemView;
                     TextView textView4 = (TextView) view16.findViewById(R.id.tvItemPlayerViewDuration);
                     // A duration is not a point in time, so it must not be shifted by the device's time zone
-                    SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                    SimpleDateFormat durationFormat = new SimpleDateFormat(videoFileData.duration >= 3600000 ? "HH:mm:ss" : "mm:ss", Locale.CHINA);
                     durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    // The duration is read as milliseconds, and "mm" wraps at 60 minutes. For
-                    // example, 3,725,000 ms (1 h 2 min 5 s) displays as "02:05".
+                    // The duration is read as milliseconds; from one hour on the hours are shown.
+                    // For example, 3,725,000 ms (1 h 2 min 5 s) displays as "01:02:05".
                     textView4.setText(durationFormat.format(new Date(videoFileData.duration)));
                 } else {
                     View view17 = baseViewHolder.itemView;
@@ -232,10 +232,10 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                 View view33 = baseViewHolder.itemView;
                 TextView textView8 = (TextView) view33.findViewById(R.id.tvItemDuration);
                 // A duration is not a point in time, so it must not be shifted by the device's time zone
-                SimpleDateFormat durationFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+                SimpleDateFormat durationFormat = new SimpleDateFormat(videoFileData.duration >= 3600000 ? "HH:mm:ss" : "mm:ss", Locale.CHINA);
                 durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                // Milliseconds shown as minutes and seconds, with no hour field. For example,
-                // 61,000 ms shows "01:01".
+                // Milliseconds shown as minutes and seconds, with hours from one hour on. For
+                // example, 61,000 ms shows "01:01".
                 textView8.setText(durationFormat.format(new Date(videoFileData.duration)));
             } else {
                 View view34 = baseViewHolder.itemView;
