@@ -1,6 +1,7 @@
 package com.obsavel.videodownload.mvvm.ui.adapter
 
 import android.os.Parcelable
+import android.util.Log
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
@@ -77,9 +78,11 @@ class MainPagerAdapter(fm: FragmentManager, fragments: List<Fragment>) :
             try {
                 fragmentManager?.beginTransaction()?.add(container.id, fg)?.commitNowAllowingStateLoss()
             } catch (e: Exception) {
+                fg = obj
                 if (DebugConfig.isDebug) {
                     val currentThread = Thread.currentThread()
                     val message = "$e | $currentThread"
+                    Log.w(tag, message, e)
                 }
             }
         } else {
