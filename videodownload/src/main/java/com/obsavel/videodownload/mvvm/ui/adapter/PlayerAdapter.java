@@ -78,6 +78,8 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                         if (StringsKt.contains((CharSequence) type3, (CharSequence) "image", false)) {
                             View view5 = baseViewHolder.itemView;
                             ((ImageView) view5.findViewById(R.id.ivItemPlayerViewType)).setImageResource(R.drawable.ic_player_picture);
+                        } else {
+                            ((ImageView) baseViewHolder.itemView.findViewById(R.id.ivItemPlayerViewType)).setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -129,6 +131,8 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                         ImageView imageView5 = (ImageView) view14.findViewById(R.id.ivItemPlayerViewIns);
                         imageView5.setVisibility(View.GONE);
                     }
+                } else {
+                    ((ImageView) baseViewHolder.itemView.findViewById(R.id.ivItemPlayerViewIns)).setVisibility(View.GONE);
                 }
                 // A zero duration hides the label instead of showing "00:00".
                 if (videoFileData.duration != 0) {
@@ -175,6 +179,8 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     if (StringsKt.contains((CharSequence) type3, (CharSequence) "image", false)) {
                         View view22 = baseViewHolder.itemView;
                         ((ImageView) view22.findViewById(R.id.ivItemType)).setImageResource(R.drawable.ic_player_picture);
+                    } else {
+                        ((ImageView) baseViewHolder.itemView.findViewById(R.id.ivItemType)).setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -224,6 +230,8 @@ public final class PlayerAdapter extends BaseMultiItemQuickAdapter<VideoFileData
                     ImageView imageView10 = (ImageView) view31.findViewById(R.id.ivItemIns);
                     imageView10.setVisibility(View.GONE);
                 }
+            } else {
+                ((ImageView) baseViewHolder.itemView.findViewById(R.id.ivItemIns)).setVisibility(View.GONE);
             }
             if (videoFileData.duration != 0) {
                 View view32 = baseViewHolder.itemView;
