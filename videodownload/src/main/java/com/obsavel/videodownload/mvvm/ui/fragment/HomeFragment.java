@@ -84,8 +84,10 @@ public final class HomeFragment extends BaseFragment {
     private final void initView() {
         ((CustomViewPager) findCachedViewById(R.id.viewPagerMainActivity)).setCanScroll(true);
         // The page order must match the tab order below: index 0 is following, index 1 is tray.
-        this.fragments.add(new FollowingFragment());
-        this.fragments.add(new HomeStoryFragment());
+        if (this.fragments.isEmpty()) {
+            this.fragments.add(new FollowingFragment());
+            this.fragments.add(new HomeStoryFragment());
+        }
         FragmentManager childFragmentManager = getChildFragmentManager();
         this.pagerAdapter = new MainPagerAdapter(childFragmentManager, this.fragments);
         CustomViewPager customViewPager2 = (CustomViewPager) findCachedViewById(R.id.viewPagerMainActivity);
