@@ -100,14 +100,21 @@ public final class MainContainerFragment extends BaseFragment {
                     }
                 }
             }
-            // On the first call nothing is hidden, and the newly added child simply shows. Asking
-            // again for the current child returns without committing.
+            // On the first call the chosen child is shown and any other child in the container is
+            // hidden. Asking again for the current child returns without committing.
             if (this.currentFragment != null) {
                 if (fragment != this.currentFragment) {
                     beginTransaction.show(fragment).hide(this.currentFragment);
                 } else {
                     return;
                 }
+            } else if (fragment != null) {
+                for (Fragment child : childFragmentManager.getFragments()) {
+                    if (child != null && child != fragment && child.getId() == R.id.llMainContainerFragment) {
+                        beginTransaction.hide(child);
+                    }
+                }
+                beginTransaction.show(fragment);
             }
             this.currentFragment = fragment;
             // Allowing state loss lets the switch run after state is saved, but the switch may
