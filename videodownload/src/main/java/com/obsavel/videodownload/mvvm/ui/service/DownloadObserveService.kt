@@ -14,6 +14,7 @@ import android.widget.RemoteViews
 
 import androidx.collection.LruCache
 import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
 import androidx.lifecycle.Observer
 
 import com.facebook.videodownload.videodownloaderforfacebook.R
@@ -114,6 +115,7 @@ class DownloadObserveService : Service() {
                         // The notification in the foreground slot is posted again with the name
                         // last recorded for it.
                         lastVideoFile?.let {
+                            ServiceCompat.stopForeground(this@DownloadObserveService, ServiceCompat.STOP_FOREGROUND_DETACH)
                             remoteViews?.setTextViewText(R.id.tvNoticeName, it.name)
                             builder.setCustomContentView(remoteViews)
                             val notification = builder.build()
