@@ -173,7 +173,7 @@ class DownloadViewModel : BaseViewModel() {
 
     /**
      * Shows the size in MiB with two decimals: 5242880 bytes gives "5.00M". An unknown length (-1)
-     * gives "-0.00M". The decimal separator follows the default locale.
+     * leaves the label empty. The decimal separator follows the default locale.
      */
     fun getSizeByUrl(urlStr: String, textView: TextView) {
         ViewModelLauncher.launch(this, {
@@ -181,10 +181,10 @@ class DownloadViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 val urlObj = URL(urlStr)
                 val urlConn = urlObj.openConnection()
-                val length = urlConn.contentLength.toFloat()
+                val length = urlConn.contentLengthLong.toFloat()
                 (urlConn as? HttpURLConnection)?.disconnect()
                 val nf = String.format("%.2f", length / 1024 / 1024)
-                fileSize = "${nf}M"
+                if (length >= 0) fileSize = "${nf}M"
             }
             withContext(Dispatchers.Main) {
                 textView.text = fileSize

@@ -24,6 +24,7 @@ import com.obsavel.videodownload.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
+import java.net.HttpURLConnection
 import java.net.URL
 
 class DownloadDialogViewModel : BaseViewModel() {
@@ -138,11 +139,15 @@ class DownloadDialogViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 if (!TextUtils.isEmpty(url)) {
                     val openConnection = URL(url).openConnection()
-                    // contentLength is in bytes and is -1 when unknown. For example, 5242880 bytes
-                    // / 1024 / 1024 = 5.00, shown as "5.00M". The format uses the default locale,
-                    // so the decimal separator can be a comma.
-                    val contentLength=(openConnection.contentLength/1024f/1024f)
-                   m=String.format("%.2f",contentLength)+"M"
+                    // The length is in bytes, read as a long; when unknown the label stays empty.
+                    // For example, 5242880 bytes / 1024 / 1024 = 5.00, shown as "5.00M". The format
+                    // uses the default locale, so the decimal separator can be a comma.
+                    val lengthBytes = openConnection.getHeaderField("Content-Length")?.toLongOrNull() ?: -1L
+                    if (lengthBytes >= 0) {
+                        val contentLength=(lengthBytes/1024f/1024f)
+                        m=String.format("%.2f",contentLength)+"M"
+                    }
+                    (openConnection as? HttpURLConnection)?.disconnect()
                 }
             }
             withContext(Dispatchers.Main) {
