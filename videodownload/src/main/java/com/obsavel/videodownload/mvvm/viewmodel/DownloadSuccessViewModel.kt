@@ -29,12 +29,11 @@ class DownloadSuccessViewModel : ViewModel() {
         // launch is a ViewModel extension declared inside CoroutineUtils; the second lambda handles errors
         with(CoroutineUtils) {
             launch({
-                // Cached by file name, so files sharing a name share one thumbnail; only a miss
-                // generates and stores one.
-                var data = ThumbnailCache.get(videoFile.name)
+                // Cached by file path; only a miss generates and stores one.
+                var data = ThumbnailCache.get(videoFile.path)
                 if (data == null) {
-                    data = VideoFileUtil.getVideoThumbnail(videoFile.path)!!
-                    ThumbnailCache.put(videoFile.name, data)
+                    data = withContext(Dispatchers.IO) { VideoFileUtil.getVideoThumbnail(videoFile.path) }!!
+                    ThumbnailCache.put(videoFile.path, data)
                 }
                 bitmap.value = data
             }, {
