@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.account.store.LoginStore
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.HomeStoryBean
 import com.obsavel.videodownload.mvvm.model.bean.User
@@ -36,7 +37,13 @@ class HomeStoryViewModel : BaseViewModel() {
     fun loadStories(context: Context?) {
         val appContext = context?.applicationContext ?: return
         viewModelScope.launch {
-            storyData.value = insGet(appContext, "/api/v1/feed/reels_tray/")?.let { Gson().fromJson(it, HomeStoryBean::class.java) }
+            storyData.value = insGet(appContext, "/api/v1/feed/reels_tray/")?.let {
+                try {
+                    Gson().fromJson(it, HomeStoryBean::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+            }
         }
     }
 }
@@ -53,7 +60,13 @@ class FollowingViewModel : BaseViewModel() {
         val appContext = context.applicationContext
         viewModelScope.launch {
             val json = insGet(appContext, "/api/v1/friendships/${LoginStore.getLoginInfo(appContext)}/following/")
-            followingData.value = json?.let { Gson().fromJson(it, FollowingBean::class.java).users }.orEmpty()
+            followingData.value = json?.let {
+                try {
+                    Gson().fromJson(it, FollowingBean::class.java).users
+                } catch (e: JsonParseException) {
+                    null
+                }
+            }.orEmpty()
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.obsavel.maincomponent.app.VideoDownApplication
 import com.obsavel.videodownload.base.BaseViewModel
 import com.obsavel.videodownload.mvvm.model.bean.Hashtag
@@ -26,7 +27,13 @@ class SearchViewModel : BaseViewModel() {
         val appContext = context.applicationContext
         viewModelScope.launch {
             val json = insGet(appContext, "/web/search/topsearch/?query=" + URLEncoder.encode(query, "UTF-8"))
-            hashtagList.value = json?.let { Gson().fromJson(it, SearchBean::class.java).hashtags }.orEmpty()
+            hashtagList.value = json?.let {
+                try {
+                    Gson().fromJson(it, SearchBean::class.java).hashtags
+                } catch (e: JsonParseException) {
+                    null
+                }
+            }.orEmpty()
         }
     }
 }
@@ -46,7 +53,13 @@ class TagDetailViewModel : BaseViewModel() {
         if (showLoading) loadState.value = LoadState.Loading
         viewModelScope.launch {
             val json = insGet(context, "/explore/tags/" + URLEncoder.encode(name ?: "", "UTF-8") + "/?__a=1&max_id=" + (endCursor ?: ""))
-            tagDetail.value = json?.let { Gson().fromJson(it, TagDetailBean::class.java) }
+            tagDetail.value = json?.let {
+                try {
+                    Gson().fromJson(it, TagDetailBean::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+            }
             loadState.value = LoadState.Finished
         }
     }
@@ -55,7 +68,12 @@ class TagDetailViewModel : BaseViewModel() {
         val appContext = context.applicationContext
         viewModelScope.launch {
             val json = insGet(appContext, "/p/$shortcode/?__a=1") ?: return@launch
-            mediaDetail.value = WrapMediaDetailInfoBean(Gson().fromJson(json, MediaDetailInfoBean::class.java), download)
+            val info = try {
+                Gson().fromJson(json, MediaDetailInfoBean::class.java)
+            } catch (e: JsonParseException) {
+                return@launch
+            }
+            mediaDetail.value = WrapMediaDetailInfoBean(info, download)
         }
     }
 }

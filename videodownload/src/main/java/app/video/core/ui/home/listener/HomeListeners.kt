@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.facebook.videodownload.videodownloaderforfacebook.R
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.obsavel.ijkplayer_ui.VideoPhotoActivity
 import com.obsavel.ijkplayer_ui.bean.VideoFileData
@@ -62,7 +63,11 @@ class StoryItemListener(val fragment: HomeStoryFragment) : OnItemClickListener {
         val context = fragment.requireContext().applicationContext
         fragment.lifecycleScope.launch {
             val json = insGet(context, "/api/v1/feed/reels_media/?reel_ids=" + user.pk) ?: return@launch
-            val items = JsonParser.parseString(json).asJsonObject.getAsJsonObject("reels")?.getAsJsonObject(user.pk)?.getAsJsonArray("items") ?: return@launch
+            val items = try {
+                JsonParser.parseString(json).asJsonObject.getAsJsonObject("reels")?.getAsJsonObject(user.pk)?.getAsJsonArray("items")
+            } catch (e: JsonParseException) {
+                null
+            } ?: return@launch
             val list = ArrayList<VideoFileData>()
             for (element in items) {
                 val item = element.asJsonObject
