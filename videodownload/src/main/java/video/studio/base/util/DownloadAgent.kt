@@ -28,11 +28,17 @@ object DownloadAgent {
                     "INSERT INTO file_info (file_path, download_url, download_type) VALUES (?, ?, 0)",
                     arrayOf(parentPath, url)
                 )
+            } else {
+                DatabaseManager.execute(
+                    "UPDATE file_info SET file_path = ?, download_type = 0 WHERE download_url = ?",
+                    arrayOf(parentPath, url)
+                )
             }
             DownloadTask.Builder(url, File(parentPath)).build().also { DownloadReport.taskMap[url] = it }.enqueue(object : DownloadListener2() {
                 override fun taskStart(task: DownloadTask) {}
 
                 override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+                    if (cause == EndCause.SAME_TASK_BUSY) return
                     val file = task.file
                     if (cause == EndCause.COMPLETED && file != null) {
                         DatabaseManager.execute(
