@@ -1,7 +1,9 @@
 package com.obsavel.videodownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,6 +26,7 @@ import com.obsavel.videodownload.ads.handle.HomeInterstitialAdHandle;
 import com.obsavel.videodownload.ads.handle.HomeOpenAdHandle;
 import com.obsavel.videodownload.ads.handle.MyStudioAdHandle;
 import com.obsavel.videodownload.ads.handle.PlayCompleteInterstitialAdHandle;
+import com.obsavel.videodownload.ads.util.AdsShowLogicUtil;
 import com.obsavel.videodownload.ads.util.NativeAdsAddUtils;
 import com.obsavel.videodownload.app.ForInsApplication;
 import com.google.android.gms.adx.appopen.AppOpenAd;
@@ -148,5 +151,18 @@ public class AdsTest {
         Store.subscribe();
         NativeAdsAddUtils.getInstance().addAdsForMyStudio(app, container);
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void interstitialsStopAtThreeOnADayWithoutDownloadsAndTheFreeDownloadsStayCounted() {
+        // the last download was two days ago
+        prefs.edit().putString("download_success_last_time", String.valueOf(System.currentTimeMillis() - 2 * 86_400_000L))
+                .putInt("download_success_count", 2).commit();
+        for (int i = 0; i < 3; i++) {
+            assertTrue(AdsShowLogicUtil.INSTANCE.isShowInterstitialAll(app));
+            AdsShowLogicUtil.INSTANCE.saveInterstitialCountByDay(app);
+        }
+        assertFalse(AdsShowLogicUtil.INSTANCE.isShowInterstitialAll(app));
+        assertEquals(2, prefs.getInt("download_success_count", 0));
     }
 }

@@ -127,4 +127,19 @@ public class PlayTest {
         assertEquals(0, fragment.videoList.size());
         assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.rvRecyclerView)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void photoViewerShowsEachPageOnceAfterTheScreenIsRebuilt() throws Exception {
+        file("p1.jpg", 1_700_000_000_000L);
+        file("p2.jpg", 1_700_000_000_000L);
+        ArrayList<VideoFileData> list = new ArrayList<>();
+        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "p1.jpg")));
+        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "p2.jpg")));
+        Intent intent = new Intent(app, VideoPhotoActivity.class).putParcelableArrayListExtra("list", list);
+        // e.g. the phone is turned, and turned back
+        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, intent).setup().recreate().recreate().get();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = viewer.findViewById(R.id.vpVideoPhoto);
+        assertEquals(2, pager.getChildCount());
+    }
 }

@@ -26,6 +26,8 @@ import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.obsavel.videodownload.mvvm.ui.activity.MainActivity;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
@@ -169,5 +171,23 @@ public class UrlDownloadTest {
         site.pages.put("/facebook/none", "<html><body>No video here</body></html>");
         paste(activity, site.baseUrl() + "facebook/none");
         waitFor(() -> app.getString(R.string.str_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anEarlierLinksTimerLeavesTheNextLinksLoadingUp() throws Exception {
+        MainActivity activity = urlPage();
+        site.pages.put("/facebook/none", "<html><body>No video here</body></html>");
+        paste(activity, site.baseUrl() + "facebook/none");
+        waitFor(() -> app.getString(R.string.str_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        // the next link's site takes its time to answer
+        try (ServerSocket slowSite = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            paste(activity, "http://127.0.0.1:" + slowSite.getLocalPort() + "/facebook/slow");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the first link's 20 seconds are over
+            assertTrue(loading.isShowing());
+            assertEquals(app.getString(R.string.str_loading_fail), ShadowToast.getTextOfLatestToast());
+        }
     }
 }
