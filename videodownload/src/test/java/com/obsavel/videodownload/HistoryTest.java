@@ -221,4 +221,17 @@ public class HistoryTest {
         }
         return names;
     }
+
+    @Test
+    public void aFileLockedBesideOneOfTheSameNameKeepsBoth() throws Exception {
+        File locked = new File(SafeBox.INSTANCE.dir(), "a.mp4");
+        Files.write(locked.toPath(), new byte[]{9});
+        DatabaseManager.execute("insert into file_info(file_path,download_url,download_type) values(?,?,1)",
+                new Object[]{locked.getPath(), "http://127.0.0.1/old/a.mp4"});
+        SafeBox.INSTANCE.move(a, SafeBox.INSTANCE.dir());
+        File second = new File(SafeBox.INSTANCE.dir(), "a(1).mp4");
+        org.junit.Assert.assertArrayEquals(new byte[]{9}, Files.readAllBytes(locked.toPath()));
+        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(second.toPath()));
+        assertTrue(hasRow(locked) && hasRow(second) && !hasRow(a));
+    }
 }

@@ -181,4 +181,16 @@ public class InstagramTest {
         waitFor(() -> app.getString(R.string.str_download_fail).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(shared.app.core.database.DatabaseManager.exists("select id from file_info where download_url = ? and download_type = 2", new Object[]{gone.path}));
     }
+
+    @Test
+    public void aHashtagPageThatIsNoJsonEndsTheLoading() throws Exception {
+        app.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit()
+                .putString("current_user_cookie", "sessionid=s1; ds_user_id=42").putString("login_info", "42").apply();
+        site.media.put("/explore/tags/cats/", "<html><body>Log in</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        Intent intent = new Intent(app, TagDetailActivity.class)
+                .putExtra("key_tag_detail", new com.obsavel.videodownload.mvvm.model.bean.HashTagDetail("cats", "1", 1, ""));
+        TagDetailActivity detail = Robolectric.buildActivity(TagDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.loadingDialog != null && !detail.loadingDialog.isShowing());
+        assertTrue(detail.edgeList.isEmpty());
+    }
 }
