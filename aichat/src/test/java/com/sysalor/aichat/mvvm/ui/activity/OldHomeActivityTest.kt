@@ -9,6 +9,7 @@ import com.sysalor.aichat.app.old.R
 import com.sysalor.aichatnew.mvvm.ui.dialog.exit.ExitAdDialog01
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,19 @@ class OldHomeActivityTest {
         val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("https://example.com/offer", opened.dataString)
         assertEquals(1001, opened.getIntExtra("router_type", 0))
+    }
+
+    @Test
+    fun aRecreatedHomeHoldsFivePagesAndDoesNotReopenThePush() {
+        val app = RuntimeEnvironment.getApplication()
+        val push = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("clickValue", "https://example.com/offer")
+        val controller = Robolectric.buildActivity(OldHomeActivity::class.java, push).setup()
+        while (shadowOf(controller.get()).nextStartedActivity != null) continue
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val home = controller.get()
+        assertEquals(5, home.supportFragmentManager.fragments.count { it.id == R.id.fl_home })
+        assertNull(generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
     }
 
     @Test

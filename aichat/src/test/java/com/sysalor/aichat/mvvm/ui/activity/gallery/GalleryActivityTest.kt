@@ -56,4 +56,22 @@ class GalleryActivityTest {
         done.performClick()
         assertEquals(listOf(uris[2], uris[1]), contract.parseResult(Activity.RESULT_OK, shadowOf(gallery).resultIntent))
     }
+
+    @Test
+    fun aPickSurvivesARecreatedScreen() {
+        val media = FakeMediaStore.install()
+        val uris = (0 until 2).map { media.addImage("Pictures/", "$it.png", 4, 4) }
+        val contract = GalleryResultContract()
+        val intent = contract.createIntent(RuntimeEnvironment.getApplication(), GalleryRequest(min = 2, max = 2))
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup()
+        lateinit var grid: RecyclerView
+        waitUntil { controller.get().findViewById<RecyclerView?>(R.id.rv_gallery_images)?.also { grid = it }?.childCount == 2 }
+        (0 until 2).map { grid.getChildAt(it) }.first { it.contentDescription == "1.png" }.performClick()
+        controller.recreate()
+        val gallery = controller.get()
+        waitUntil { gallery.findViewById<RecyclerView?>(R.id.rv_gallery_images)?.also { grid = it }?.childCount == 2 }
+        (0 until 2).map { grid.getChildAt(it) }.first { it.contentDescription == "0.png" }.performClick()
+        gallery.findViewById<TextView>(R.id.tv_gallery_done).performClick()
+        assertEquals(listOf(uris[1], uris[0]), contract.parseResult(Activity.RESULT_OK, shadowOf(gallery).resultIntent))
+    }
 }

@@ -76,6 +76,17 @@ class ChatExportDialogTest {
     }
 
     @Test
+    fun theDocxPutsEachLineOfTheChatOnItsOwnLine() {
+        val media = FakeMediaStore.install()
+        val dialog = openExport().second
+        dialog.findViewById<View>(R.id.tv_export_docx).performClick()
+        val status = dialog.findViewById<TextView>(R.id.tv_export_status)
+        waitUntil { status.text.endsWith(".docx") }
+        val text = XWPFWordExtractor(XWPFDocument(media.fileEndingWith(".docx")!!.inputStream())).text
+        assertTrue(text, text.split("\n").containsAll(listOf("How tall is Everest?", "8849 metres.")))
+    }
+
+    @Test
     fun aRefusedMediaStoreEntryShowsTheError() {
         FakeMediaStore.install().refuse = true
         val dialog = openExport().second
