@@ -62,7 +62,7 @@ public class DownloadSuccessTest {
         Bundle bundle = new Bundle();
         bundle.putString("key_download_success_task_file_path", file.getPath());
         bundle.putString("key_download_success_task_url", "http://127.0.0.1/done.mp4");
-        EventBus.getDefault().post(new MyEvent(10013, bundle));
+        EventBus.getDefault().post(new MyEvent(MyEvent.DOWNLOAD_SUCCESS, bundle));
         return file;
     }
 

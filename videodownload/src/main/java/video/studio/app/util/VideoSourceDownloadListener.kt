@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus
 import video.studio.player.data.VideoPhotoSource
 import java.io.File
 
-/** Announces each finished download (MyEvent 10013) for the history and the safe box; a failed one is said. */
+/** Announces each finished download (MyEvent.DOWNLOAD_SUCCESS) for the history and the safe box; a failed one is said. */
 class VideoSourceDownloadListener(val source: VideoPhotoSource?) : DownloadListener {
     override fun onComplete(url: String, file: File) {
-        EventBus.getDefault().post(MyEvent(10013, Bundle().apply {
+        EventBus.getDefault().post(MyEvent(MyEvent.DOWNLOAD_SUCCESS, Bundle().apply {
             putString("key_download_success_task_file_path", file.path)
             putString("key_download_success_task_url", url)
         }))

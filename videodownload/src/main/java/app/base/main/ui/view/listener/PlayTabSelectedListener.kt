@@ -6,11 +6,11 @@ import com.obsavel.maincomponent.event.MyEvent
 import com.obsavel.videodownload.mvvm.ui.fragment.PlayFragment
 import org.greenrobot.eventbus.EventBus
 
-/** A tab tap turns the page; MainActivity rebuilds its menu (MyEvent 10028). */
+/** A tab tap turns the page; MainActivity rebuilds its menu (MyEvent.PALY_TAB_SELECTED_INDEX). */
 class PlayTabSelectedListener(val fragment: PlayFragment, val viewPager: CustomViewPager) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
         viewPager.currentItem = tab.position
-        EventBus.getDefault().post(MyEvent(10028, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.PALY_TAB_SELECTED_INDEX, null))
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -29,7 +29,7 @@ class RetentionLoginClickListener(val activity: InsLoginActivity, val dialog: Di
 class RetentionCloseClickListener(val activity: InsLoginActivity, val dialog: Dialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
-        EventBus.getDefault().post(MyEvent(10021, activity.fragmentArgs))
+        EventBus.getDefault().post(MyEvent(MyEvent.LOGIN_REFRESH, activity.fragmentArgs))
         activity.finishWithResult()
     }
 }

@@ -18,7 +18,7 @@ class LoginWebViewClient(val activity: InsLoginActivity) : WebViewClient() {
         val userId = Regex("ds_user_id=([^;]+)").find(cookie)?.groupValues?.get(1)
         if (cookie.contains("sessionid=") && userId != null && !activity.isFinishing) {
             LoginStore.save(activity, userId, cookie)
-            EventBus.getDefault().post(MyEvent(10021, activity.fragmentArgs))
+            EventBus.getDefault().post(MyEvent(MyEvent.LOGIN_REFRESH, activity.fragmentArgs))
             activity.finishWithResult()
         }
     }

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 import video.studio.base.util.MyPreferenceUtilTwoImpl
 import com.obsavel.videodownload.mvp.ui.activity.InstructionsDetailActivity
 
-/** Sets the safe box PIN (pref pin_info), posts MyEvent 10016 and opens the safe box. */
+/** Sets the safe box PIN (pref pin_info), posts MyEvent.SET_PIN_SUCCESS and opens the safe box. */
 class SetPinActivity : BaseActivity() {
     companion object {
         @JvmStatic fun start(context: Context) = context.startActivity(Intent(context, SetPinActivity::class.java))
@@ -27,7 +27,7 @@ class SetPinActivity : BaseActivity() {
                 Toast.makeText(this, R.string.str_pin_short, Toast.LENGTH_SHORT).show()
             } else {
                 MyPreferenceUtilTwoImpl.saveStringValue(this, "pin_info", pin)
-                EventBus.getDefault().post(MyEvent(10016, null))
+                EventBus.getDefault().post(MyEvent(MyEvent.SET_PIN_SUCCESS, null))
                 SafeBoxActivity.start(this)
                 finish()
             }
@@ -35,7 +35,7 @@ class SetPinActivity : BaseActivity() {
     }
 }
 
-/** Asks for the safe box PIN; the right one posts MyEvent 10019 (unlocked) and opens the safe box. */
+/** Asks for the safe box PIN; the right one posts MyEvent.SAFE_UNLOCK_SUCCESS and opens the safe box. */
 class PutPinActivity : BaseActivity() {
     companion object {
         @JvmStatic fun start(context: Context) = context.startActivity(Intent(context, PutPinActivity::class.java))
@@ -46,7 +46,7 @@ class PutPinActivity : BaseActivity() {
         setContentView(R.layout.activity_pin)
         findViewById<Button>(R.id.btnPinOk).setOnClickListener {
             if (findViewById<EditText>(R.id.etPin).text.toString() == MyPreferenceUtilTwoImpl.getStringValue(this, "pin_info")) {
-                EventBus.getDefault().post(MyEvent(10019, null))
+                EventBus.getDefault().post(MyEvent(MyEvent.SAFE_UNLOCK_SUCCESS, null))
                 SafeBoxActivity.start(this)
                 finish()
             } else {

@@ -75,9 +75,9 @@ class SafeAddListAdapter(val dataList: ArrayList<VideoFileData>) : BaseAdapter()
                     videoFileData.isChecked = false
                     selectedPositions.remove(position)
                 }
-                // Event 10017 is posted after every toggle, checked or unchecked, so subscribers
+                // SAFE_ADD_CHOOSE is posted after every toggle, checked or unchecked, so subscribers
                 // see each change.
-                EventBus.getDefault().post(MyEvent(10017, null))
+                EventBus.getDefault().post(MyEvent(MyEvent.SAFE_ADD_CHOOSE, null))
             }
         }
     }

@@ -13,7 +13,7 @@ import com.obsavel.maincomponent.event.MyEvent
 import com.obsavel.videodownload.mvvm.ui.adapter.MainPagerAdapter
 import org.greenrobot.eventbus.EventBus
 
-/** Downloads, in two tabs: 0 downloading, 1 downloaded records. The selected tab is posted as MyEvent 10025. */
+/** Downloads, in two tabs: 0 downloading, 1 downloaded records. The selected tab is posted as MyEvent.DOWNLOAD_INFO_CHANGE. */
 class DownloadInfoFragment : BaseFragment() {
     companion object {
         @JvmStatic fun newInstance(tab: Int) = DownloadInfoFragment().apply {
@@ -35,7 +35,7 @@ class DownloadInfoFragment : BaseFragment() {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.position < fragments.size) viewPager.currentItem = tab.position
-                EventBus.getDefault().post(MyEvent(10025, Bundle().apply { putInt("tabPos", tab.position) }))
+                EventBus.getDefault().post(MyEvent(MyEvent.DOWNLOAD_INFO_CHANGE, Bundle().apply { putInt("tabPos", tab.position) }))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}

@@ -217,23 +217,23 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         HashSet<Integer> selectedSet;
         // Each tag is handled and then the method returns; unknown tags are ignored.
         switch (_tag) {
-            case 10001:
+            case MyEvent.HISTORY_REFRESH:
                 if (this.isFragmentActive) {
                     RecordUpdater.update(this);
                 }
                 return;
-            case 10007:
+            case MyEvent.CHOOSE_DEL_OPEN:
                 HistoricalRecordAdapter editAdapter = this.historyAdapter;
                 if (editAdapter != null) {
                     Bundle bundle = myEvent.getBundle();
-                    // Tag 10007 must carry a bundle. A missing "isShow" key reads as false.
+                    // CHOOSE_DEL_OPEN must carry a bundle. A missing "isShow" key reads as false.
                     Intrinsics.checkNotNull(bundle);
                     editAdapter.setEditMode(bundle.getBoolean("isShow"));
                     editAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
-            case 10009: // 全选
+            case MyEvent.CLICK_ALL: // 全选
                 if (this.isFragmentActive) {
                     // Counts selectable rows by excluding the ad row. For example, 5 rows
                     // including an ad gives 4.
@@ -283,10 +283,10 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     Bundle selectAllBundle = new Bundle();
                     HistoricalRecordAdapter countAdapter = this.historyAdapter;
                     Intrinsics.checkNotNull(countAdapter);
-                    // Reports the resulting selection size under "num" in a tag-10008 event. That
+                    // Reports the resulting selection size under "num" in a CHOOSE_NUM event. That
                     // can be 0 after a clear.
                     selectAllBundle.putInt("num", countAdapter.getSelectedPositions().size());
-                    MyEvent selectAllEvent = new MyEvent(10008, selectAllBundle);
+                    MyEvent selectAllEvent = new MyEvent(MyEvent.CHOOSE_NUM, selectAllBundle);
                     EventBus.getDefault().post(selectAllEvent);
                     RecyclerView.Adapter selectAllRvAdapter = this.historyAdapter;
                     if (selectAllRvAdapter != null) {
@@ -296,7 +296,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     return;
                 }
                 return;
-            case 10010: // 删除下载历史记录
+            case MyEvent.CLICK_DEL: // 删除下载历史记录
                 if (this.isFragmentActive) {
                     HistoricalRecordAdapter deleteAdapter = this.historyAdapter;
                     Intrinsics.checkNotNull(deleteAdapter);
@@ -318,7 +318,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     return;
                 }
                 return;
-            case 10011:
+            case MyEvent.DEL_ALL_SUCCESS:
                 if (this.isFragmentActive) {
                     HistoricalRecordAdapter cancelAdapter = this.historyAdapter;
                     Intrinsics.checkNotNull(cancelAdapter);
@@ -327,7 +327,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     HistoricalRecordAdapter cancelCountAdapter = this.historyAdapter;
                     Intrinsics.checkNotNull(cancelCountAdapter);
                     cancelBundle.putInt("num", cancelCountAdapter.getSelectedPositions().size());
-                    MyEvent cancelEvent = new MyEvent(10008, cancelBundle);
+                    MyEvent cancelEvent = new MyEvent(MyEvent.CHOOSE_NUM, cancelBundle);
                     EventBus.getDefault().post(cancelEvent);
                     RecyclerView.Adapter cancelRvAdapter = this.historyAdapter;
                     if (cancelRvAdapter != null) {
@@ -337,19 +337,19 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                     return;
                 }
                 return;
-            case 10015:
+            case MyEvent.VIP_SUCCESS:
                 if (this.isFragmentActive) {
                     RecordUpdater.update(this);
                     return;
                 }
                 return;
-            case 10018: {
+            case MyEvent.SAFE_ADD_SUCCESS: {
                 if (this.isFragmentActive) {
                     RecordUpdater.update(this);
                 }
                 return;
             }
-            case 10019:
+            case MyEvent.SAFE_UNLOCK_SUCCESS:
                 if (this.isFragmentActive) {
                     RecordUpdater.update(this);
                     return;
@@ -475,7 +475,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     }
 
     /**
-     * Download callbacks that post tag-10001 events and show toasts. Log lines are written only
+     * Download callbacks that post HISTORY_REFRESH events and show toasts. Log lines are written only
      * when DebugConfig.isDebug is set.
      */
     public final class DownloadTaskListener extends DownloadListener3 {
@@ -507,10 +507,10 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         @Override
         public void progress(DownloadTask task, long currentOffset, long totalLength) {
             Intrinsics.checkNotNullParameter(task, "task");
-            // Posts one tag-10001 event on the first progress update instead of one per update.
+            // Posts one HISTORY_REFRESH event on the first progress update instead of one per update.
             if (this.isFirstProgress) {
                 this.isFirstProgress = false;
-                MyEvent myEvent = new MyEvent(10001, (Bundle) null);
+                MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
                 EventBus.getDefault().post(myEvent);
             }
             String message = "dListener==>" + totalLength + "://" + currentOffset + "file->" + task.getFile();
@@ -522,9 +522,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         @Override
         public void canceled(DownloadTask task) {
             Intrinsics.checkNotNullParameter(task, "task");
-            // Shows the cancel toast, then posts tag 10001.
+            // Shows the cancel toast, then posts HISTORY_REFRESH.
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_cancel, 0);
-            MyEvent myEvent = new MyEvent(10001, (Bundle) null);
+            MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
             EventBus.getDefault().post(myEvent);
         }
 
@@ -541,14 +541,14 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 // The bundle carries two values: the file path and the task's f field, under the
                 // url key.
                 bundle.putString("key_download_success_task_url", task.getUrl());
-                MyEvent myEvent = new MyEvent(10013, bundle);
+                MyEvent myEvent = new MyEvent(MyEvent.DOWNLOAD_SUCCESS, bundle);
                 EventBus.getDefault().post(myEvent);
-                // The same f value is recorded in DownloadHistoryHelper after the tag-10013 event.
+                // The same f value is recorded in DownloadHistoryHelper after the DOWNLOAD_SUCCESS event.
                 DownloadHistoryHelper.INSTANCE.addHistory(task.getUrl());
                 return;
             }
-            // Posts tag 10001 and shows the fail toast.
-            MyEvent failEvent = new MyEvent(10001, (Bundle) null);
+            // Posts HISTORY_REFRESH and shows the fail toast.
+            MyEvent failEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
             EventBus.getDefault().post(failEvent);
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, 0);
         }
@@ -557,9 +557,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         public void error(DownloadTask task, Exception e) {
             Intrinsics.checkNotNullParameter(task, "task");
             Intrinsics.checkNotNullParameter(e, "e");
-            // Shows the fail toast, then posts tag 10001, the reverse order of the no-file case.
+            // Shows the fail toast, then posts HISTORY_REFRESH, the reverse order of the no-file case.
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, 0);
-            MyEvent myEvent = new MyEvent(10001, (Bundle) null);
+            MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
             EventBus.getDefault().post(myEvent);
         }
 

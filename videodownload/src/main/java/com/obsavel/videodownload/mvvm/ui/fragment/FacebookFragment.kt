@@ -445,9 +445,9 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putString("key_download_success_task_file_path", task.file?.path)
                 bundle.putString("key_download_success_task_url", task.url)
-                // Posts the finished path and URL under code 10013 through c.b(); the bundle keys
+                // Posts the finished path and URL under DOWNLOAD_SUCCESS through c.b(); the bundle keys
                 // are the ones read on the receiving side.
-                EventBus.getDefault().post(MyEvent(10013, bundle))
+                EventBus.getDefault().post(MyEvent(MyEvent.DOWNLOAD_SUCCESS, bundle))
             } else {
                 // With no file at all, only the failure toast is shown and no row is written.
                 if (task.file != null) {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Story tray page listing one user per tray. It reloads on pull-to-refresh or on event tag 10022.
+ * Story tray page listing one user per tray. It reloads on pull-to-refresh or on STORY_REFRESH.
  */
 public final class HomeStoryFragment extends BaseFragment {
     public HomeStoryAdapter adapter;
@@ -62,10 +62,10 @@ public final class HomeStoryFragment extends BaseFragment {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeStoryViewModel.class), new OwnerViewModelStoreProvider(fragmentProvider), null);
     }
 
-    // Event tag 10022 requests a reload of the stories.
+    // STORY_REFRESH requests a reload of the stories.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(MyEvent myEvent) {
-        if (myEvent.getTag() == 10022) {
+        if (myEvent.getTag() == MyEvent.STORY_REFRESH) {
             getViewModel().loadStories(getContext());
         }
     }

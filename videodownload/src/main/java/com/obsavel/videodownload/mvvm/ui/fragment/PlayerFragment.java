@@ -198,14 +198,14 @@ public final class PlayerFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread. Tags 10012 and 10018 (a file moved into or out of the safe
+     * Delivered on the main thread. Tags PERMISSION_SD_SUCCESS and SAFE_ADD_SUCCESS (a file moved into or out of the safe
      * box) trigger a reload, using the current sort and layout settings.
      */
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onEvent(MyEvent myEvent) {
-        if (myEvent.getTag() == 10012 || myEvent.getTag() == 10018) {
+        if (myEvent.getTag() == MyEvent.PERMISSION_SD_SUCCESS || myEvent.getTag() == MyEvent.SAFE_ADD_SUCCESS) {
             loadVideos(true, this.sortType, this.sortReverse, this.itemType);
         }
 

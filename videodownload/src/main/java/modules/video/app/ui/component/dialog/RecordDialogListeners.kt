@@ -25,7 +25,7 @@ class DeleteDialogYesListener(val data: VideoFileData, val viewModel: DownloadDi
     override fun onClick(v: View?) = viewModel.deleteFile(context, data.path, dialog)
 }
 
-/** Deletes the chosen files and their rows; the list reloads (10001) and the selection ends (10011). */
+/** Deletes the chosen files and their rows; the list reloads and the selection ends. */
 class DeleteRecordsYesListener(val context: Context, val dialog: Dialog, val list: List<VideoFileData>) : View.OnClickListener {
     override fun onClick(v: View?) {
         for (data in list) {
@@ -34,8 +34,8 @@ class DeleteRecordsYesListener(val context: Context, val dialog: Dialog, val lis
         }
         dialog.dismiss()
         Toast.makeText(context, R.string.str_del_success, Toast.LENGTH_SHORT).show()
-        EventBus.getDefault().post(MyEvent(10001, null))
-        EventBus.getDefault().post(MyEvent(10011, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.DEL_ALL_SUCCESS, null))
     }
 }
 

@@ -19,14 +19,14 @@ import modules.video.app.history.RecordUpdater
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 
-/** In select mode a row tap checks or unchecks it (count: MyEvent 10008); otherwise its image plays it, share shares it, more opens the file menu. */
+/** In select mode a row tap checks or unchecks it (count: MyEvent.CHOOSE_NUM); otherwise its image plays it, share shares it, more opens the file menu. */
 class ItemClickListener(val fragment: DownloadRecordFragment) : OnItemClickListener, OnItemChildClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val records = adapter as HistoricalRecordAdapter
         if (!records.isEditMode) return
         val selected = records.selectedPositions
         if (!selected.remove(position)) selected.add(position)
-        EventBus.getDefault().post(MyEvent(10008, Bundle().apply { putInt("num", selected.size) }))
+        EventBus.getDefault().post(MyEvent(MyEvent.CHOOSE_NUM, Bundle().apply { putInt("num", selected.size) }))
         adapter.notifyItemChanged(position)
     }
 
