@@ -134,10 +134,10 @@ public class AdmobDefInterstitialAdForHome {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // No reload happens after closing. Subscribers to AdEvent 1002 see isLoaded() as
+                // No reload happens after closing. Subscribers to AdEvent.HOME_CHANGE see isLoaded() as
                 // false.
                 setIsLoaded(false);
-                EventBus.getDefault().post(new AdEvent(1002));
+                EventBus.getDefault().post(new AdEvent(AdEvent.HOME_CHANGE));
             }
         });
 

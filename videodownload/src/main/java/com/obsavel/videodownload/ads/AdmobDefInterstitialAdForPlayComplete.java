@@ -132,13 +132,13 @@ public class AdmobDefInterstitialAdForPlayComplete {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // The flag is cleared before AdEvent 1001 is posted, so subscribers already see
+                // The flag is cleared before AdEvent.PLAY_FINISH is posted, so subscribers already see
                 // isLoaded() as false.
                 setIsLoaded(false);
                 //加载广告
                 loadAds();
 
-                EventBus.getDefault().post(new AdEvent(1001));
+                EventBus.getDefault().post(new AdEvent(AdEvent.PLAY_FINISH));
             }
         });
 

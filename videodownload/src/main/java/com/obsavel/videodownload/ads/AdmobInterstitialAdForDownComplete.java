@@ -91,11 +91,11 @@ public class AdmobInterstitialAdForDownComplete {
                                          public void onAdClosed() {
                                              super.onAdClosed();
                                              // Clears the flag and starts a reload before posting
-                                             // AdEvent(1004). The home interstitial posts 1002 for
+                                             // AdEvent.DOWNLOAD_FINISH. The home interstitial posts HOME_CHANGE for
                                              // the same callback and does not reload.
                                              setIsLoaded(false);
                                              loadAds();
-                                             EventBus.getDefault().post(new AdEvent(1004));
+                                             EventBus.getDefault().post(new AdEvent(AdEvent.DOWNLOAD_FINISH));
                                          }
 
                                          @Override

@@ -93,8 +93,8 @@ public class AdmobInterstitialAdForHome  {
                                              super.onAdClosed();
                                              setIsLoaded(false);
                                              // Closing does not start a new load here. Only
-                                             // AdEvent(1002) is posted after the flag is cleared.
-                                             EventBus.getDefault().post(new AdEvent(1002));
+                                             // AdEvent.HOME_CHANGE is posted after the flag is cleared.
+                                             EventBus.getDefault().post(new AdEvent(AdEvent.HOME_CHANGE));
                                          }
 
                                          @Override

@@ -52,7 +52,7 @@ public class AdmobInterstitialAdForPlayComplete {
             @Override
             public void onAdClosed() {
                 isLoaded = false;
-                EventBus.getDefault().post(new AdEvent(1001));
+                EventBus.getDefault().post(new AdEvent(AdEvent.PLAY_FINISH));
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());

@@ -45,7 +45,7 @@ public class FaceBookInterstitialAdForDownComplete implements InterstitialAdList
     @Override
     public void onInterstitialDismissed(Ad ad) {
         isLoaded = false;
-        EventBus.getDefault().post(new AdEvent(1004));
+        EventBus.getDefault().post(new AdEvent(AdEvent.DOWNLOAD_FINISH));
     }
 
     @Override

@@ -69,10 +69,10 @@ public class FaceBookInterstitialAdForHome implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // Clears the flag and posts AdEvent 1002 on the default EventBus, so subscribers to that
+        // Clears the flag and posts AdEvent.HOME_CHANGE on the default EventBus, so subscribers to that
         // code can react to the close.
         setLoaded(false);
-        EventBus.getDefault().post(new AdEvent(1002));
+        EventBus.getDefault().post(new AdEvent(AdEvent.HOME_CHANGE));
     }
 
     @Override

@@ -69,11 +69,11 @@ public class FaceBookInterstitialAdForPlayComplete implements InterstitialAdList
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // Posts AdEvent 1001. The home interstitial posts 1002, so subscribers can tell the two
+        // Posts AdEvent.PLAY_FINISH. The home interstitial posts HOME_CHANGE, so subscribers can tell the two
         // closes apart.
         setLoaded(false);
         loadAds();
-        EventBus.getDefault().post(new AdEvent(1001));
+        EventBus.getDefault().post(new AdEvent(AdEvent.PLAY_FINISH));
     }
 
     @Override
