@@ -2,6 +2,7 @@ package app.recorder;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public final class RecordingDialog {
 
     /**
      * This acts only while the dialog is showing. It swaps the normal icon and text for the
-     * too-short ones: 0 is VISIBLE and 8 is GONE. Each view is checked on its own, so missing
+     * too-short ones. Each view is checked on its own, so missing
      * views are skipped.
      */
     /** Shows the recording tip with the microphone at level 0. */
@@ -83,19 +84,19 @@ public final class RecordingDialog {
         if (dialog2 != null && dialog2.isShowing()) {
             ImageView imageView = this.tooShortIcon;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             ImageView imageView2 = this.normalIcon;
             if (imageView2 != null) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             TextView textView = this.tooShortText;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             TextView textView2 = this.normalText;
             if (textView2 != null) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             ImageView imageView3 = this.tooShortIcon;
             if (imageView3 != null) {

@@ -13,7 +13,7 @@ object HttpUtil {
         connection.readTimeout = 10_000
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         connection.outputStream.use { it.write(form.toByteArray()) }
-        if (connection.responseCode == 200) connection.inputStream.bufferedReader().use { it.readText() } else null
+        if (connection.responseCode == HttpURLConnection.HTTP_OK) connection.inputStream.bufferedReader().use { it.readText() } else null
     } catch (e: Exception) {
         null
     }

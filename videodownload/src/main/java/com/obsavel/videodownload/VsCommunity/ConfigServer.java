@@ -7,6 +7,6 @@ import com.obsavel.maincomponent.app.VideoDownApplication;
 public class ConfigServer {
     public static String getAppServer() {
         android.content.Context context = VideoDownApplication.Companion.getContext();
-        return context.getSharedPreferences("video_download_info", 0).getString("app_server", context.getString(R.string.app_server));
+        return context.getSharedPreferences("video_download_info", android.content.Context.MODE_PRIVATE).getString("app_server", context.getString(R.string.app_server));
     }
 }

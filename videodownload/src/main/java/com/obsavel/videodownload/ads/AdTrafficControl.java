@@ -301,8 +301,8 @@ public class AdTrafficControl {
                         actionID, code, msg);
                 log(TAG, "AdTrafficControl:" + formatMsg);
                 // commit() writes synchronously, so the cached response is on disk before onInitAd
-                // runs. Mode 0 is MODE_PRIVATE.
-                SharedPreferences.Editor editor = context.getSharedPreferences("video_download_info", 0).edit();
+                // runs.
+                SharedPreferences.Editor editor = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).edit();
                 editor.putString("appAdChannel", msg);
                 editor.commit();
                 // Errors from onInitAd are caught and only logged, so they never leave the
@@ -324,7 +324,7 @@ public class AdTrafficControl {
 
                 // The same prefs file and key as the success branch. With nothing stored, onInitAd
                 // receives "".
-                String msg2 = context.getSharedPreferences("video_download_info", 0).getString("appAdChannel", "");
+                String msg2 = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getString("appAdChannel", "");
                 log(TAG, "获取全局广告配置失败" + msg2);
                 try {
                     onInitAd(context, msg2);

@@ -55,7 +55,7 @@ public class AdUtil {
         // The name is shown if isShowAdName is set or the boolean "video_download_info" in the
         // prefs file of the same name is true. Otherwise the title is returned, with null mapped
         // to "".
-        if (!isShowAdName && !context.getSharedPreferences("video_download_info", 0)
+        if (!isShowAdName && !context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                 .getBoolean("video_download_info", false)) {
             if (postNativeTitle == null || postNativeTitle.equals("")) {
                 postNativeTitle = "";

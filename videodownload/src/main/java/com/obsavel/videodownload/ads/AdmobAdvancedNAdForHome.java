@@ -123,7 +123,7 @@ public class AdmobAdvancedNAdForHome {
                 super.onAdFailedToLoad(errorCode);
                 // Failure records are written only when this preference flag is set, and it
                 // defaults to false.
-                boolean isOpenAdRecordtLog = context.getSharedPreferences("video_download_info", 0)
+                boolean isOpenAdRecordtLog = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         .getBoolean("video_download_info", false);
                 if (isOpenAdRecordtLog){
                     TextHelper.appendAndReport(TextHelper.builder("ad-").append(channel).append("-"), mPalcementId, ":加载失败", AdDebugReporter.INSTANCE, context);

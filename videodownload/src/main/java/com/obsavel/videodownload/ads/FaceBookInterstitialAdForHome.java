@@ -126,7 +126,7 @@ public class FaceBookInterstitialAdForHome implements InterstitialAdListener {
                         logEvent("AD_FIRST_SHOW", "启动插屏广告展示");
                 // The success report is sent only when the boolean preference
                 // "video_download_info" is true. It defaults to false.
-                if (mContext.getSharedPreferences("video_download_info", 0)
+                if (mContext.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         .getBoolean("video_download_info", false)) {
                     TextHelper.appendAndReport(TextHelper.builder("fb-"), mPalcementId, ":展示成功",
                             AdDebugReporter.INSTANCE, mContext);

@@ -132,7 +132,7 @@ public class FaceBookInterstitialAdForPlayComplete implements InterstitialAdList
                         logEvent("AD_PLAY_END_SHOW", "播放完成插屏广告展示");
                 // The success report requires the "video_download_info" preference to be true. It
                 // defaults to false.
-                if (mContext.getSharedPreferences("video_download_info", 0)
+                if (mContext.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         .getBoolean("video_download_info", false)) {
                     TextHelper.appendAndReport(TextHelper.builder("fb-"), mPalcementId, ":展示成功",
                             AdDebugReporter.INSTANCE, mContext);

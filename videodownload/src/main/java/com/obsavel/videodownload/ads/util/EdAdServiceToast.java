@@ -2,6 +2,7 @@ package com.obsavel.videodownload.ads.util;
 
 
 import android.content.Context;
+import android.view.Gravity;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class EdAdServiceToast {
         }
         Toast toast2 = this.mToast;
         if (toast2 != null) {
-            toast2.setGravity(17, 0, 0);
+            toast2.setGravity(Gravity.CENTER, 0, 0);
         }
         Toast toast3 = this.mToast;
         if (toast3 != null) {

@@ -1,7 +1,9 @@
 package com.sysalor.aichat.mvvm.ui.dialog;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -136,14 +138,14 @@ public final class CommonDialog extends BaseDialogFragment {
                             appCompatTextView = dialogCommonBinding4.btnCancel;
                         }
                         if (appCompatTextView != null) {
-                            appCompatTextView.setVisibility(8);
+                            appCompatTextView.setVisibility(View.GONE);
                         }
                     } else {
                         int intValue3 = valueOf3.intValue();
                         DialogCommonBinding dialogCommonBinding5 = this.binding;
                         TextView appCompatTextView4 = dialogCommonBinding5 == null ? null : dialogCommonBinding5.btnCancel;
                         if (appCompatTextView4 != null) {
-                            appCompatTextView4.setVisibility(0);
+                            appCompatTextView4.setVisibility(View.VISIBLE);
                         }
                         DialogCommonBinding dialogCommonBinding6 = this.binding;
                         if (dialogCommonBinding6 != null) {
@@ -196,14 +198,11 @@ public final class CommonDialog extends BaseDialogFragment {
         }
         Dialog dialog3 = getDialog();
         if (!(dialog3 == null || (window = dialog3.getWindow()) == null)) {
-            // Makes the window full width (-1 is MATCH_PARENT) with a height that wraps its
-            // content (-2 is WRAP_CONTENT).
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         Dialog dialog4 = getDialog();
         if (!(dialog4 == null || (window2 = dialog4.getWindow()) == null)) {
-            // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge of the screen.
-            window2.setGravity(80);
+            window2.setGravity(Gravity.BOTTOM);
         }
     }
 

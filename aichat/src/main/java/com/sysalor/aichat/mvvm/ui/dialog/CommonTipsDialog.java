@@ -2,6 +2,7 @@ package com.sysalor.aichat.mvvm.ui.dialog;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -137,14 +138,14 @@ public final class CommonTipsDialog extends BaseDialogFragment {
                             appCompatTextView = dialogCommonTipsBinding4.btnCancel;
                         }
                         if (appCompatTextView != null) {
-                            appCompatTextView.setVisibility(8);
+                            appCompatTextView.setVisibility(View.GONE);
                         }
                     } else {
                         int intValue3 = valueOf3.intValue();
                         DialogCommonTipsBinding dialogCommonTipsBinding5 = this.binding;
                         TextView appCompatTextView4 = dialogCommonTipsBinding5 == null ? null : dialogCommonTipsBinding5.btnCancel;
                         if (appCompatTextView4 != null) {
-                            appCompatTextView4.setVisibility(0);
+                            appCompatTextView4.setVisibility(View.VISIBLE);
                         }
                         DialogCommonTipsBinding dialogCommonTipsBinding6 = this.binding;
                         if (dialogCommonTipsBinding6 != null) {
@@ -196,8 +197,7 @@ public final class CommonTipsDialog extends BaseDialogFragment {
         }
         Dialog dialog3 = getDialog();
         if (!(dialog3 == null || (window = dialog3.getWindow()) == null)) {
-            // -1 sets MATCH_PARENT width and -2 sets WRAP_CONTENT height.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -82,9 +82,9 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void showSplashAd() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.llSplashDefault);
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlSplashScreenAd);
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         this.splashTimer = new Timer();
         // Counts down once per second on the skip button, then opens the main screen
         TimerTask countdownTask = new TimerTask() {
@@ -98,8 +98,8 @@ public final class SplashActivity extends BaseActivity {
                         // first tick.
                         if (skipCountdown >= 0) {
                             TextView skipButton = (RobotoRegularTextView) _$_findCachedViewById(R.id.btnSplashSkip);
-                            if (skipButton.getVisibility() != 0) {
-                                skipButton.setVisibility(0);
+                            if (skipButton.getVisibility() != View.VISIBLE) {
+                                skipButton.setVisibility(View.VISIBLE);
                             }
                             if (skipCountdown == 0) {
                                 goToMain(SplashActivity.this);
@@ -166,7 +166,7 @@ public final class SplashActivity extends BaseActivity {
                 String string;
                 try {
                     // A failed preference read is treated the same as having no stored ad.
-                    SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", 0);
+                    SharedPreferences sharedPreferences = getSharedPreferences("video_download_info", MODE_PRIVATE);
                     string = sharedPreferences.getString("splash_screen_image_ad", "");
                 } catch (Exception exception) {
                     String message = exception.toString();
@@ -187,7 +187,7 @@ public final class SplashActivity extends BaseActivity {
                     showSplashAd();
                     // The cached splash ad is shown only once
                     try {
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("video_download_info", 0);
+                        SharedPreferences sharedPreferences2 = getSharedPreferences("video_download_info", MODE_PRIVATE);
                         SharedPreferences.Editor edit = sharedPreferences2.edit();
                         edit.putString("splash_screen_image_ad", "");
                         edit.apply();
@@ -235,9 +235,9 @@ public final class SplashActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlSplashScreenAd);
-        // Visibility 0 is VISIBLE. The countdown restarts only while the ad layout is showing and
+        // The countdown restarts only while the ad layout is showing and
         // no timer is live.
-        if (relativeLayout.getVisibility() == 0 && this.splashTimer == null) {
+        if (relativeLayout.getVisibility() == View.VISIBLE && this.splashTimer == null) {
             showSplashAd();
         }
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
@@ -523,7 +524,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
         public void canceled(DownloadTask task) {
             Intrinsics.checkNotNullParameter(task, "task");
             // Shows the cancel toast, then posts HISTORY_REFRESH.
-            ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_cancel, 0);
+            ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_cancel, Toast.LENGTH_SHORT);
             MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
             EventBus.getDefault().post(myEvent);
         }
@@ -550,7 +551,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             // Posts HISTORY_REFRESH and shows the fail toast.
             MyEvent failEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
             EventBus.getDefault().post(failEvent);
-            ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, 0);
+            ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, Toast.LENGTH_SHORT);
         }
 
         @Override
@@ -558,7 +559,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             Intrinsics.checkNotNullParameter(task, "task");
             Intrinsics.checkNotNullParameter(e, "e");
             // Shows the fail toast, then posts HISTORY_REFRESH, the reverse order of the no-file case.
-            ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, 0);
+            ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, Toast.LENGTH_SHORT);
             MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
             EventBus.getDefault().post(myEvent);
         }

@@ -397,7 +397,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                     DownloadLiveDataBus.instance.downloadData().value = videoFileData
                 }
             }
-            ToastHelper.show(this@FacebookFragment, R.string.str_download_cancel, 0)
+            ToastHelper.show(this@FacebookFragment, R.string.str_download_cancel, Toast.LENGTH_SHORT)
         }
 
         override fun progress(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
@@ -466,7 +466,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                         DownloadLiveDataBus.instance.downloadData().value = videoFileData
                     }
                 }
-                ToastHelper.show(this@FacebookFragment, R.string.str_download_fail, 0)
+                ToastHelper.show(this@FacebookFragment, R.string.str_download_fail, Toast.LENGTH_SHORT)
             }
         }
 
@@ -506,7 +506,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                     DownloadLiveDataBus.instance.downloadData().value = videoFileData
                 }
             }
-            ToastHelper.show(this@FacebookFragment, R.string.str_download_fail, 0)
+            ToastHelper.show(this@FacebookFragment, R.string.str_download_fail, Toast.LENGTH_SHORT)
             EventTracker.getInstance(activity).onEvent("DOWNLOAD_FAIL_FB", "FB下载失败")
             // Debug-only trace message.
             if (DebugConfig.isDebug) {

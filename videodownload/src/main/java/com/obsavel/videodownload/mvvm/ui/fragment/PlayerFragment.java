@@ -126,8 +126,7 @@ public final class PlayerFragment extends BaseFragment {
         if (context != null) {
             SharedPreferences preferences;
             try {
-                // Mode 0 is Context.MODE_PRIVATE.
-                preferences = context.getSharedPreferences("video_download_info", 0);
+                preferences = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 savedSortType = preferences.getInt("sort_type", 0);
             } catch (Exception e) {
                 String message = e.toString();
@@ -145,7 +144,7 @@ public final class PlayerFragment extends BaseFragment {
         boolean savedSortReverse;
         if (reverseContext != null) {
             try {
-                savedSortReverse = reverseContext.getSharedPreferences("video_download_info", 0).getBoolean("sort_reverse", false);
+                savedSortReverse = reverseContext.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getBoolean("sort_reverse", false);
             } catch (Exception e) {
                 String message = e.toString();
                 if (DebugConfig.isDebug && message != null) {
@@ -163,7 +162,7 @@ public final class PlayerFragment extends BaseFragment {
         if (itemContext != null) {
             SharedPreferences preferences;
             try {
-                preferences = itemContext.getSharedPreferences("video_download_info", 0);
+                preferences = itemContext.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 savedItemType = preferences.getInt("item_type", 1);
             } catch (Exception e) {
                 String message = e.toString();
@@ -227,7 +226,7 @@ public final class PlayerFragment extends BaseFragment {
         // Reads "item_type" again with the same default of 1 instead of using the field.
         if ((context = this.getContext()) != null) {
             try {
-                preferences = context.getSharedPreferences("video_download_info", 0);
+                preferences = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 savedItemType = preferences.getInt("item_type", 1);
             } catch (Exception e) {
                 String message = e.toString();
@@ -336,13 +335,12 @@ public final class PlayerFragment extends BaseFragment {
                     LoadState viewState = (LoadState) it;
                     if (viewState instanceof LoadState.Loading) {
                         ProgressWheel progressWheel = (ProgressWheel) PlayerFragment.this.getCachedView(R.id.pwRecyclerViewProgress);
-                        // 0 is View.VISIBLE.
-                        progressWheel.setVisibility(0);
+                        progressWheel.setVisibility(View.VISIBLE);
                     } else if (!(viewState instanceof LoadState.Success) && viewState instanceof LoadState.Finished) {
                         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) PlayerFragment.this.getCachedView(R.id.srlRefresh);
                         swipeRefresh.setRefreshing(false);
                         ProgressWheel progressWheel = (ProgressWheel) PlayerFragment.this.getCachedView(R.id.pwRecyclerViewProgress);
-                        progressWheel.setVisibility(8);
+                        progressWheel.setVisibility(View.GONE);
                     }
 
                 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,8 +190,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
         String languageCode = language.substring(0, 2);
         if ("ar".equals(languageCode)) {
             RobotoRegularTextView pathView = (RobotoRegularTextView) _$_findCachedViewById(R.id.tvNavigationDownloadLocationPath);
-            // Gravity.RIGHT | Gravity.CENTER_VERTICAL
-            pathView.setGravity(21);
+            pathView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         }
     }
 }
