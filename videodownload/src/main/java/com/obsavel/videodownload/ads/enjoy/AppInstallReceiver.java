@@ -35,9 +35,9 @@ public final class AppInstallReceiver extends BroadcastReceiver {
             URI uri = URI.create(intent.getDataString() /* String */);
             Intrinsics.checkNotNullExpressionValue(uri, "URI.create(intent.dataString!!)");
             final String packageName = uri.getSchemeSpecificPart(); /* String */
-            for (String installedPackageName : adInfo.a) {
+            for (String installedPackageName : adInfo.packages) {
                 if (StringsKt.equals(installedPackageName, packageName, true)) {
-                    Analytics.getInstance(context).onEvent(adInfo.b, adInfo.c);
+                    Analytics.getInstance(context).onEvent(adInfo.eventKey, adInfo.eventDescription);
                     // Cleared after the first match, so one click reports at most one install.
                     Companion.clearPackage();
                     break;
@@ -67,10 +67,10 @@ public final class AppInstallReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullParameter(pack, "pack");
             Intrinsics.checkNotNullParameter(adType, "adType");
             Intrinsics.checkNotNullParameter(adDes, "adDes");
-            adInfo.a.clear();
-            adInfo.a.add(pack);
-            adInfo.b(adType);
-            adInfo.a(adDes);
+            adInfo.packages.clear();
+            adInfo.packages.add(pack);
+            adInfo.setEventKey(adType);
+            adInfo.setEventDescription(adDes);
         }
 
         /**
@@ -81,19 +81,19 @@ public final class AppInstallReceiver extends BroadcastReceiver {
             Intrinsics.checkNotNullParameter(packs, "packs");
             Intrinsics.checkNotNullParameter(adType, "adType");
             Intrinsics.checkNotNullParameter(adDes, "adDes");
-            adInfo.a.clear();
-            adInfo.a.addAll(packs);
-            adInfo.b(adType);
-            adInfo.a(adDes);
+            adInfo.packages.clear();
+            adInfo.packages.addAll(packs);
+            adInfo.setEventKey(adType);
+            adInfo.setEventDescription(adDes);
         }
 
         /**
          * Resets to empty so that later installs report nothing until the next click.
          */
         public final void clearPackage() {
-            adInfo.a.clear();
-            adInfo.b("");
-            adInfo.a("");
+            adInfo.packages.clear();
+            adInfo.setEventKey("");
+            adInfo.setEventDescription("");
         }
     }
 
@@ -103,15 +103,15 @@ public final class AppInstallReceiver extends BroadcastReceiver {
 
     /** The packages of the last clicked ads and the event an install of one of them reports. */
     public static final class InstallInfo {
-        public final ArrayList<String> a = new ArrayList<>();
-        public String b = "";
-        public String c = "";
+        public final ArrayList<String> packages = new ArrayList<>();
+        public String eventKey = "";
+        public String eventDescription = "";
 
         /** Sets the event's description. */
-        public void a(String description) { c = description; }
+        public void setEventDescription(String description) { eventDescription = description; }
 
         /** Sets the event's key. */
-        public void b(String key) { b = key; }
+        public void setEventKey(String key) { eventKey = key; }
     }
 
 }
