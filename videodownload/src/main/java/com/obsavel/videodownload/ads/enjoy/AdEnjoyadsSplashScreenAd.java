@@ -81,7 +81,7 @@ public class AdEnjoyadsSplashScreenAd {
         nativeAd.setiAdListener(null);
         nativeAd.setiNativeAdListener(null);
         if (viewModel != null) {
-            viewModel.a(context, nativeAd.getScreenUrl());
+            viewModel.preloadSplashImage(context, nativeAd.getScreenUrl());
         }
         SplashImageInfo splashImageInfo = new SplashImageInfo();
         splashImageInfo.setImageUrl(nativeAd.getScreenUrl());

@@ -55,7 +55,7 @@ class MainViewModel : ViewModel() {
     fun getAllDownloadFileInfo(context: Context, handler: Handler) {}
 
     /** Fetches the splash ad's image ahead, so the splash can show it at once. */
-    fun a(context: Context, screenUrl: String?) {
+    fun preloadSplashImage(context: Context, screenUrl: String?) {
         com.bumptech.glide.Glide.with(context).load(screenUrl).preload()
     }
 }
