@@ -17,11 +17,11 @@ import java.util.List;
  * Load callback for the splash ad. Only the first ad of a successful batch is passed on to be
  * saved.
  */
-public class AdEnjoyadsSplashScreenAd$1 implements IAdListener {
+public class SplashAdLoadListener implements IAdListener {
     public final AdEnjoyadsSplashScreenAd outer;
     public final Context context;
 
-    public AdEnjoyadsSplashScreenAd$1(final AdEnjoyadsSplashScreenAd adEnjoyadsSplashScreenAd, final Context context) {
+    public SplashAdLoadListener(final AdEnjoyadsSplashScreenAd adEnjoyadsSplashScreenAd, final Context context) {
         this.outer = adEnjoyadsSplashScreenAd;
         this.context = context;
     }

@@ -12,10 +12,10 @@ import com.enjoy.ads.NativeAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class EnjoyAdListUtils$loadAd$1 implements IAdListener {
+public final class AdListLoadListener implements IAdListener {
     public final Context context;
 
-    public EnjoyAdListUtils$loadAd$1(final Context context) {
+    public AdListLoadListener(final Context context) {
         this.context = context;
     }
 
