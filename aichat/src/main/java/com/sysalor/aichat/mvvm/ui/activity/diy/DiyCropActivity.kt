@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import b3.ActivityDiyCropBinding
+import databinding.ActivityDiyCropBinding
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.launcher.gallery.GalleryReqUriLauncher
 import com.sysalor.aichat.ui.activity.BaseActivity

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import b3.FragmentSvipUserInfoBinding
+import databinding.FragmentSvipUserInfoBinding
 import com.sysalor.aichat.app.old.R
 import com.sysalor.common.analytics.analysis
 import com.sysalor.common.util.DateUtil

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.testing.FakeMediaStore
 import app.testing.FakeMediaStore.Companion.waitUntil
-import b3.ActivityDiyCropBinding
+import databinding.ActivityDiyCropBinding
 import com.sysalor.aichat.app.old.R
 import com.sysalor.aichat.mvvm.ui.activity.OldHomeActivity
 import com.sysalor.aichat.mvvm.ui.activity.diy.DiyCropActivity
