@@ -15,7 +15,7 @@ public final class RemoteConfigSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess( Object result) {
         FirebaseRemoteConfigs.Companion companion = FirebaseRemoteConfigs.Companion;
-        // Logs the success event before passing the init work to f_2.i. The result argument is
+        // Logs the success event before passing the init work to FirebaseRemoteConfigs.onFetched. The result argument is
         // never read.
         AnalyticsKt.analysis(MainApplication.holder.getInstance(), new String[]{"Firebase_请求成功"});
 

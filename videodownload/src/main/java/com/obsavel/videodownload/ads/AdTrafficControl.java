@@ -202,7 +202,7 @@ public class AdTrafficControl {
      * @param json
      */
     public static void onInitAd(Context context,String json) {
-        // The parsed response is stored before the e_2.b check, so it is kept even when that check
+        // The parsed response is stored before the VIP check, so it is kept even when that check
         // returns early and no placement is set up.
         mShuffleAdResponse = ShuffleAdResponse.parseShuffleInfo(json);
         if (VipSharePreference.isVip(context)) {

@@ -539,12 +539,12 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 Bundle bundle = new Bundle();
                 File taskFile = task.getFile();
                 bundle.putString("key_download_success_task_file_path", taskFile != null ? taskFile.getPath() : null);
-                // The bundle carries two values: the file path and the task's f field, under the
+                // The bundle carries two values: the file path and the task's URL, under the
                 // url key.
                 bundle.putString("key_download_success_task_url", task.getUrl());
                 MyEvent myEvent = new MyEvent(MyEvent.DOWNLOAD_SUCCESS, bundle);
                 EventBus.getDefault().post(myEvent);
-                // The same f value is recorded in DownloadHistoryHelper after the DOWNLOAD_SUCCESS event.
+                // The same URL is recorded in DownloadHistoryHelper after the DOWNLOAD_SUCCESS event.
                 DownloadHistoryHelper.INSTANCE.addHistory(task.getUrl());
                 return;
             }

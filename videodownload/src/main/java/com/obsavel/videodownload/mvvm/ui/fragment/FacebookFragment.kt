@@ -402,7 +402,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
 
         override fun progress(task: DownloadTask, soFarBytes: Long, totalBytes: Long) {
             // The file_info row and the start event are written only on the first progress
-            // callback of a task. d() resets the flag when a task starts.
+            // callback of a task. started() resets the flag when a task starts.
             if (!downloadStarted) {
                 if (task.file != null) {
                     // Checks for an existing row by file_path and then inserts or updates, so each
@@ -445,7 +445,7 @@ class FacebookFragment : BaseStoragePermissionFragment(), View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putString("key_download_success_task_file_path", task.file?.path)
                 bundle.putString("key_download_success_task_url", task.url)
-                // Posts the finished path and URL under DOWNLOAD_SUCCESS through c.b(); the bundle keys
+                // Posts the finished path and URL under DOWNLOAD_SUCCESS through EventBus; the bundle keys
                 // are the ones read on the receiving side.
                 EventBus.getDefault().post(MyEvent(MyEvent.DOWNLOAD_SUCCESS, bundle))
             } else {
