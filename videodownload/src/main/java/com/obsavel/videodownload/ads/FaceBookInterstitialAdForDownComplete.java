@@ -3,10 +3,10 @@ package com.obsavel.videodownload.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.facebook.adx.Ad;
-import com.facebook.adx.AdError;
-import com.facebook.adx.InterstitialAd;
-import com.facebook.adx.InterstitialAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.obsavel.videodownload.ads.event.AdEvent;
 import com.obsavel.videodownload.ads.handle.DownCompleteInterstitialAdHandle;
 import com.obsavel.videodownload.statistics.Analytics;

@@ -11,10 +11,10 @@ import android.content.Context;
 import android.os.Handler;
 
 
-import com.facebook.adx.Ad;
-import com.facebook.adx.AdError;
-import com.facebook.adx.InterstitialAd;
-import com.facebook.adx.InterstitialAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.obsavel.videodownload.ads.event.AdEvent;
 import com.obsavel.videodownload.ads.handle.PlayCompleteInterstitialAdHandle;
 

@@ -9,10 +9,10 @@ import com.obsavel.videodownload.VsCommunity.Api.VSCommunityUtils;
 import android.content.Context;
 
 
-import com.facebook.adx.Ad;
-import com.facebook.adx.AdError;
-import com.facebook.adx.NativeAd;
-import com.facebook.adx.NativeAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.obsavel.maincomponent.app.VideoDownApplication;
 import com.obsavel.videodownload.ads.handle.MyStudioAdHandle;
 
@@ -23,9 +23,9 @@ public class FaceBookNativeAdForMyStudio {
     public static final String TAG = "FaceBookNativeAdForMyStudio";
     public static FaceBookNativeAdForMyStudio mFaceBookNativeAd;
     public final String PLACEMENT_ID_NORMAL = "YOUR_FB_PLACEMENT_ID_MY_STUDIO_NATIVE";
-    public com.facebook.adx.NativeAd nativeAd;
+    public com.facebook.ads.NativeAd nativeAd;
     /** The ad last handed out for show; the screen shows it until the next one is handed out. */
-    public com.facebook.adx.NativeAd mShownAd;
+    public com.facebook.ads.NativeAd mShownAd;
     public boolean isLoaded = false;
     public Context mContext;
 

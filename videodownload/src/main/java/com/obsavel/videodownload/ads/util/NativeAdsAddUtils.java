@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 
-import com.facebook.adx.AdIconView;
-import com.facebook.adx.AdOptionsView;
-import com.facebook.adx.MediaView;
-import com.facebook.adx.NativeAdLayout;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
 import com.facebook.videodownload.videodownloaderforfacebook.R;
 import com.google.android.gms.adx.formats.UnifiedNativeAd;
 import com.google.android.gms.adx.formats.UnifiedNativeAdView;
@@ -115,7 +115,7 @@ public class NativeAdsAddUtils {
     //构造原生广告
     private void addFacebookNativeAds(Context newContext, RelativeLayout adContainerNew) {
         //原生广告 mystudio
-        com.facebook.adx.NativeAd nativeAd = FaceBookNativeAdForMyStudio.getInstance().getNextNativeAd();
+        com.facebook.ads.NativeAd nativeAd = FaceBookNativeAdForMyStudio.getInstance().getNextNativeAd();
         // A null ad only hides the container. The caller has still cleared the loaded flag and
         // started a reload.
         if (nativeAd != null) {
@@ -176,7 +176,7 @@ public class NativeAdsAddUtils {
     //构造原生广告
     private void addFacebookNativeAdsForHome(Context newContext, RelativeLayout adContainerNew) {
         //原生广告 home
-        com.facebook.adx.NativeAd nativeAd = FaceBookNativeAdForHome.getInstance().getNextNativeAd();
+        com.facebook.ads.NativeAd nativeAd = FaceBookNativeAdForHome.getInstance().getNextNativeAd();
         if (nativeAd != null) {
             nativeAd.unregisterView();
             String mPalcementId = FaceBookNativeAdForHome.getInstance().mPalcementId;

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's native ad: there is no ad network here, so every load reports "no fill" (posted); it has no text.
-package com.facebook.adx;
+package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network's media view: a plain view.
-package com.facebook.adx;
+package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;

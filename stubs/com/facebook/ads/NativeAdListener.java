@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network: what a native ad reports.
-package com.facebook.adx;
+package com.facebook.ads;
 
 public interface NativeAdListener {
     void onMediaDownloaded(Ad ad);

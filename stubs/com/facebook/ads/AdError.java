@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network: a load error.
-package com.facebook.adx;
+package com.facebook.ads;
 
 public class AdError {
     public static final AdError NO_FILL = new AdError(1001, "No fill");

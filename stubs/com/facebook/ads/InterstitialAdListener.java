@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network: what an interstitial reports.
-package com.facebook.adx;
+package com.facebook.ads;
 
 public interface InterstitialAdListener {
     void onInterstitialDisplayed(Ad ad);

@@ -1,5 +1,0 @@
-// Stand-in for Facebook Audience Network (com.facebook.ads, renamed adx in this code): an ad.
-package com.facebook.adx;
-
-public interface Ad {
-}
