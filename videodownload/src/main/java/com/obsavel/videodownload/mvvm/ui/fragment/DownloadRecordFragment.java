@@ -362,10 +362,9 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        // hidden == true marks the fragment inactive.
-        this.isFragmentActive = !z;
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.isFragmentActive = !hidden;
         if (this.isFragmentActive) {
             // Rows are dropped before RecordUpdater.update runs, so old rows are not shown
             // alongside the refreshed ones.
@@ -511,7 +510,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             // Posts one HISTORY_REFRESH event on the first progress update instead of one per update.
             if (this.isFirstProgress) {
                 this.isFirstProgress = false;
-                MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
+                MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, null);
                 EventBus.getDefault().post(myEvent);
             }
             String message = "dListener==>" + totalLength + "://" + currentOffset + "file->" + task.getFile();
@@ -525,7 +524,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             Intrinsics.checkNotNullParameter(task, "task");
             // Shows the cancel toast, then posts HISTORY_REFRESH.
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_cancel, Toast.LENGTH_SHORT);
-            MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
+            MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, null);
             EventBus.getDefault().post(myEvent);
         }
 
@@ -549,7 +548,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
                 return;
             }
             // Posts HISTORY_REFRESH and shows the fail toast.
-            MyEvent failEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
+            MyEvent failEvent = new MyEvent(MyEvent.HISTORY_REFRESH, null);
             EventBus.getDefault().post(failEvent);
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, Toast.LENGTH_SHORT);
         }
@@ -560,7 +559,7 @@ public final class DownloadRecordFragment extends BaseStoragePermissionFragment 
             Intrinsics.checkNotNullParameter(e, "e");
             // Shows the fail toast, then posts HISTORY_REFRESH, the reverse order of the no-file case.
             ToastHelper.INSTANCE.show(DownloadRecordFragment.this, R.string.str_download_fail, Toast.LENGTH_SHORT);
-            MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, (Bundle) null);
+            MyEvent myEvent = new MyEvent(MyEvent.HISTORY_REFRESH, null);
             EventBus.getDefault().post(myEvent);
         }
 
