@@ -165,13 +165,13 @@ public final class FacebookUrlBean {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("FacebookUrlBean(videoID=");
-        sb.append((Object) this.videoID);
+        sb.append(this.videoID);
         sb.append(", src=");
-        sb.append((Object) this.src);
+        sb.append(this.src);
         sb.append(", hd_src=");
-        sb.append((Object) this.hd_src);
+        sb.append(this.hd_src);
         sb.append(", sd_src=");
-        sb.append((Object) this.sd_src);
+        sb.append(this.sd_src);
         sb.append(", videoHDUrlList=");
         sb.append(this.videoHDUrlList);
         sb.append(", videoSDUrlList=");
@@ -179,7 +179,7 @@ public final class FacebookUrlBean {
         sb.append(", audioUrlList=");
         sb.append(this.audioUrlList);
         sb.append(", description=");
-        sb.append((Object) this.description);
+        sb.append(this.description);
         sb.append(')');
         return sb.toString();
     }

@@ -37,11 +37,11 @@ public final class RepresentationBean {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("RepresentationBean(mimeType=");
-        sb.append((Object) this.mimeType);
+        sb.append(this.mimeType);
         sb.append(", qualityLabel=");
-        sb.append((Object) this.qualityLabel);
+        sb.append(this.qualityLabel);
         sb.append(", baseUrl=");
-        sb.append((Object) this.baseUrl);
+        sb.append(this.baseUrl);
         sb.append(')');
         return sb.toString();
     }
