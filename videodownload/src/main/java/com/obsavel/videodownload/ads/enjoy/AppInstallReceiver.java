@@ -32,9 +32,9 @@ public final class AppInstallReceiver extends BroadcastReceiver {
             // The package name is the scheme-specific part of the intent data, e.g.
             // "package:com.example.app" gives "com.example.app". Null data makes URI.create throw,
             // and the catch below swallows it.
-            URI uri = URI.create(intent.getDataString() /* String */);
+            URI uri = URI.create(intent.getDataString());
             Intrinsics.checkNotNullExpressionValue(uri, "URI.create(intent.dataString!!)");
-            final String packageName = uri.getSchemeSpecificPart(); /* String */
+            final String packageName = uri.getSchemeSpecificPart();
             for (String installedPackageName : adInfo.packages) {
                 if (StringsKt.equals(installedPackageName, packageName, true)) {
                     Analytics.getInstance(context).onEvent(adInfo.eventKey, adInfo.eventDescription);
