@@ -18,7 +18,7 @@ public final class AdmobAdExpanKt {
     public static final void analAdValue(AdValue adValue, ResponseInfo info, String adPlacementId) {
         try {
             AdLogKt.adLog("广告价值统计", adPlacementId);
-            int i = (int) 1000000;
+            int i = 1000000;
             // Micros to whole currency units. For example, 1,500,000 micros becomes 1.5, computed
             // in double so fractions survive.
             double d = ((double) adValue.getValueMicros()) / ((double) i);
@@ -35,10 +35,8 @@ public final class AdmobAdExpanKt {
             // values.
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(AdConfigure.Companion.getInstance().getContext());
             instance.logEvent("Ad_Impression_Revenue", bundle);
-            FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(AdConfigure.Companion.getInstance().getContext());
-            instance2.logEvent("a_用户综合价值", bundle);
-            FirebaseAnalytics instance3 = FirebaseAnalytics.getInstance(AdConfigure.Companion.getInstance().getContext());
-            instance3.logEvent("remote_用户综合价值", bundle);
+            instance.logEvent("a_用户综合价值", bundle);
+            instance.logEvent("remote_用户综合价值", bundle);
             NormalAdListener onGlobalListener = AdConfigure.Companion.getInstance().getOnGlobalListener();
             if (onGlobalListener != null) {
                 // The global listener gets the converted value, not micros.
