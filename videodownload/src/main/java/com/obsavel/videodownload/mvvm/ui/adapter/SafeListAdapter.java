@@ -76,8 +76,7 @@ public final class SafeListAdapter extends BaseAdapter {
     public void onBindViewHolder(MyViewHolder myViewHolder, final int position) {
         // 10000 is the empty-list placeholder, which has nothing to bind
         if (getItemViewType(position) != 10000) {
-            Object item = dataList.get(position);
-            FileItem fileItem = (FileItem) item;
+            FileItem fileItem = dataList.get(position);
             // The displayed data is rebuilt from the file on every bind rather than stored in
             // dataList. The click handlers below receive this same object.
             final VideoFileData fileData = new VideoFileData(new File(fileItem.filePath));
@@ -85,42 +84,32 @@ public final class SafeListAdapter extends BaseAdapter {
             // "video" is tested before "image", case-sensitively. Only video rows show the play
             // button and the duration.
             if (type != null) {
-                if (StringsKt.contains((CharSequence) type, (CharSequence) "video", false)) {
-                    View view = myViewHolder.itemView;
-                    ImageView imageView = (ImageView) view.findViewById(R.id.ivItemSafeListPlay);
+                if (StringsKt.contains(type, "video", false)) {
+                    ImageView imageView = (ImageView) myViewHolder.itemView.findViewById(R.id.ivItemSafeListPlay);
                     imageView.setVisibility(View.VISIBLE);
-                    View view2 = myViewHolder.itemView;
-                    TextView textView = (TextView) view2.findViewById(R.id.tvItemSafeListDuration);
+                    TextView textView = (TextView) myViewHolder.itemView.findViewById(R.id.tvItemSafeListDuration);
                     textView.setVisibility(View.VISIBLE);
-                    View view3 = myViewHolder.itemView;
-                    TextView textView2 = (TextView) view3.findViewById(R.id.tvItemSafeListDuration);
+                    TextView textView2 = (TextView) myViewHolder.itemView.findViewById(R.id.tvItemSafeListDuration);
                     textView2.setText(Formatters.Companion.formatDuration(fileData.duration));
                 } else {
-                    String type2 = fileData.type;
-                    if (StringsKt.contains((CharSequence) type2, (CharSequence) "image", false)) {
-                        View view4 = myViewHolder.itemView;
-                        ImageView imageView2 = (ImageView) view4.findViewById(R.id.ivItemSafeListPlay);
+                    if (StringsKt.contains(type, "image", false)) {
+                        ImageView imageView2 = (ImageView) myViewHolder.itemView.findViewById(R.id.ivItemSafeListPlay);
                         imageView2.setVisibility(View.GONE);
-                        View view5 = myViewHolder.itemView;
-                        TextView textView3 = (TextView) view5.findViewById(R.id.tvItemSafeListDuration);
+                        TextView textView3 = (TextView) myViewHolder.itemView.findViewById(R.id.tvItemSafeListDuration);
                         textView3.setVisibility(View.GONE);
                     }
                 }
             }
-            View view6 = myViewHolder.itemView;
-            TextView textView4 = (RobotoRegularTextView) view6.findViewById(R.id.tvItemSafeListName);
+            TextView textView4 = (RobotoRegularTextView) myViewHolder.itemView.findViewById(R.id.tvItemSafeListName);
             textView4.setText(fileData.name);
-            View view7 = myViewHolder.itemView;
-            TextView textView5 = (RobotoRegularTextView) view7.findViewById(R.id.tvItemSafeListDate);
+            TextView textView5 = (RobotoRegularTextView) myViewHolder.itemView.findViewById(R.id.tvItemSafeListDate);
             textView5.setText(fileData.date);
-            View view8 = myViewHolder.itemView;
             // The thumbnail is loaded directly from the file at filePath, independent of the name
             // and date read above.
-            RequestManager requestManager = Glide.with(view8.getContext());
+            RequestManager requestManager = Glide.with(myViewHolder.itemView.getContext());
             File file = new File(fileItem.filePath);
             RequestBuilder request = requestManager.asBitmap().load(file);
-            View view9 = myViewHolder.itemView;
-            request.into((ImageView) view9.findViewById(R.id.ivItemSafeList));
+            request.into((ImageView) myViewHolder.itemView.findViewById(R.id.ivItemSafeList));
             ((ImageView) myViewHolder.itemView.findViewById(R.id.ivItemSafeList)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View clickedView) {
