@@ -42,8 +42,8 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         return view;
     }
 
-    public final void setLoginWithCookie(boolean z) {
-        this.loginWithCookie = z;
+    public final void setLoginWithCookie(boolean loginWithCookie) {
+        this.loginWithCookie = loginWithCookie;
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class LoginFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(bundle);
         // Missing arguments, or a missing key, mean true. A value set through setLoginWithCookie
         // is not written back to the arguments.
-        Bundle arguments2 = getArguments();
-        boolean z = true;
-        if (arguments2 != null) {
-            z = arguments2.getBoolean("loginWithCookie", true);
+        Bundle arguments = getArguments();
+        boolean loginWithCookie = true;
+        if (arguments != null) {
+            loginWithCookie = arguments.getBoolean("loginWithCookie", true);
         }
-        this.loginWithCookie = z;
+        this.loginWithCookie = loginWithCookie;
     }
 
     @Override

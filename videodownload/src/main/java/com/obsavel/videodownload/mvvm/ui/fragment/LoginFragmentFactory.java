@@ -15,10 +15,10 @@ public final class LoginFragmentFactory {
     public LoginFragmentFactory(DefaultConstructorMarker marker) {
     }
 
-    public final LoginFragment newInstance(boolean z) {
+    public final LoginFragment newInstance(boolean loginWithCookie) {
         LoginFragment loginFragment = new LoginFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("loginWithCookie", z);
+        bundle.putBoolean("loginWithCookie", loginWithCookie);
         loginFragment.setArguments(bundle);
         return loginFragment;
     }
