@@ -26,9 +26,9 @@ public final class RecordingDialog {
     public ImageView tooShortIcon;
     public TextView tooShortText;
 
-    public RecordingDialog(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "mContext");
-        this.context = context2;
+    public RecordingDialog(Context context) {
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        this.context = context;
     }
 
     /**
@@ -38,17 +38,15 @@ public final class RecordingDialog {
      */
     public final void dismiss() {
         boolean z;
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null) {
-            if (dialog2 == null || !dialog2.isShowing()) {
+        if (dialog != null) {
+            if (dialog == null || !dialog.isShowing()) {
                 z = false;
             } else {
                 z = true;
             }
             if (z) {
-                Dialog dialog3 = this.dialog;
-                if (dialog3 != null) {
-                    dialog3.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 this.dialog = null;
             }
@@ -80,31 +78,24 @@ public final class RecordingDialog {
     }
 
     public final void showTooShortTip() {
-        Dialog dialog2 = this.dialog;
-        if (dialog2 != null && dialog2.isShowing()) {
-            ImageView imageView = this.tooShortIcon;
-            if (imageView != null) {
-                imageView.setVisibility(View.VISIBLE);
+        if (dialog != null && dialog.isShowing()) {
+            if (tooShortIcon != null) {
+                tooShortIcon.setVisibility(View.VISIBLE);
             }
-            ImageView imageView2 = this.normalIcon;
-            if (imageView2 != null) {
-                imageView2.setVisibility(View.GONE);
+            if (normalIcon != null) {
+                normalIcon.setVisibility(View.GONE);
             }
-            TextView textView = this.tooShortText;
-            if (textView != null) {
-                textView.setVisibility(View.VISIBLE);
+            if (tooShortText != null) {
+                tooShortText.setVisibility(View.VISIBLE);
             }
-            TextView textView2 = this.normalText;
-            if (textView2 != null) {
-                textView2.setVisibility(View.GONE);
+            if (normalText != null) {
+                normalText.setVisibility(View.GONE);
             }
-            ImageView imageView3 = this.tooShortIcon;
-            if (imageView3 != null) {
-                imageView3.setImageResource(R.drawable.ic_recorder_too_short);
+            if (tooShortIcon != null) {
+                tooShortIcon.setImageResource(R.drawable.ic_recorder_too_short);
             }
-            TextView textView3 = this.tooShortText;
-            if (textView3 != null) {
-                textView3.setText(R.string.p701);
+            if (tooShortText != null) {
+                tooShortText.setText(R.string.p701);
             }
         }
     }

@@ -44,9 +44,8 @@ public final class CommonDialog extends BaseDialogFragment {
                 btnSure.setOnClickListener(clickedView -> onSureClick(this, clickedView));
             }
         }
-        DialogCommonBinding dialogCommonBinding2 = this.binding;
-        if (dialogCommonBinding2 != null) {
-            View btnCancel = dialogCommonBinding2.btnCancel;
+        if (dialogCommonBinding != null) {
+            View btnCancel = dialogCommonBinding.btnCancel;
             if (btnCancel != null) {
                 btnCancel.setOnClickListener(clickedView -> onCancelClick(this, clickedView));
             }
@@ -114,8 +113,7 @@ public final class CommonDialog extends BaseDialogFragment {
                     Integer valueOf = getArguments() == null ? null : Integer.valueOf(getArguments().getInt(ARGS_TIPS));
                     if (valueOf != null) {
                         int intValue = valueOf.intValue();
-                        DialogCommonBinding dialogCommonBinding2 = this.binding;
-                        TextView appCompatTextView2 = dialogCommonBinding2 == null ? null : dialogCommonBinding2.tvContent;
+                        TextView appCompatTextView2 = dialogCommonBinding == null ? null : dialogCommonBinding.tvContent;
                         if (appCompatTextView2 != null) {
                             appCompatTextView2.setText(intValue);
                         }
@@ -123,8 +121,7 @@ public final class CommonDialog extends BaseDialogFragment {
                     Integer valueOf2 = getArguments() == null ? null : Integer.valueOf(getArguments().getInt(ARGS_OK));
                     if (valueOf2 != null) {
                         int intValue2 = valueOf2.intValue();
-                        DialogCommonBinding dialogCommonBinding3 = this.binding;
-                        TextView appCompatTextView3 = dialogCommonBinding3 == null ? null : dialogCommonBinding3.btnSure;
+                        TextView appCompatTextView3 = dialogCommonBinding == null ? null : dialogCommonBinding.btnSure;
                         if (appCompatTextView3 != null) {
                             appCompatTextView3.setText(intValue2);
                         }
@@ -133,23 +130,20 @@ public final class CommonDialog extends BaseDialogFragment {
                     // When ARGS_NO is missing or 0, the cancel button is hidden (GONE). Any other
                     // value makes it VISIBLE and sets that string on it.
                     if (valueOf3 == null || valueOf3.intValue() == 0) {
-                        DialogCommonBinding dialogCommonBinding4 = this.binding;
-                        if (dialogCommonBinding4 != null) {
-                            appCompatTextView = dialogCommonBinding4.btnCancel;
+                        if (dialogCommonBinding != null) {
+                            appCompatTextView = dialogCommonBinding.btnCancel;
                         }
                         if (appCompatTextView != null) {
                             appCompatTextView.setVisibility(View.GONE);
                         }
                     } else {
                         int intValue3 = valueOf3.intValue();
-                        DialogCommonBinding dialogCommonBinding5 = this.binding;
-                        TextView appCompatTextView4 = dialogCommonBinding5 == null ? null : dialogCommonBinding5.btnCancel;
+                        TextView appCompatTextView4 = dialogCommonBinding == null ? null : dialogCommonBinding.btnCancel;
                         if (appCompatTextView4 != null) {
                             appCompatTextView4.setVisibility(View.VISIBLE);
                         }
-                        DialogCommonBinding dialogCommonBinding6 = this.binding;
-                        if (dialogCommonBinding6 != null) {
-                            appCompatTextView = dialogCommonBinding6.btnCancel;
+                        if (dialogCommonBinding != null) {
+                            appCompatTextView = dialogCommonBinding.btnCancel;
                         }
                         if (appCompatTextView != null) {
                             appCompatTextView.setText(intValue3);
@@ -185,24 +179,20 @@ public final class CommonDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         Window window;
-        Window window2;
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Back presses and taps outside close the dialog without invoking either callback.
             dialog.setCancelable(true);
         }
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            dialog2.setCanceledOnTouchOutside(true);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(true);
         }
-        Dialog dialog3 = getDialog();
-        if (!(dialog3 == null || (window = dialog3.getWindow()) == null)) {
+        if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        Dialog dialog4 = getDialog();
-        if (!(dialog4 == null || (window2 = dialog4.getWindow()) == null)) {
-            window2.setGravity(Gravity.BOTTOM);
+        if (!(dialog == null || (window = dialog.getWindow()) == null)) {
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 

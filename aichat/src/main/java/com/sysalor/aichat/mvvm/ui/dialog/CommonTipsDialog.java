@@ -43,9 +43,8 @@ public final class CommonTipsDialog extends BaseDialogFragment {
                 btnSure.setOnClickListener(clickedView -> onSureClick(this, clickedView));
             }
         }
-        DialogCommonTipsBinding dialogCommonTipsBinding2 = this.binding;
-        if (dialogCommonTipsBinding2 != null) {
-            View btnCancel = dialogCommonTipsBinding2.btnCancel;
+        if (dialogCommonTipsBinding != null) {
+            View btnCancel = dialogCommonTipsBinding.btnCancel;
             if (btnCancel != null) {
                 btnCancel.setOnClickListener(clickedView -> onCancelClick(this, clickedView));
             }
@@ -114,8 +113,7 @@ public final class CommonTipsDialog extends BaseDialogFragment {
                     Integer valueOf = getArguments() == null ? null : Integer.valueOf(getArguments().getInt(ARGS_TIPS));
                     if (valueOf != null) {
                         int intValue = valueOf.intValue();
-                        DialogCommonTipsBinding dialogCommonTipsBinding2 = this.binding;
-                        TextView appCompatTextView2 = dialogCommonTipsBinding2 == null ? null : dialogCommonTipsBinding2.tvContent;
+                        TextView appCompatTextView2 = dialogCommonTipsBinding == null ? null : dialogCommonTipsBinding.tvContent;
                         if (appCompatTextView2 != null) {
                             appCompatTextView2.setText(intValue);
                         }
@@ -123,8 +121,7 @@ public final class CommonTipsDialog extends BaseDialogFragment {
                     Integer valueOf2 = getArguments() == null ? null : Integer.valueOf(getArguments().getInt(ARGS_OK));
                     if (valueOf2 != null) {
                         int intValue2 = valueOf2.intValue();
-                        DialogCommonTipsBinding dialogCommonTipsBinding3 = this.binding;
-                        TextView appCompatTextView3 = dialogCommonTipsBinding3 == null ? null : dialogCommonTipsBinding3.btnSure;
+                        TextView appCompatTextView3 = dialogCommonTipsBinding == null ? null : dialogCommonTipsBinding.btnSure;
                         if (appCompatTextView3 != null) {
                             appCompatTextView3.setText(intValue2);
                         }
@@ -133,23 +130,20 @@ public final class CommonTipsDialog extends BaseDialogFragment {
                     // The cancel button is hidden (GONE) when ARGS_NO is absent or 0. Otherwise it
                     // is made VISIBLE and given that string.
                     if (valueOf3 == null || valueOf3.intValue() == 0) {
-                        DialogCommonTipsBinding dialogCommonTipsBinding4 = this.binding;
-                        if (dialogCommonTipsBinding4 != null) {
-                            appCompatTextView = dialogCommonTipsBinding4.btnCancel;
+                        if (dialogCommonTipsBinding != null) {
+                            appCompatTextView = dialogCommonTipsBinding.btnCancel;
                         }
                         if (appCompatTextView != null) {
                             appCompatTextView.setVisibility(View.GONE);
                         }
                     } else {
                         int intValue3 = valueOf3.intValue();
-                        DialogCommonTipsBinding dialogCommonTipsBinding5 = this.binding;
-                        TextView appCompatTextView4 = dialogCommonTipsBinding5 == null ? null : dialogCommonTipsBinding5.btnCancel;
+                        TextView appCompatTextView4 = dialogCommonTipsBinding == null ? null : dialogCommonTipsBinding.btnCancel;
                         if (appCompatTextView4 != null) {
                             appCompatTextView4.setVisibility(View.VISIBLE);
                         }
-                        DialogCommonTipsBinding dialogCommonTipsBinding6 = this.binding;
-                        if (dialogCommonTipsBinding6 != null) {
-                            appCompatTextView = dialogCommonTipsBinding6.btnCancel;
+                        if (dialogCommonTipsBinding != null) {
+                            appCompatTextView = dialogCommonTipsBinding.btnCancel;
                         }
                         if (appCompatTextView != null) {
                             appCompatTextView.setText(intValue3);
@@ -191,12 +185,10 @@ public final class CommonTipsDialog extends BaseDialogFragment {
             // Back presses and outside taps close the dialog without invoking either callback.
             dialog.setCancelable(true);
         }
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            dialog2.setCanceledOnTouchOutside(true);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(true);
         }
-        Dialog dialog3 = getDialog();
-        if (!(dialog3 == null || (window = dialog3.getWindow()) == null)) {
+        if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
