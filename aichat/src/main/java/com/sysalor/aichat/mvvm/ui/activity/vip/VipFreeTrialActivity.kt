@@ -247,8 +247,8 @@ class VipFreeTrialActivity : BaseVipActivity(), View.OnClickListener {
         overridePendingTransition(R.anim.anim_alpha_in, 0)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.iv_close -> {
                 onBackPressed()
             }
