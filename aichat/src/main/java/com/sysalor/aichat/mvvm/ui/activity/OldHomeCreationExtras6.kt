@@ -5,11 +5,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 class OldHomeCreationExtras6(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val `$owner`: ComponentActivity
+    private val owner: ComponentActivity
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // A supplied extras producer takes precedence; without one, the activity's default
         // creation extras are used.
-        return extrasProducer?.invoke() ?: `$owner`.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: owner.defaultViewModelCreationExtras
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelStore
  * Supplies the activity's view-model store, read on each invoke rather than captured.
  */
 class OldHomeViewModelStore5(
-    private val `$owner`: ComponentActivity
+    private val owner: ComponentActivity
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return `$owner`.viewModelStore
+        return owner.viewModelStore
     }
 }
