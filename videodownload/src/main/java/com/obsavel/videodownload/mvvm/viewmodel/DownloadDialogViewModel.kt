@@ -50,7 +50,7 @@ class DownloadDialogViewModel : BaseViewModel() {
                 // An empty computed path skips the database update and reports failure.
                 if (!TextUtils.isEmpty(realNewFilePath)) {
                     if (moveSuccessful) {
-                        EventBus.getDefault().post(MyEvent(10001, null))
+                        EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
                         videoFileData?.let {
                             val uri = if (it.uri != null) {
                                 it.uri
@@ -102,12 +102,12 @@ class DownloadDialogViewModel : BaseViewModel() {
                     // file itself was deleted.
                     DatabaseHelper.execSQL("delete from file_info where file_path = ?", arrayOf(path))
                     VideoFileLoader.deleteFileInfo(path)
-                    EventBus.getDefault().post(MyEvent(10001, null))
+                    EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
                     Toast.makeText(context, R.string.str_del_success, Toast.LENGTH_SHORT).show()
                 } else {
-                    // Event 10001 is posted on failure as well, so listeners refresh in both
+                    // HISTORY_REFRESH is posted on failure as well, so listeners refresh in both
                     // cases.
-                    EventBus.getDefault().post(MyEvent(10001, null))
+                    EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
                     Toast.makeText(context, R.string.str_del_fail, Toast.LENGTH_SHORT).show()
                 }
                 if (null != context && context is Activity && !context.isFinishing) {

@@ -181,7 +181,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(myEvent: MyEvent) {
-        if (myEvent.tag == 10015) {
+        if (myEvent.tag == MyEvent.VIP_SUCCESS) {
             view?.findViewById<RelativeLayout>(R.id.rlItemUrlDownloadAds)?.visibility = View.GONE
         }
     }
@@ -288,7 +288,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
             context?.let {
                 Toast.makeText(it, R.string.str_download_fail, Toast.LENGTH_SHORT).show()
             }
-            EventBus.getDefault().post(MyEvent(10001, null))
+            EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
             Analytics.getInstance(activity).logEvent("DOWNLOAD_FAIL_FB", "FB下载失败")
             Analytics.getInstance(activity).logEvent("URL_DOWNLOAD_FAIL_FB", "链接下载失败")
             if (isActive) {
@@ -392,10 +392,10 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
 
                 }
                 AnalyticsTracker.getInstance().logEvent("DOWNLOADER_" + "SUCCESS")
-                EventBus.getDefault().post(MyEvent(10001, null))
+                EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
                 val bundle = Bundle()
                 bundle.putString("key_download_success", downloadedFile?.path)
-                EventBus.getDefault().post(MyEvent(10013, bundle))
+                EventBus.getDefault().post(MyEvent(MyEvent.DOWNLOAD_SUCCESS, bundle))
                 Toast.makeText(context, R.string.str_download_success, Toast.LENGTH_SHORT).show()
                 Analytics.getInstance(context).logEvent("DOWNLOAD_SUCCESS_FB", "FB下载成功")
                 Analytics.getInstance(context).logEvent("URL_DOWNLOAD_SUCCESS", "链接下载成功")
@@ -404,7 +404,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
                 context?.let {
                     Toast.makeText(it, R.string.str_download_fail, Toast.LENGTH_SHORT).show()
                 }
-                EventBus.getDefault().post(MyEvent(10001, null))
+                EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
             }
         }
 

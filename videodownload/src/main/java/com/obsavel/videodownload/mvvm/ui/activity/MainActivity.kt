@@ -163,7 +163,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
         isSelectMode = isSelect
         if (isSelect) {
             toolBarMainActivity.setNavigationIcon(R.drawable.ic_titlebar_back)
-            // The title reads like "3 Selected", using the last count received with event 10008.
+            // The title reads like "3 Selected", using the last count received with CHOOSE_NUM.
             toolBarMainActivity.title = "$selectedCount ${resources.getString(R.string.str_select)}"
             // Leaving select mode also invalidates the menu so the selection items are swapped
             // back.
@@ -179,9 +179,9 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             }
         }
         toolBarMainActivity.setTitleTextAppearance(this, R.style.MainBarPlayTitleTextAppearance)
-        // Event 10007 carries isShow. It is posted on every call, including each
+        // CHOOSE_DEL_OPEN carries isShow. It is posted on every call, including each
         // onPrepareOptionsMenu on tabs 0–2.
-        EventBus.getDefault().post(MyEvent(10007,
+        EventBus.getDefault().post(MyEvent(MyEvent.CHOOSE_DEL_OPEN,
                 Bundle().apply {
                     putBoolean("isShow", isSelect)
                 }))
@@ -246,7 +246,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
     }
 
     /**
-     * The database file "file.db" is opened at version 3 before 10001 and 10012 are posted, so
+     * The database file "file.db" is opened at version 3 before HISTORY_REFRESH and PERMISSION_SD_SUCCESS are posted, so
      * their subscribers find it initialized.
      */
     override fun prepareDatabase() {
@@ -254,8 +254,8 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             Log.d(className2, "--------------------000000000-----initDb | ${Thread.currentThread().name}")
         }
         DatabaseManager.initDatabase(this, "file.db", 3)
-        EventBus.getDefault().post(MyEvent(10001, null))
-        EventBus.getDefault().post(MyEvent(10012, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.PERMISSION_SD_SUCCESS, null))
         LifecycleManager.getInstance().getAppGlobalContext()
 
         viewModel.run {
@@ -506,7 +506,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
 
         setContentView(R.layout.activity_main)
         // Registered here and unregistered in onDestroy. Because onEventSticky is a sticky
-        // subscriber, a 10014 posted before this point is still delivered when this call runs.
+        // subscriber, an ADS_SDK_INIT_SUCCESS posted before this point is still delivered when this call runs.
         EventBus.getDefault().register(this)
 
         viewModel.also {
@@ -799,9 +799,9 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MyEvent) {
-        // Tags 10008 and 10025 act only while resumed; the others act at any time.
+        // CHOOSE_NUM and DOWNLOAD_INFO_CHANGE act only while resumed; the others act at any time.
         when (event.tag) {
-            10008 -> {
+            MyEvent.CHOOSE_NUM -> {
                 if (isResumed) {
                     // The count shown in the select-mode title comes from here; setSelectMode
                     // reads the last stored value.
@@ -809,7 +809,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     toolBarMainActivity.title = "$selectedCount " + resources.getString(R.string.str_select)
                 }
             }
-            10013 -> {
+            MyEvent.DOWNLOAD_SUCCESS -> {
                 val bundle = event.bundle
                 if (bundle != null) {
                     val filePath = bundle.getString("key_download_success_task_file_path")
@@ -827,7 +827,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     }
                 }
             }
-            10021 -> {
+            MyEvent.LOGIN_REFRESH -> {
                 userCookie = try {
                     getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                             .getString("current_user_cookie", "") ?: ""
@@ -838,7 +838,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     }
                     ""
                 }
-                // Event 10022 is posted only when a cookie exists and the pages are built. The
+                // STORY_REFRESH is posted only when a cookie exists and the pages are built. The
                 // page falls back to 1 when the bundle or key is missing.
                 if (fragments.size >= 4) {
                     (fragments[1] as MainContainerFragment).showTab(
@@ -846,12 +846,12 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     )
 
                     if (!userCookie.isNullOrBlank()) {
-                        EventBus.getDefault().post(MyEvent(10022, null))
+                        EventBus.getDefault().post(MyEvent(MyEvent.STORY_REFRESH, null))
                     }
                 }
                 setCurrentPage(event.bundle?.getInt("currentFragmentPosition", 1) ?: 1)
             }
-            10023 -> {
+            MyEvent.LOGIN_SHOW -> {
                 val isRefreshPage = event.bundle?.getBoolean("loginWithCookie", false)
                         ?: false
                 val currentFragmentPosition = event.bundle?.getInt("currentFragmentPosition", 1)
@@ -861,7 +861,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                 }
                 setCurrentPage(currentFragmentPosition)
             }
-            10025 -> {
+            MyEvent.DOWNLOAD_INFO_CHANGE -> {
                 if (isResumed) {
                     tabPosition = event.bundle!!.getInt("tabPos")
                     // Inner tab 0 forces select mode off; onPrepareOptionsMenu then uses
@@ -874,7 +874,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
                     invalidateOptionsMenu()
                 }
             }
-            10028 -> invalidateOptionsMenu()
+            MyEvent.PALY_TAB_SELECTED_INDEX -> invalidateOptionsMenu()
         }
     }
 
@@ -932,12 +932,12 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
     }
 
     /**
-     * This is a sticky subscription, so a 10014 posted before the activity existed still triggers
+     * This is a sticky subscription, so an ADS_SDK_INIT_SUCCESS posted before the activity existed still triggers
      * the file-info load once registration happens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventSticky(event: MyEvent) {
-        if (event.tag == 10014) {
+        if (event.tag == MyEvent.ADS_SDK_INIT_SUCCESS) {
             viewModel.getAllDownloadFileInfo(this, handler)
         }
     }
@@ -959,7 +959,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             //删除已下载完的文件
             R.id.action_main_delete -> EventBus.getDefault().post(
                     MyEvent(
-                            10010,
+                            MyEvent.CLICK_DEL,
                             null
                     )
             )
@@ -979,7 +979,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
             }
             R.id.action_main_select_all -> EventBus.getDefault().post(
                     MyEvent(
-                            10009,
+                            MyEvent.CLICK_ALL,
                             null
                     )
             )
@@ -1035,13 +1035,13 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        // isResumed gates events 10008 and 10025.
+        // isResumed gates CHOOSE_NUM and DOWNLOAD_INFO_CHANGE.
         isResumed = false
     }
 
     /**
      * Tabs 0–2 always force select mode off. On tab 3, the selection and lock items appear only
-     * when tabPosition (from event 10025) is 1, and select mode decides whether choose or
+     * when tabPosition (from DOWNLOAD_INFO_CHANGE) is 1, and select mode decides whether choose or
      * delete/select-all is shown.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {

@@ -71,11 +71,11 @@ class SafeBoxActivity : BaseActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    /** The history (MyEvent 10018, 10001) and the play page (10018) reload. */
+    /** The history (MyEvent.SAFE_ADD_SUCCESS, HISTORY_REFRESH) and the play page (SAFE_ADD_SUCCESS) reload. */
     private fun changed() {
         reload()
-        EventBus.getDefault().post(MyEvent(10018, null))
-        EventBus.getDefault().post(MyEvent(10001, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.SAFE_ADD_SUCCESS, null))
+        EventBus.getDefault().post(MyEvent(MyEvent.HISTORY_REFRESH, null))
     }
 
     private fun showAddDialog() {
