@@ -129,13 +129,13 @@ public class AdmobDefInterstitialAdForDownComplete {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                // The flag is cleared before AdEvent 1004 is posted, so subscribers already see
+                // The flag is cleared before AdEvent.DOWNLOAD_FINISH is posted, so subscribers already see
                 // isLoaded() as false.
                 setIsLoaded(false);
                 //加载广告
                 loadAds();
 
-                EventBus.getDefault().post(new AdEvent(1004));
+                EventBus.getDefault().post(new AdEvent(AdEvent.DOWNLOAD_FINISH));
             }
         });
 

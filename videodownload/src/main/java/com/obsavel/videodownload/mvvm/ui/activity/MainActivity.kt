@@ -818,7 +818,7 @@ class MainActivity : BaseStoragePermissionActivity(), View.OnClickListener {
 
                     // The red dot stays until the history tab is selected in onTabSelected.
                     ivTabHistoryRedCircle.visibility = View.VISIBLE
-                    // A loaded download-complete ad shows first; its AdEvent 1004 then opens the dialog.
+                    // A loaded download-complete ad shows first; its AdEvent.DOWNLOAD_FINISH then opens the dialog.
                     downloadedPath = filePath ?: bundle.getString("key_download_success")
                     if (AdUtil.downCompleteAdHasLoad(this)) {
                         AdsShowUtils.INSTANCE.showDownCompleteInterstitialAds(this)
