@@ -105,7 +105,7 @@ public class AdmobDefAdvancedNAdForMyVideo {
 
                 // Failure records are written only when this preference flag is set, and it
                 // defaults to false. Their "ad-def-" prefix carries no channel.
-                boolean isOpenAdRecordtLog = context.getSharedPreferences("video_download_info", 0)
+                boolean isOpenAdRecordtLog = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         .getBoolean("video_download_info", false);
                 if (isOpenAdRecordtLog){
                     TextHelper.appendAndReport(TextHelper.builder("ad-def-"), mPalcementId, ":加载失败", AdDebugReporter.INSTANCE, context);

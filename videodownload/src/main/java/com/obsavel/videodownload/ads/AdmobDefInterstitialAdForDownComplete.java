@@ -214,7 +214,7 @@ public class AdmobDefInterstitialAdForDownComplete {
                 String logEvent = "ad-def-";
                 // A show is reported only when the "video_download_info" preference is true, which
                 // defaults to false.
-                if (mContext.getSharedPreferences("video_download_info", 0)
+                if (mContext.getSharedPreferences("video_download_info", Context.MODE_PRIVATE)
                         .getBoolean("video_download_info", false)) {
                     TextHelper.appendAndReport(TextHelper.builder(logEvent), mPalcementId, ":展示成功", AdDebugReporter.INSTANCE, mContext);
                 }

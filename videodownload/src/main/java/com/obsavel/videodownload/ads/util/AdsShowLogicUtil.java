@@ -34,7 +34,7 @@ public final class AdsShowLogicUtil {
             Intrinsics.checkNotNullParameter(nowfDate, "defValue");
             String fileDate;
             try {
-                SharedPreferences prefer = context.getSharedPreferences("video_download_info", 0);
+                SharedPreferences prefer = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNull(prefer);
                 // A missing marker defaults to now, which counts as the same day. A fresh install
                 // therefore reads the stored count instead of resetting it.
@@ -52,7 +52,7 @@ public final class AdsShowLogicUtil {
             if (DateUtils.isSameDay(nowfDate, fileDate)) {
                 if (context != null) {
                     try {
-                        SharedPreferences prefer2 = context.getSharedPreferences("video_download_info", 0);
+                        SharedPreferences prefer2 = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNull(prefer2);
                         // A read error leaves i at 0, which callers treat the same as no events
                         // yet.
@@ -156,7 +156,7 @@ public final class AdsShowLogicUtil {
             Intrinsics.checkNotNullParameter(nowfDate, "defValue");
             String fileDate;
             try {
-                SharedPreferences prefer = context.getSharedPreferences("video_download_info", 0);
+                SharedPreferences prefer = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNull(prefer);
                 fileDate = prefer.getString("download_success_last_time", nowfDate);
                 Intrinsics.checkNotNullExpressionValue(fileDate, "prefer!!.getString(prefName, defValue)");
@@ -170,7 +170,7 @@ public final class AdsShowLogicUtil {
             if (DateUtils.isSameDay(nowfDate, fileDate)) {
                 if (context != null) {
                     try {
-                        SharedPreferences prefer2 = context.getSharedPreferences("video_download_info", 0);
+                        SharedPreferences prefer2 = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                         Intrinsics.checkNotNull(prefer2);
                         i = prefer2.getInt("play_complete_count", 0);
                     } catch (Exception e3) {
@@ -182,7 +182,7 @@ public final class AdsShowLogicUtil {
                 }
             } else if (context != null) {
                 try {
-                    SharedPreferences prefer3 = context.getSharedPreferences("video_download_info", 0);
+                    SharedPreferences prefer3 = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNull(prefer3);
                     SharedPreferences.Editor edit = prefer3.edit();
                     Intrinsics.checkNotNull(edit);
@@ -239,7 +239,7 @@ public final class AdsShowLogicUtil {
         // Allows the open ad while fewer than 2 are recorded. A null context counts as 0 and
         // allows it. This check ignores the date; the count only drops back when saveOpenAdTimes
         // runs on a new day.
-        return (context != null ? context.getSharedPreferences("video_download_info", 0).getInt("open_ad_times", 0) : 0) < 2;
+        return (context != null ? context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getInt("open_ad_times", 0) : 0) < 2;
     }
 
     public final void saveInterstitialCountByDay(Context context) {
@@ -249,7 +249,7 @@ public final class AdsShowLogicUtil {
             int count = getShowInterstitialCountByDay(context) + 1;
             if (context != null) {
                 try {
-                    SharedPreferences prefer = context.getSharedPreferences("video_download_info", 0);
+                    SharedPreferences prefer = context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNull(prefer);
                     SharedPreferences.Editor edit = prefer.edit();
                     Intrinsics.checkNotNull(edit);
@@ -267,7 +267,7 @@ public final class AdsShowLogicUtil {
 
     public final void saveOpenAdTimes(Context context) {
         // The count must be read before isSameOpenDate, which overwrites "open_date" on a new day.
-        int times = context != null ? context.getSharedPreferences("video_download_info", 0).getInt("open_ad_times", 0) : 0;
+        int times = context != null ? context.getSharedPreferences("video_download_info", Context.MODE_PRIVATE).getInt("open_ad_times", 0) : 0;
         // On the same day a stored 1 becomes 2. The first call of a new day stores 1 whatever the
         // old count was.
         PreferenceUtil.INSTANCE.put(context, "open_ad_times", isSameOpenDate(context) ? times + 1 : 1);

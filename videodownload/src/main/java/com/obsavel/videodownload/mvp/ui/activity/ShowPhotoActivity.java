@@ -137,7 +137,7 @@ public final class ShowPhotoActivity extends BaseActivity {
                     String imageMimeType = VideoFileUtil.getMimeType(new File(str).getName());
                     if (imageMimeType.contains("image")) {
                         final PhotoView photoView = new PhotoView(this);
-                        photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         // Decoded off the main thread, scaled down towards the screen size.
                         final String path = str;
                         final int reqWidth = getResources().getDisplayMetrics().widthPixels;

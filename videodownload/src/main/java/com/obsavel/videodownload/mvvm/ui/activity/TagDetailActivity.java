@@ -138,13 +138,11 @@ public final class TagDetailActivity extends BaseActivity {
         }
         if (z) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlBatchDownload);
-            // 0 is View.VISIBLE.
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) _$_findCachedViewById(R.id.rlBatchDownload);
-            // 8 is View.GONE.
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
             ((ImageView) _$_findCachedViewById(R.id.ivTagDetailBack)).setImageResource(R.drawable.ic_tab_back);
         }
         RecyclerView.Adapter adapter = this.adapter;

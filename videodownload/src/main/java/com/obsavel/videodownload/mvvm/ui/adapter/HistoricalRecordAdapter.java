@@ -1,6 +1,7 @@
 package com.obsavel.videodownload.mvvm.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -78,11 +79,11 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
             // "type_ads" and "video" renders as an ad.
             if (StringsKt.contains((CharSequence)type, (CharSequence)"type_ads", false)) {
                 RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
-                adsLayout.setVisibility(0);
+                adsLayout.setVisibility(View.VISIBLE);
                 CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
-                recorderCard.setVisibility(8);
+                recorderCard.setVisibility(View.GONE);
                 CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
-                coverCard.setVisibility(8);
+                coverCard.setVisibility(View.GONE);
                 NativeAdsAddUtils adsUtils = NativeAdsAddUtils.getInstance();
                 Context context = helper.itemView.getContext();
                 RelativeLayout adsContainer = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
@@ -99,15 +100,15 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     ImageView thumbView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistory);
                     imageLoader.load(context, path, thumbView, R.drawable.icon_videos_default);
                     RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
-                    adsLayout.setVisibility(8);
+                    adsLayout.setVisibility(View.GONE);
                     CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
-                    recorderCard.setVisibility(0);
+                    recorderCard.setVisibility(View.VISIBLE);
                     CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
-                    coverCard.setVisibility(8);
+                    coverCard.setVisibility(View.GONE);
                     ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
-                    playView.setVisibility(0);
+                    playView.setVisibility(View.VISIBLE);
                     TextView durationView = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
-                    durationView.setVisibility(0);
+                    durationView.setVisibility(View.VISIBLE);
                     TextView durationText = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
                     // The duration is an elapsed time, so it is formatted without a time zone offset
                     SimpleDateFormat durationFormat = new SimpleDateFormat(videoFileData.duration >= 3600000 ? "HH:mm:ss" : "mm:ss", Locale.CHINA);
@@ -119,18 +120,18 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     // A type matching none of ads, video or image changes no visibilities here.
                     if (StringsKt.contains((CharSequence)imageType, (CharSequence)"image", false)) {
                         RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
-                        adsLayout.setVisibility(8);
+                        adsLayout.setVisibility(View.GONE);
                         CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
-                        recorderCard.setVisibility(0);
+                        recorderCard.setVisibility(View.VISIBLE);
                         CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
-                        coverCard.setVisibility(8);
+                        coverCard.setVisibility(View.GONE);
                         // Images load through the view model rather than ImageLoader, so no
                         // default drawable is passed.
                         this.viewModel.loadImage((ImageView)helper.itemView.findViewById(R.id.ivItemHistory), videoFileData.path);
                         TextView durationView = (TextView)helper.itemView.findViewById(R.id.tvItemDuration);
-                        durationView.setVisibility(8);
+                        durationView.setVisibility(View.GONE);
                         ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
-                        playView.setVisibility(8);
+                        playView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -152,7 +153,7 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                 // state.
                 if (videoFileData.downloadType != 1) {
                     RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(R.id.llItemDownload);
-                    downloadLayout.setVisibility(0);
+                    downloadLayout.setVisibility(View.VISIBLE);
                     DownloadReport downloadManager = DownloadReport.INSTANCE;
                     // Tasks are keyed by downloadUrl. With no task the status is null and the row
                     // takes the non-running branch.
@@ -165,27 +166,27 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                         ImageView coverView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
                         downloadingRequest.into(coverView);
                         ImageView coverImage = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
-                        coverImage.setVisibility(0);
+                        coverImage.setVisibility(View.VISIBLE);
                         ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(R.id.pbItemDownloadRecordProgressBar);
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
-                        playView.setVisibility(8);
+                        playView.setVisibility(View.GONE);
                     } else {
                         ImageView coverView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
-                        coverView.setVisibility(8);
+                        coverView.setVisibility(View.GONE);
                         ImageView playView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay);
-                        playView.setVisibility(0);
+                        playView.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // With downloadType 1 the download area and progress bar are hidden and the
                     // play icon is reset to its drawable.
                     RelativeLayout downloadLayout = (RelativeLayout)helper.itemView.findViewById(R.id.llItemDownload);
-                    downloadLayout.setVisibility(8);
+                    downloadLayout.setVisibility(View.GONE);
                     ProgressBar progressBar = (ProgressBar)helper.itemView.findViewById(R.id.pbItemDownloadRecordProgressBar);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     ((ImageView)helper.itemView.findViewById(R.id.ivItemHistoryPlay)).setImageResource(R.drawable.ic_history_play);
                     ImageView coverView = (ImageView)helper.itemView.findViewById(R.id.ivItemHistoryCover);
-                    coverView.setVisibility(8);
+                    coverView.setVisibility(View.GONE);
                 }
 
                 // In edit mode the cover card with the checkbox overlays the row. The checkbox
@@ -193,7 +194,7 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                 // transparent ripple.
                 if (this.editMode) {
                     CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
-                    coverCard.setVisibility(0);
+                    coverCard.setVisibility(View.VISIBLE);
                     AppCompatCheckBox selectedBox = (AppCompatCheckBox)helper.itemView.findViewById(R.id.cbItemHistoricalRecorderSelected);
                     selectedBox.setChecked(videoFileData.isChecked = selectedPositions.contains(getData().indexOf(videoFileData)));
                     RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
@@ -218,7 +219,7 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     // This reverses every edit-mode change so a reused holder returns to normal
                     // clickable rows with the standard ripple.
                     CardView coverCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorderCover);
-                    coverCard.setVisibility(8);
+                    coverCard.setVisibility(View.GONE);
                     RelativeLayout imageLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemHistoryImage);
                     imageLayout.setClickable(true);
                     RelativeLayout moreLayout = (RelativeLayout)helper.itemView.findViewById(R.id.tvItemMore);
