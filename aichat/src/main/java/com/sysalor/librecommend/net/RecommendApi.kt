@@ -93,7 +93,7 @@ object RecommendApi {
             outputStream.close()
             // Any status other than 200, including other 2xx codes, yields null.
             try {
-                if (con.responseCode == 200) {
+                if (con.responseCode == HttpURLConnection.HTTP_OK) {
                     val reader = BufferedReader(InputStreamReader(con.inputStream))
                     val sb = StringBuffer("")
                     var line: String? = null

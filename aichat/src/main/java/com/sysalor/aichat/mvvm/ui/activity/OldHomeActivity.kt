@@ -397,11 +397,11 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
     }
 
     /**
-     * Results with request code 30001 refresh the voice history list.
+     * Results for ChatVoiceActivity.REQUEST_CODE refresh the voice history list.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 30001) {
+        if (requestCode == ChatVoiceActivity.REQUEST_CODE) {
             homeVoiceHistoryFragment.refreshMsg()
         }
     }
