@@ -118,8 +118,8 @@ public final class TagDetailActivity extends BaseActivity {
         activity.endCursor = endCursor;
     }
 
-    public static final void updateBatchModeOf(TagDetailActivity activity, boolean z) {
-        activity.updateBatchMode(z);
+    public static final void updateBatchModeOf(TagDetailActivity activity, boolean batchMode) {
+        activity.updateBatchMode(batchMode);
     }
 
     public final TagDetailViewModel getViewModel() {
@@ -131,12 +131,12 @@ public final class TagDetailActivity extends BaseActivity {
      * batch mode, and the back icon becomes a close icon. Every item is rebound so the adapter's
      * mode takes effect on rows already on screen.
      */
-    public final void updateBatchMode(boolean z) {
+    public final void updateBatchMode(boolean batchMode) {
         TagDetailAdapter tagDetailAdapter = this.adapter;
         if (tagDetailAdapter != null) {
-            tagDetailAdapter.setBatchMode(z);
+            tagDetailAdapter.setBatchMode(batchMode);
         }
-        if (z) {
+        if (batchMode) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.rlBatchDownload);
             relativeLayout.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.ivTagDetailBack)).setImageResource(R.drawable.ic_story_close);
@@ -298,19 +298,19 @@ public final class TagDetailActivity extends BaseActivity {
                         if (!(tagDetailAdapter == null || (loadMoreModule = tagDetailAdapter.getLoadMoreModule()) == null)) {
                             loadMoreModule.setEnableLoadMore(true);
                         }
-                        boolean z = true;
+                        boolean hasNextPage = true;
                         // Page boundary. This must be checked before endCursor is overwritten
                         // further down, or the list would never be cleared.
                         if (TextUtils.isEmpty(TagDetailActivity.this.endCursor)) {
                             TagDetailActivity.this.edgeList.clear();
-                            boolean z3 = false;
+                            boolean hasTopPostEdges = false;
                             if (!(tagDetailBean == null || tagDetailBean.getData() == null ||
                                     tagDetailBean.getData().getHashtag() == null || tagDetailBean.getData().
                                     getHashtag().getEdge_hashtag_to_top_posts() == null)) {
-                                z3 = tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges() !=
+                                hasTopPostEdges = tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges() !=
                                         null;
                             }
-                            if (z3 && !tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges().
+                            if (hasTopPostEdges && !tagDetailBean.getData().getHashtag().getEdge_hashtag_to_top_posts().getEdges().
                                     isEmpty()) {
                                 TagDetailActivity.this.edgeList.addAll(tagDetailBean.getData().getHashtag().
                                         getEdge_hashtag_to_top_posts().getEdges());
@@ -359,9 +359,9 @@ public final class TagDetailActivity extends BaseActivity {
                             if ((page_info2 != null ? Boolean.valueOf(page_info2.getHas_next_page()) : null) == null ||
                                     !tagDetailBean.getData().getHashtag().getEdge_hashtag_to_media().getPage_info().
                                     getHas_next_page()) {
-                                z = false;
+                                hasNextPage = false;
                             }
-                            if (z) {
+                            if (hasNextPage) {
                                 TagDetailAdapter tagDetailAdapter3 = TagDetailActivity.this.adapter;
                                 if (!(tagDetailAdapter3 == null || (loadMoreModule3 = tagDetailAdapter3.getLoadMoreModule()) == null)) {
                                     loadMoreModule3.loadMoreComplete();
@@ -398,26 +398,21 @@ public final class TagDetailActivity extends BaseActivity {
                     MediaDetailInfoBean mediaBean = wrapMediaDetailInfoBean.getMediaBean();
                     // 2 marks a video and 1 an image.
                     downloadMediaBean.setMediaType(mediaBean.getData().getShortcode_media().is_video() ? 2 : 1);
-                    MediaDetailInfoBean mediaBean2 = wrapMediaDetailInfoBean.getMediaBean();
                     MediaDetailInfoData data2;
                     ShortcodeMedia shortcode_media;
-                    downloadMediaBean.setCaptionText((mediaBean2 == null || (data2 = mediaBean2.
+                    downloadMediaBean.setCaptionText((mediaBean == null || (data2 = mediaBean.
                             getData()) == null || (shortcode_media = data2.getShortcode_media()) == null) ?
                             null : shortcode_media.getTitle());
-                    MediaDetailInfoBean mediaBean3 = wrapMediaDetailInfoBean.getMediaBean();
                     // The owner is dereferenced directly, so this block expects every post to
                     // carry one.
-                    downloadMediaBean.setCaptionUserName(mediaBean3.getData().getShortcode_media().getOwner().
+                    downloadMediaBean.setCaptionUserName(mediaBean.getData().getShortcode_media().getOwner().
                             getUsername());
-                    MediaDetailInfoBean mediaBean4 = wrapMediaDetailInfoBean.getMediaBean();
-                    downloadMediaBean.setCaptionUserAvatarUrl(mediaBean4.getData().getShortcode_media().getOwner().
+                    downloadMediaBean.setCaptionUserAvatarUrl(mediaBean.getData().getShortcode_media().getOwner().
                             getProfile_pic_url());
-                    MediaDetailInfoBean mediaBean5 = wrapMediaDetailInfoBean.getMediaBean();
-                    EdgeMediaToCaption edge_media_to_caption = mediaBean5.getData().getShortcode_media().
+                    EdgeMediaToCaption edge_media_to_caption = mediaBean.getData().getShortcode_media().
                             getEdge_media_to_caption();
                     if ((edge_media_to_caption != null ? edge_media_to_caption.getEdges() : null) != null) {
-                        MediaDetailInfoBean mediaBean6 = wrapMediaDetailInfoBean.getMediaBean();
-                        for (SingleNote note : mediaBean6.getData().getShortcode_media().getEdge_media_to_caption().
+                        for (SingleNote note : mediaBean.getData().getShortcode_media().getEdge_media_to_caption().
                                 getEdges()) {
                             String text = note.getNode().getText();
                             // Captions that are null, or blank ones, are left
@@ -428,29 +423,25 @@ public final class TagDetailActivity extends BaseActivity {
                         }
                     }
                     VideoFileData videoFileData = new VideoFileData();
-                    MediaDetailInfoBean mediaBean7 = wrapMediaDetailInfoBean.getMediaBean();
                     // A video plays from video_url and uses display_url as its thumbnail. An image
                     // uses display_url as the file itself.
-                    if (mediaBean7.getData().getShortcode_media().is_video()) {
+                    if (mediaBean.getData().getShortcode_media().is_video()) {
                         videoFileData.type = "video";
-                        MediaDetailInfoBean mediaBean8 = wrapMediaDetailInfoBean.getMediaBean();
-                        videoFileData.path = mediaBean8.getData().getShortcode_media().getVideo_url();
-                        MediaDetailInfoBean mediaBean9 = wrapMediaDetailInfoBean.getMediaBean();
-                        videoFileData.videoImageUrl = mediaBean9.getData().getShortcode_media().getDisplay_url();
+                        videoFileData.path = mediaBean.getData().getShortcode_media().getVideo_url();
+                        videoFileData.videoImageUrl = mediaBean.getData().getShortcode_media().getDisplay_url();
                     } else {
                         videoFileData.type = "image";
-                        MediaDetailInfoBean mediaBean10 = wrapMediaDetailInfoBean.getMediaBean();
-                        videoFileData.path = mediaBean10.getData().getShortcode_media().getDisplay_url();
+                        videoFileData.path = mediaBean.getData().getShortcode_media().getDisplay_url();
                     }
                     downloadMediaBean.getMediaBeanList().add(videoFileData);
                     // The download branch returns early, so a downloaded item is never also opened
                     // for playback.
                     if (wrapMediaDetailInfoBean.isDownload()) {
                         DownloadManager downloadManager = DownloadManager.INSTANCE;
-                        String str2 = videoFileData.path;
+                        String path = videoFileData.path;
                         // Queued into the default download folder and tagged with the LABEL
                         // source.
-                        DownloadManager.addTaskWithDefaults(downloadManager, str2, PathConstants.getDownloadDir(),
+                        DownloadManager.addTaskWithDefaults(downloadManager, path, PathConstants.getDownloadDir(),
                                 new DownloadSource(MediaSource.LABEL), null, 8);
                         TagDetailActivity tagDetailActivity = TagDetailActivity.this;
                         // Started as a foreground service so it can keep observing the download
