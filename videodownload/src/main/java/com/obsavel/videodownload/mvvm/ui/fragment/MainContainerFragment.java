@@ -26,34 +26,30 @@ public final class MainContainerFragment extends BaseFragment {
     public final String tag = MainContainerFragment.class.getSimpleName();
 
     // When bit 2 of the mask is set, loginWithCookie falls back to true.
-    public static void showTabWithDefaults(MainContainerFragment mainContainerFragment, int i2, boolean z, int i3) {
-        if ((i3 & 2) != 0) {
-            z = true;
+    public static void showTabWithDefaults(MainContainerFragment mainContainerFragment, int tab, boolean loginWithCookie, int defaultsMask) {
+        if ((defaultsMask & 2) != 0) {
+            loginWithCookie = true;
         }
-        mainContainerFragment.showTab(i2, z);
+        mainContainerFragment.showTab(tab, loginWithCookie);
     }
 
-    public final void showTab(int i2, boolean z) {
+    public final void showTab(int tab, boolean loginWithCookie) {
         Fragment fragment;
         try {
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-            String str = this.tag;
             StringBuilder sb = new StringBuilder();
             sb.append("----------loginWithCookie--");
-            sb.append(z);
+            sb.append(loginWithCookie);
             sb.append("-----");
             String message = sb.toString();
             // Debug message is only built when debugging is enabled.
             if (DebugConfig.isDebug && message != null) {
                 String line = message + " | " + Thread.currentThread().getName();
-                if (str != null) {
-                    str.length();
-                }
             }
-            if (i2 != 0) {
-                if (i2 != 1) {
-                    if (i2 == 2) {
+            if (tab != 0) {
+                if (tab != 1) {
+                    if (tab == 2) {
                         // Looking up the tag first reuses a child the child manager already holds,
                         // so no duplicate is added.
                         Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("FacebookFragment");
@@ -87,7 +83,7 @@ public final class MainContainerFragment extends BaseFragment {
             } else {
                 Fragment findFragmentByTag3 = childFragmentManager.findFragmentByTag("LoginFragment");
                 if (findFragmentByTag3 == null) {
-                    fragment = LoginFragment.factory.newInstance(z);
+                    fragment = LoginFragment.factory.newInstance(loginWithCookie);
                     beginTransaction.add(R.id.llMainContainerFragment, fragment, "LoginFragment");
                     if (DebugConfig.isDebug) {
                         String line = "LoginFragment 新建 | " + Thread.currentThread().getName();
@@ -96,7 +92,7 @@ public final class MainContainerFragment extends BaseFragment {
                     // An existing login child is not recreated. Only its cookie flag is updated.
                     fragment = findFragmentByTag3;
                     if (fragment instanceof LoginFragment) {
-                        ((LoginFragment) fragment).setLoginWithCookie(z);
+                        ((LoginFragment) fragment).setLoginWithCookie(loginWithCookie);
                     }
                 }
             }
@@ -121,13 +117,9 @@ public final class MainContainerFragment extends BaseFragment {
             // then be missing after restore.
             beginTransaction.commitAllowingStateLoss();
         } catch (Exception e2) {
-            String str = this.tag;
             String message = e2.toString();
             if (DebugConfig.isDebug && message != null) {
                 String line = message + " | " + Thread.currentThread().getName();
-                if (str != null) {
-                    str.length();
-                }
             }
         }
     }
