@@ -135,7 +135,7 @@ class DownloadDialogViewModel : BaseViewModel() {
             fileSizePb?.visibility = View.VISIBLE
             fileSizeTv?.visibility = View.GONE
             // Stays empty when url is empty, so the size label is cleared rather than left stale.
-            var m: String = ""
+            var sizeText: String = ""
             withContext(Dispatchers.IO) {
                 if (!TextUtils.isEmpty(url)) {
                     val openConnection = URL(url).openConnection()
@@ -145,7 +145,7 @@ class DownloadDialogViewModel : BaseViewModel() {
                     val lengthBytes = openConnection.getHeaderField("Content-Length")?.toLongOrNull() ?: -1L
                     if (lengthBytes >= 0) {
                         val contentLength=(lengthBytes/1024f/1024f)
-                        m=String.format("%.2f",contentLength)+"M"
+                        sizeText=String.format("%.2f",contentLength)+"M"
                     }
                     (openConnection as? HttpURLConnection)?.disconnect()
                 }
@@ -154,7 +154,7 @@ class DownloadDialogViewModel : BaseViewModel() {
                 fileSizePb?.visibility = View.GONE
                 fileSizeTv?.visibility = View.VISIBLE
                 if (fileSizeTv != null) {
-                    fileSizeTv.text = m
+                    fileSizeTv.text = sizeText
                 }
             }
         }
