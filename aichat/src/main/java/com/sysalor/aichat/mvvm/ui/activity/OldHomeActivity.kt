@@ -139,13 +139,13 @@ class OldHomeActivity : BasicHomeActivity(), View.OnClickListener {
         if (splashExtra != null && intent != null && intent.getBooleanExtra("intent_is_handle_push", false)) {
             val bundle = splashExtra
             if (bundle != null && !TextUtils.isEmpty(bundle.getString("clickValue"))) {
-                val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString("clickValue")))
-                intent1.putExtra("router_type", 1001)
-                intent1.putExtra(
+                val openIntent = Intent(Intent.ACTION_VIEW, Uri.parse(bundle.getString("clickValue")))
+                openIntent.putExtra("router_type", 1001)
+                openIntent.putExtra(
                     "is_running_foreground",
                     AppUtil.isRunningForeground(this)
                 )
-                startActivity(intent1)
+                startActivity(openIntent)
                 splashExtra = null
                 return true
             }
