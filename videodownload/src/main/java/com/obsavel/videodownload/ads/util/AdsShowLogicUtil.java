@@ -207,7 +207,7 @@ public final class AdsShowLogicUtil {
         // Locale.CHINA only fixes the formatting symbols. The day boundary follows the device's
         // default time zone.
         String nowDate = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
-        if (!Intrinsics.areEqual((Object) nowDate, (Object) PreferenceUtil.INSTANCE.get(context, "open_date"))) {
+        if (!Intrinsics.areEqual(nowDate, PreferenceUtil.INSTANCE.get(context, "open_date"))) {
             Intrinsics.checkNotNullExpressionValue(nowDate, "nowDate");
             PreferenceUtil.INSTANCE.put(context, "open_date", nowDate);
             return false;
