@@ -77,7 +77,7 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
             String type = videoFileData.type;
             // Ads are checked first and the match is case-sensitive. A type containing both
             // "type_ads" and "video" renders as an ad.
-            if (StringsKt.contains((CharSequence)type, (CharSequence)"type_ads", false)) {
+            if (StringsKt.contains(type, "type_ads", false)) {
                 RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
                 adsLayout.setVisibility(View.VISIBLE);
                 CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
@@ -93,7 +93,7 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                 String videoType = videoFileData.type;
                 // Video rows show the thumbnail, play icon and duration; the cover card is hidden
                 // until edit mode shows it.
-                if (StringsKt.contains((CharSequence)videoType, (CharSequence)"video", false)) {
+                if (StringsKt.contains(videoType, "video", false)) {
                     ImageLoader imageLoader = ImageLoader.INSTANCE;
                     Context context = this.getContext();
                     String path = videoFileData.path;
@@ -114,11 +114,11 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
                     SimpleDateFormat durationFormat = new SimpleDateFormat(videoFileData.duration >= 3600000 ? "HH:mm:ss" : "mm:ss", Locale.CHINA);
                     durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // new Date reads duration as milliseconds, so 125000 formats as 02:05.
-                    durationText.setText((CharSequence)durationFormat.format(new Date(videoFileData.duration)));
+                    durationText.setText(durationFormat.format(new Date(videoFileData.duration)));
                 } else {
                     String imageType = videoFileData.type;
                     // A type matching none of ads, video or image changes no visibilities here.
-                    if (StringsKt.contains((CharSequence)imageType, (CharSequence)"image", false)) {
+                    if (StringsKt.contains(imageType, "image", false)) {
                         RelativeLayout adsLayout = (RelativeLayout)helper.itemView.findViewById(R.id.rlItemDownloadRecordAds);
                         adsLayout.setVisibility(View.GONE);
                         CardView recorderCard = (CardView)helper.itemView.findViewById(R.id.cvItemHistoricalRecorder);
@@ -141,13 +141,13 @@ public final class HistoricalRecordAdapter extends BaseQuickAdapter<VideoFileDat
         // rows skip this whole block.
         if (videoFileData.type != null) {
             String type = videoFileData.type;
-            if (StringsKt.contains((CharSequence)type, (CharSequence)"video", false)
-                    || StringsKt.contains((CharSequence)videoFileData.type,
-                    (CharSequence)"image", false)) {
+            if (StringsKt.contains(type, "video", false)
+                    || StringsKt.contains(videoFileData.type,
+                    "image", false)) {
                 TextView nameView = (TextView)helper.itemView.findViewById(R.id.tvItemName);
-                nameView.setText((CharSequence)videoFileData.name);
+                nameView.setText(videoFileData.name);
                 TextView timeView = (TextView)helper.itemView.findViewById(R.id.tvItemTime);
-                timeView.setText((CharSequence)videoFileData.date);
+                timeView.setText(videoFileData.date);
                 DownloadTask task;
                 // Any downloadType other than 1 shows the download area and reads the live task
                 // state.
