@@ -224,7 +224,7 @@ class UrlDownloadFragment : RxBaseFragment<UrlDownloadPresenter>(), UrlView {
             }
             try {
                 // A progress of 0 marks the first callback of this download, because the line
-                // below never stores 0, so this block runs once per download and again after d()
+                // below never stores 0, so this block runs once per download and again after started()
                 // resets the bar.
                 if (view?.findViewById<ProgressBar>(R.id.pbDownloadVideo)?.progress == 0 && isActive) {
                     // A row is inserted only when the path is not already recorded, which keeps
