@@ -57,18 +57,7 @@ public class VSCommunityRequest {
                         _ApiInterFaceCallBack.VideoShowActionApiCallBake("", 0, "");
                         return;
                     } else {
-                        String actionId;
-                        int retCode;
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            actionId = jsonObject.getString("actionId");
-                            retCode = Integer.valueOf(jsonObject.getString("retCode"));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            doCallBack("", 0, "");
-                            return;
-                        }
-                        doCallBack(actionId, retCode, response);
+                        parseAndCallBack(response);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -100,19 +89,7 @@ public class VSCommunityRequest {
                         _ApiInterFaceCallBack.VideoShowActionApiCallBake("", 0, "");
                     }else{
 
-                        String actionId;
-                        int retCode;
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            actionId = jsonObject.getString("actionId");
-                            retCode = Integer.valueOf(jsonObject.getString("retCode"));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            doCallBack("", 0, "");
-                            return;
-                        }
-
-                        doCallBack(actionId, retCode, response);
+                        parseAndCallBack(response);
 
                     }
 
@@ -123,6 +100,22 @@ public class VSCommunityRequest {
             }//m
         });
 
+    }
+
+    /** A reply that is not the expected JSON is answered like an empty one. */
+    private void parseAndCallBack(String response) {
+        String actionId;
+        int retCode;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            actionId = jsonObject.getString("actionId");
+            retCode = Integer.valueOf(jsonObject.getString("retCode"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            doCallBack("", 0, "");
+            return;
+        }
+        doCallBack(actionId, retCode, response);
     }
 
     private void doCallBack(final String action, final int retCode, final String response) {
