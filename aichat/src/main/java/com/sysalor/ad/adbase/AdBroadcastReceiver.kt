@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
+import androidx.core.content.ContextCompat
 import com.sysalor.ad.adbase.bean.AdBean
 import com.sysalor.ad.adbase.interfaces.AdListener
 import com.sysalor.ad.adbase.interfaces.NormalAdListener
@@ -54,9 +55,11 @@ class AdBroadcastReceiver : BroadcastReceiver() {
                         Context.RECEIVER_NOT_EXPORTED
                     )
                 } else {
-                    contextWrapper.registerReceiver(
+                    ContextCompat.registerReceiver(
+                        contextWrapper,
                         adBroadcastReceiver,
-                        intentFilter
+                        intentFilter,
+                        ContextCompat.RECEIVER_NOT_EXPORTED
                     )
                 }
             } catch (all: Throwable) {
