@@ -8,15 +8,18 @@ import android.graphics.RectF
 import com.sysalor.common.BaseContext
 import com.sysalor.common.util.DimenUtil
 import com.sysalor.common.view.editor.util.EditorUtil
-import java.io.Serializable
+import java.io.Externalizable
+import java.io.ObjectInput
+import java.io.ObjectOutput
 
 /**
  * Four corners edited over a base rectangle. Corner numbers are 1 left-top, 2 right-top, 3
  * left-bottom and 4 right-bottom, and inControlPoint, selectControlPoint and
  * updateSelectControlPoint all use this numbering. Only the corners, baseRect and isInit are
- * serialized; transient fields are left out.
+ * serialized; transient fields are left out. PointF and RectF are not Serializable, so they are
+ * written as floats, and reading goes through the constructor, which sets up the paints again.
  */
-class Quadrilateral : Serializable {
+class Quadrilateral : Externalizable {
     @Transient
     private var count = 0
 
@@ -666,5 +669,26 @@ class Quadrilateral : Serializable {
                 rightBottomPoint.y += offsetY
             }
         }
+    }
+
+    override fun writeExternal(output: ObjectOutput) {
+        output.writeBoolean(isInit)
+        for (point in arrayOf(leftTopPoint, rightTopPoint, leftBottomPoint, rightBottomPoint)) {
+            output.writeFloat(point.x)
+            output.writeFloat(point.y)
+        }
+        output.writeFloat(baseRect.left)
+        output.writeFloat(baseRect.top)
+        output.writeFloat(baseRect.right)
+        output.writeFloat(baseRect.bottom)
+    }
+
+    override fun readExternal(input: ObjectInput) {
+        isInit = input.readBoolean()
+        leftTopPoint = PointF(input.readFloat(), input.readFloat())
+        rightTopPoint = PointF(input.readFloat(), input.readFloat())
+        leftBottomPoint = PointF(input.readFloat(), input.readFloat())
+        rightBottomPoint = PointF(input.readFloat(), input.readFloat())
+        baseRect.set(input.readFloat(), input.readFloat(), input.readFloat(), input.readFloat())
     }
 }
