@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +62,15 @@ public class StartTest {
         assertNotNull(activity.findViewById(R.id.webViewFacebookFragment));
         assertNotNull(activity.findViewById(R.id.etUrlDownload));
         assertNotNull(activity.findViewById(R.id.tabLayoutDownloadInfo));
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsOnlyItsFourPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(4, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.viewPagerMainActivity).count());
     }
 
     @Test

@@ -61,9 +61,14 @@ class MainPagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        // A fragment restored under this position's tag that isn't the listed one is removed first,
+        // so super adds the listed fragment under that tag and finds it again on later visits.
+        fragmentManager?.findFragmentByTag("android:switcher:${container.id}:${getItemId(position)}")
+            ?.takeIf { it != fragments[position] }
+            ?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         var fragment = super.instantiateItem(container, position) as Fragment
-        // Super may hand back a fragment restored under this position's tag that isn't the listed
-        // one. In that case the listed fragment is added directly and returned.
+        // Should super still hand back another fragment, the listed one is added directly and
+        // returned.
         if (fragment == fragments[position]) {
             return fragment
         } else {//检测缓存

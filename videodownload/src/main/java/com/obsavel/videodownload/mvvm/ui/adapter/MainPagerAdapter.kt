@@ -70,6 +70,12 @@ class MainPagerAdapter(fm: FragmentManager, fragments: List<Fragment>) :
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        // Pages that the manager restored into this pager with a rebuilt screen aren't listed; they
+        // are removed, so they don't stay beside the listed ones.
+        fragmentManager?.let { fm ->
+            fm.fragments.filter { it.id == container.id && it !in fragments }
+                .forEach { fm.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        }
         // The superclass may hand back a restored fragment that differs from the list entry. In
         // that case the list's fragment is added to the container and returned instead.
         val obj = super.instantiateItem(container, position) as Fragment
