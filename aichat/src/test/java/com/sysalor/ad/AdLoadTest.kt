@@ -5,9 +5,15 @@ import android.os.Looper
 import app.testing.Interstitial
 import com.applovin.mediation.ads.MaxRequests
 import com.google.android.gms.ads.MobileAds
+import com.google.gson.JsonParser
+import com.sysalor.aichat.bean.ad.AdConfigBean
 import com.sysalor.ad.adbase.AdResult
 import com.sysalor.ad.adbase.interfaces.AdListener
 import com.sysalor.common.ad.preload
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,6 +40,13 @@ class AdLoadTest {
         )
         MobileAds.requested.clear()
         MaxRequests.requested.clear()
+    }
+
+    @Test
+    fun theAdConfigSurvivesJavaSerialization() {
+        val config = AdConfigBean(JsonParser.parseString("""{"$placement":[{"id":"unit-a"}]}""").asJsonObject, "US")
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(config) } }.toByteArray()
+        assertEquals(config, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
     }
 
     @Test
