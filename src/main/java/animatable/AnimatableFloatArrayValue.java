@@ -45,7 +45,8 @@ public final class AnimatableFloatArrayValue extends BaseAnimatableValue {
                 float[] keyTimes = Arrays.copyOfRange(merged, 0, count);
                 startValues = startValues.withKeyTimes(keyTimes);
                 endValues = endValues.withKeyTimes(keyTimes);
-                keyframe = new Keyframe(startValues, endValues);
+                // The aligned values keep the keyframe's frame range and interpolators.
+                keyframe = new Keyframe(keyframe.composition, startValues, endValues, keyframe.interpolator, keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
             }
             // Writes into the caller's list in place, so that list must support set.
             list.set(i, keyframe);
