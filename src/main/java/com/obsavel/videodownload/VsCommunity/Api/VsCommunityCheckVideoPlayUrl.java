@@ -52,6 +52,9 @@ public class VsCommunityCheckVideoPlayUrl extends Thread {
                 if (responseCode_ == VSCommunityConfig.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 mCheckURLListener.CheckCallBake(VSCommunityUtils.getResponse(is));
+                } else {
+                    // Any other status is a failure, passed on as "".
+                    mCheckURLListener.CheckCallBake("");
                 }
 
             }else if(platfrom.equals(VSCommunityConfig.Bind_platform_instagram)){
@@ -73,6 +76,8 @@ public class VsCommunityCheckVideoPlayUrl extends Thread {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A network error, timeout or bad URL is a failure too, so the caller is not left waiting.
+            mCheckURLListener.CheckCallBake("");
         }
 
 
