@@ -30,6 +30,8 @@ class ExpertBannerAdapter : BaseBannerAdapter<ExpertBean>() {
 		val ivIconImage = holder.findView(R.id.iv_icon_image) as ImageView
 		ivIconImage.visibility = View.VISIBLE
 		ivIcon.visibility = View.GONE
+		// Marks the item the views now show, so a download started for an earlier item leaves them.
+		ivIcon.tag = data?.imageUri
 
 		// The static image is loaded before any branch. It stays visible until a branch swaps in
 		// the Lottie view.
@@ -44,10 +46,12 @@ class ExpertBannerAdapter : BaseBannerAdapter<ExpertBean>() {
 		if (data != null && data.imageUri?.endsWith(".zip", false) == true) {
 			val loadAnimation = LottieCompositionFactory.fromUrl(holder.itemView.context, data.imageUri)
 			loadAnimation.addFailureListener {
-				ivIconImage.visibility = View.VISIBLE
-				ivIcon.visibility = View.GONE
+				if (ivIcon.tag == data.imageUri) {
+					ivIconImage.visibility = View.VISIBLE
+					ivIcon.visibility = View.GONE
+				}
 			}
-			loadAnimation.addListener(ExpertIconListener(ivIconImage, ivIcon))
+			loadAnimation.addListener(ExpertIconListener(ivIconImage, ivIcon, data.imageUri))
 		} else if (data == null || data.imageRes != 0) {
 			ivIconImage.visibility = View.GONE
 			ivIcon.visibility = View.VISIBLE

@@ -1,11 +1,17 @@
 package com.sysalor.aichat.mvvm.ui.activity
 
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import app.expert.ui.ExpertBannerAdapter
+import app.testing.idleUntil
+import com.airbnb.lottie.LottieCompositionFactory
 import app.MainApplication
 import com.sysalor.aichat.app.old.R
+import com.sysalor.aichat.bean.old.expert.ExpertBean
 import com.sysalor.aichatnew.mvvm.ui.dialog.exit.ExitAdDialog01
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,6 +85,20 @@ class OldHomeActivityTest {
         val home = controller.get()
         assertEquals(5, home.supportFragmentManager.fragments.count { it.id == R.id.fl_home })
         assertNull(generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
+    }
+
+    @Test
+    fun anExpertBannerPageReboundBeforeItsAnimationFailsKeepsItsNewIcon() {
+        val url = "http://127.0.0.1:1/expert.zip" // nothing listens there: the download fails
+        val adapter = ExpertBannerAdapter()
+        adapter.setData(listOf(ExpertBean(imageUri = url), null))
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        var failed = false
+        LottieCompositionFactory.fromUrl(holder.itemView.context, url).addFailureListener { failed = true }
+        idleUntil({ "the download's failure" }) { failed }
+        assertEquals(View.VISIBLE, holder.findView<View>(R.id.iv_icon).visibility)
     }
 
     @Test
