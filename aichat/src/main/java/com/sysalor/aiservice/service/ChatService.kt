@@ -340,9 +340,9 @@ object ChatService {
             requestChat(requestData, isVip, vip)
         } else {
             val voiceText = voiceConvert(voiceFilePath, vip, useVideoCaption)
-            // A transcript that is empty or contains the substring "you" (case-sensitive) is
-            // reported as INVALID. INVALID reaches the else branch, so it is never retried.
-            if (TextUtils.isEmpty(voiceText) || voiceText.contains("you")) {
+            // A transcript that is empty or just "you" (case-sensitive) is reported as INVALID.
+            // INVALID reaches the else branch, so it is never retried.
+            if (TextUtils.isEmpty(voiceText) || voiceText == "you") {
                 ResponseData(ErrorCode.INVALID, null, "")
             } else {
                 // This writes the transcript into the caller's requestData, so later retries and

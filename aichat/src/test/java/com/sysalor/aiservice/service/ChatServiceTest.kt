@@ -36,4 +36,13 @@ class ChatServiceTest {
         assertEquals(listOf("v5/translation", "v4/ocr", "v3/texttomusic"), backend.calls)
         assertEquals("a calm song", File(music.musicPath!!).readText())
     }
+
+    @Test
+    fun aSpokenSentenceWithTheWordYouIsAnswered() = runBlocking {
+        SPUtil.setSP("ai_base_url", backend.baseUrl())
+        val voice = File(RuntimeEnvironment.getApplication().cacheDir, "are you there.m4a").apply { writeBytes(ByteArray(10)) }
+        val reply = ChatService.sendMessage(RequestData(emptyList(), "", ""), voice.path, isVip = false)
+        assertEquals(ErrorCode.SUCCESS to "transcript of are you there.m4a (10 bytes)", reply.errorType to reply.voiceText)
+        assertEquals(listOf("v5/transcriptions", "v5/chatgpt"), backend.calls)
+    }
 }
