@@ -17,10 +17,10 @@ import com.obsavel.ijkplayer_ui.event.VideoPhotoDownloadEvent
 import com.obsavel.ijkplayer_ui.view.CustomViewPager
 import org.greenrobot.eventbus.EventBus
 
-private fun VideoView.play(data: VideoFileData?) {
+private fun VideoView.play(data: VideoFileData?, autoStart: Boolean = true) {
     setMediaController(MediaController(context))
     setVideoURI(data?.uri ?: Uri.parse(data?.path ?: ""))
-    start()
+    if (autoStart) start()
 }
 
 /** Plays one video (extra "<package>.videoData") with Android's VideoView. */
@@ -47,12 +47,19 @@ class VideoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val data = arguments?.getParcelable<VideoFileData>("intent_video_photo_data")
-        view.findViewById<VideoView>(R.id.videoView).play(data)
+        // The pager also builds the pages beside the one on show; only the page on show plays.
+        view.findViewById<VideoView>(R.id.videoView).play(data, userVisibleHint)
         // A remote video offers the download, as PhotoFragment does for a remote photo.
         if (data?.uri == null && data?.path?.startsWith("http") == true) view.findViewById<View>(R.id.ivVideoDownload).apply {
             visibility = View.VISIBLE
             setOnClickListener { (activity as? VideoPhotoActivity)?.download() }
         }
+    }
+
+    /** The pager marks the page on show: it plays, and a page swiped away pauses. */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        view?.findViewById<VideoView>(R.id.videoView)?.apply { if (isVisibleToUser) start() else pause() }
     }
 }
 

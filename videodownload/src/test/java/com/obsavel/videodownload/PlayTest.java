@@ -1,12 +1,14 @@
 package com.obsavel.videodownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 import video.studio.app.util.PathConstants;
 
 /** The play page: downloaded files, sorted, played or shown. */
@@ -141,5 +144,26 @@ public class PlayTest {
         ShadowLooper.idleMainLooper();
         ViewPager pager = viewer.findViewById(R.id.vpVideoPhoto);
         assertEquals(2, pager.getChildCount());
+    }
+
+    @Test
+    public void onlyTheVideoOnShowPlaysAndOneSwipedAwayPauses() throws Exception {
+        file("v1.mp4", 1_700_000_000_000L);
+        file("v2.mp4", 1_700_000_000_000L);
+        ArrayList<VideoFileData> list = new ArrayList<>();
+        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "v1.mp4")));
+        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "v2.mp4")));
+        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class,
+                new Intent(app, VideoPhotoActivity.class).putParcelableArrayListExtra("list", list)).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> pages = viewer.getSupportFragmentManager().getFragments();
+        ShadowVideoView first = shadowOf((VideoView) pages.get(0).requireView().findViewById(R.id.videoView));
+        ShadowVideoView second = shadowOf((VideoView) pages.get(1).requireView().findViewById(R.id.videoView));
+        assertEquals(ShadowVideoView.START, first.getCurrentVideoState());
+        assertNotEquals(ShadowVideoView.START, second.getCurrentVideoState());
+        ((ViewPager) viewer.findViewById(R.id.vpVideoPhoto)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowVideoView.PAUSE, first.getCurrentVideoState());
+        assertEquals(ShadowVideoView.START, second.getCurrentVideoState());
     }
 }
