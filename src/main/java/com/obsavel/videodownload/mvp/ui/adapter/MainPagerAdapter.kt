@@ -61,11 +61,13 @@ class MainPagerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        // A fragment restored under this position's tag that isn't the listed one is removed first,
-        // so super adds the listed fragment under that tag and finds it again on later visits.
-        fragmentManager?.findFragmentByTag("android:switcher:${container.id}:${getItemId(position)}")
-            ?.takeIf { it != fragments[position] }
-            ?.let { fragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        // Pages that the manager restored into this pager with a rebuilt screen aren't listed; they
+        // are removed first, so super adds the listed fragment under its tag and finds it again on
+        // later visits.
+        fragmentManager?.let { fm ->
+            fm.fragments.filter { it.id == container.id && it !in fragments }
+                .forEach { fm.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        }
         var fragment = super.instantiateItem(container, position) as Fragment
         // Should super still hand back another fragment, the listed one is added directly and
         // returned.
