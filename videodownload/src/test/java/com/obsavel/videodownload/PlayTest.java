@@ -131,16 +131,20 @@ public class PlayTest {
         assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.rvRecyclerView)).getAdapter().getItemCount());
     }
 
+    /** The viewer's intent on downloaded files of these names, each written first. */
+    private Intent viewerOn(String... names) throws Exception {
+        ArrayList<VideoFileData> list = new ArrayList<>();
+        for (String name : names) {
+            file(name, 1_700_000_000_000L);
+            list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), name)));
+        }
+        return new Intent(app, VideoPhotoActivity.class).putParcelableArrayListExtra("list", list);
+    }
+
     @Test
     public void photoViewerShowsEachPageOnceAfterTheScreenIsRebuilt() throws Exception {
-        file("p1.jpg", 1_700_000_000_000L);
-        file("p2.jpg", 1_700_000_000_000L);
-        ArrayList<VideoFileData> list = new ArrayList<>();
-        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "p1.jpg")));
-        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "p2.jpg")));
-        Intent intent = new Intent(app, VideoPhotoActivity.class).putParcelableArrayListExtra("list", list);
         // e.g. the phone is turned, and turned back
-        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, intent).setup().recreate().recreate().get();
+        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, viewerOn("p1.jpg", "p2.jpg")).setup().recreate().recreate().get();
         ShadowLooper.idleMainLooper();
         ViewPager pager = viewer.findViewById(R.id.vpVideoPhoto);
         assertEquals(2, pager.getChildCount());
@@ -148,13 +152,7 @@ public class PlayTest {
 
     @Test
     public void onlyTheVideoOnShowPlaysAndOneSwipedAwayPauses() throws Exception {
-        file("v1.mp4", 1_700_000_000_000L);
-        file("v2.mp4", 1_700_000_000_000L);
-        ArrayList<VideoFileData> list = new ArrayList<>();
-        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "v1.mp4")));
-        list.add(new VideoFileData(new File(PathConstants.getDownloadDir(), "v2.mp4")));
-        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class,
-                new Intent(app, VideoPhotoActivity.class).putParcelableArrayListExtra("list", list)).setup().get();
+        VideoPhotoActivity viewer = Robolectric.buildActivity(VideoPhotoActivity.class, viewerOn("v1.mp4", "v2.mp4")).setup().get();
         ShadowLooper.idleMainLooper();
         List<Fragment> pages = viewer.getSupportFragmentManager().getFragments();
         ShadowVideoView first = shadowOf((VideoView) pages.get(0).requireView().findViewById(R.id.videoView));
